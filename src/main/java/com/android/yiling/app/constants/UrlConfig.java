@@ -1,0 +1,24 @@
+package com.android.yiling.app.constants;
+
+/**
+  * Description: 存放与网络有关的地址的类
+  */
+public class UrlConfig {
+	/**登录的根地址**/
+	public static String ROOT_URL_DIANXIN = "http://203.0.113.1:8044/AppWebService.asmx";
+	/**
+	 * Paired with the address above as an alternative root for the same service; both end in the
+	 * same endpoint path.
+	 */
+	public static String ROOT_URL_LIANTONG = "http://203.0.113.2:8044/AppWebService.asmx";
+	/**服务器除WebService的根地址**/
+	public static String REPORT_URL_DIANXIN = "http://203.0.113.3:6619/";
+	/**
+	 * Paired report address; the trailing slash lets relative paths be appended directly.
+	 */
+	public static String REPORT_URL_LIANTONG = "http://203.0.113.4:6619/";
+
+	/**服务器除WebService的文件根地址**/
+	public static String FILE_ROOT_URL = "http://203.0.113.1:8045/";
+	
+}

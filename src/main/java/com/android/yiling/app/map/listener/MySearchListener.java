@@ -1,0 +1,7 @@
+package com.android.yiling.app.map.listener;
+
+/**
+ * Empty class with no members; instances carry no state.
+ */
+public class MySearchListener {
+}

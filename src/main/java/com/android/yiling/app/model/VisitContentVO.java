@@ -1,0 +1,26 @@
+package com.android.yiling.app.model;
+
+/**
+ * Not Serializable, unlike most sibling models, so it cannot be put into a Bundle or Intent as a
+ * Serializable.
+ */
+public class VisitContentVO {
+	private int id;
+	private String visit_content;
+	@Override
+	public String toString() {
+		return visit_content;
+	}
+	public int getId() {
+		return id;
+	}
+	public void setId(int id) {
+		this.id = id;
+	}
+	public String getVisit_content() {
+		return visit_content;
+	}
+	public void setVisit_content(String visit_content) {
+		this.visit_content = visit_content;
+	}
+}
