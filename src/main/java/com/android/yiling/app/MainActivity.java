@@ -845,6 +845,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
+	// The bottom tabs: the title and the tab icons follow the chosen page.
+	private void changeButton(int position) {
+		onPageSelected(position);
+	}
+
 	@Override
 	public void onPageSelected(int position) {
 		switch (position) {

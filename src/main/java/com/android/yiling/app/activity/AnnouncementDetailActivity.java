@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.yiling.app.R;
+import com.android.yiling.app.constants.UrlConfig;
 import com.android.yiling.app.adapter.DownLoadAdapter;
 import com.android.yiling.app.business.AnnouncementService;
 import com.android.yiling.app.http.DefaultObserver;
@@ -142,7 +143,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 		new Thread(new Runnable() {//新开线程
 			@Override
 			public void run() {
-				downloadUtil = new Download("http://203.0.113.10:8045/SendFiles/"+loadName, downloadHandler, AnnouncementDetailActivity.this, FileName);
+				downloadUtil = new Download(UrlConfig.FILE_ROOT_URL + "SendFiles/"+loadName, downloadHandler, AnnouncementDetailActivity.this, FileName);
 					downloadUtil.download();
 			}
 		}).start();

@@ -17,7 +17,7 @@ import com.android.yiling.app.model.UserVO;
 import com.android.yiling.app.util.Util;
 
 import java.io.IOException;
-import java.util.Set;
+import java.util.List;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
@@ -79,8 +79,8 @@ public class ChangePasswordActivity extends BaseActivity implements
 
 	private void initData() {
 		UserService service = new UserService(this);
-		Set<UserVO> userSet = service.getAllUsers();
-		// Assumes at least one stored user and shows the first one from the set; an empty set
+		List<UserVO> userSet = service.getAllUsers();
+		// Assumes at least one stored user and shows the first one from the list; an empty list
 		// throws here.
 		UserVO userVO = userSet.iterator().next();
 		String userName = userVO.getUser_name();// 用户名

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.android.yiling.app.MainActivity;
 import com.android.yiling.app.R;
+import com.android.yiling.app.constants.UrlConfig;
 import com.android.yiling.app.business.OtherVisitService;
 import com.android.yiling.app.util.ImageUtil;
 
@@ -47,7 +48,7 @@ public class GuideInformationsActivity extends BaseActivity implements
 	private AnimationDrawable ad;
 	private SharedPreferences share;
 	private final static int RADIOBUTTON_ID = 257;
-	private static final String url = "http://203.0.113.10:8045/YinDaoYe/";
+	private static final String url = UrlConfig.FILE_ROOT_URL + "YinDaoYe/";
 	private TextView pass;
     private OtherVisitService ovs;
 	private static final int BITMAP_SUCCESS = 258;

@@ -31,6 +31,7 @@ import com.android.yiling.app.business.PlatformService;
 import com.android.yiling.app.business.UserService;
 import com.android.yiling.app.business.WorkWaitingService;
 import com.android.yiling.app.constants.StringConstants;
+import com.android.yiling.app.constants.UrlConfig;
 import com.android.yiling.app.model.AuditorVO;
 import com.android.yiling.app.model.JsonVO;
 import com.android.yiling.app.model.UserVO;
@@ -587,7 +588,7 @@ public class PublicCostDetailActivity extends BaseActivity implements
 			public void run() {
 
 				// 这里面是费用申请单（单据）附件
-				new Download("http://203.0.113.10:8045/FeeFiles/"
+				new Download(UrlConfig.FILE_ROOT_URL + "FeeFiles/"
 						+ ls_file.get(0).getAttachmentName2(), fHandler,
 						PublicCostDetailActivity.this, ls_file.get(0).getAttachmentName2())
 						.download();

@@ -158,6 +158,11 @@ public interface ApiService {
                                            @Field("AuditName")String AuditName,@Field("FromType")String FromType);
 
 
+    //闭店申请记录
+    @FormUrlEncoded
+    @POST("GetPharmacyCloseFileList")
+    Observable<String> getPharmacyCloseFileList(@Field("StartDate")String startTime, @Field("EndDate")String endTime, @Field("SellerCode")String sellerCode);
+
     //商品分类
     @GET("GetVisitPharmacyItemClassID")
     Observable<String> getProduct();

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.yiling.app.R;
+import com.android.yiling.app.constants.UrlConfig;
 import com.android.yiling.app.activity.BaseActivity;
 import com.android.yiling.app.adapter.MyAdapter;
 import com.android.yiling.app.business.FAQService;
@@ -305,7 +306,7 @@ public class HelpListActivity extends BaseActivity implements View.OnClickListen
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					new Download("http://203.0.113.10:8045/UseFiles/"
+					new Download(UrlConfig.FILE_ROOT_URL + "UseFiles/"
 							+ fVo.getAttachmentName2(), downloadHandler,
 							HelpListActivity.this, fVo.getAttachmentName2())
 							.download();

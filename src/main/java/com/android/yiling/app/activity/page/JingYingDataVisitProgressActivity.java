@@ -41,7 +41,7 @@ public class JingYingDataVisitProgressActivity extends BaseActivity implements V
 
 	private ExpandableListView ex_lv;
 
-	private JingYingDataVisitProgressAdapter jAdapter;
+	private JingYingDataVisitProgressChartAdapter jAdapter;
 
 	private JingYingDataService jService;
 
@@ -198,7 +198,7 @@ public class JingYingDataVisitProgressActivity extends BaseActivity implements V
 					break;
 				}
 				rl_ex.setVisibility(View.VISIBLE);
-				jAdapter = new JingYingDataVisitProgressAdapter(JingYingDataVisitProgressActivity.this, ls_jVos);
+				jAdapter = new JingYingDataVisitProgressChartAdapter(JingYingDataVisitProgressActivity.this, ls_jVos);
 				ex_lv.setAdapter(jAdapter);
 				// Every group is expanded so the province rows show without a tap.
 				int c = ex_lv.getCount();

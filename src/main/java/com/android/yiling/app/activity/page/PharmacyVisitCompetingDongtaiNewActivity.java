@@ -126,7 +126,7 @@ public class PharmacyVisitCompetingDongtaiNewActivity extends BaseActivity imple
         getViewInstance(ChildView);
         // The caller must pass "competeProductData"; readList.size() is then called without a null
         // check, so an absent extra stops the screen here.
-        readList = (ArrayList<CompetitorDynamicsJsonEntity>) getIntent().getParcelableArrayListExtra("competeProductData");      	
+        readList = getIntent().getParcelableArrayListExtra("competeProductData");      	
         // Saved entries rebuild one row per entry and take the product from the first entry, since
         // every entry carries the same product name; otherwise the single empty row inflated above
         // is shown.

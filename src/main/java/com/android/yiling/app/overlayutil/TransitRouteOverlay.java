@@ -1,0 +1,31 @@
+package com.android.yiling.app.overlayutil;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.OverlayOptions;
+import com.baidu.mapapi.search.route.TransitRouteLine;
+
+import java.util.List;
+
+/**
+ * 在地图上画一条公交路线：setData给出路线，addToMap后显示为一条折线。
+ */
+public class TransitRouteOverlay extends OverlayManager {
+
+	private TransitRouteLine mRouteLine = null;
+
+	public TransitRouteOverlay(BaiduMap baiduMap) {
+		super(baiduMap);
+	}
+
+	/**
+	 * 设置路线数据
+	 */
+	public void setData(TransitRouteLine routeLine) {
+		this.mRouteLine = routeLine;
+	}
+
+	@Override
+	public List<OverlayOptions> getOverlayOptions() {
+		return getRouteOptions(mRouteLine, 0xAA0077FF);
+	}
+}

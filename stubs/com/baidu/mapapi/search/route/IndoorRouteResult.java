@@ -1,0 +1,7 @@
+// Stand-in for the map SDK's IndoorRouteResult: answer to a route search of that kind (never requested).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class IndoorRouteResult extends SearchResult {
+}

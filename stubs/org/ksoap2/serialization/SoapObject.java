@@ -1,0 +1,38 @@
+// Stand-in for the ksoap2 SOAP client library, written for this project: a method call to send,
+// or an element of an answer, with its named properties in order.
+package org.ksoap2.serialization;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoapObject {
+
+    String namespace;
+    String name;
+    final List<String> names = new ArrayList<String>();
+    final List<Object> values = new ArrayList<Object>();
+
+    public SoapObject(String namespace, String name) {
+        this.namespace = namespace;
+        this.name = name;
+    }
+
+    public SoapObject addProperty(String name, Object value) {
+        names.add(name);
+        values.add(value);
+        return this;
+    }
+
+    public Object getProperty(int index) {
+        return values.get(index);
+    }
+
+    /** name{prop=value; ...}; an element with no text and no children reads "anyType{}". */
+    public String toString() {
+        StringBuilder sb = new StringBuilder(name).append('{');
+        for (int i = 0; i < names.size(); i++) {
+            sb.append(names.get(i)).append('=').append(values.get(i)).append("; ");
+        }
+        return sb.append('}').toString();
+    }
+}
