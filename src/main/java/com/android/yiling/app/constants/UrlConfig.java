@@ -20,5 +20,13 @@ public class UrlConfig {
 
 	/**服务器除WebService的文件根地址**/
 	public static String FILE_ROOT_URL = "http://203.0.113.1:8045/";
-	
+
+	/** -Dyiling.server=http://host:port sets every address above (the stand-in service, tests). */
+	static {
+		String server = System.getProperty("yiling.server");
+		if (server != null) {
+			ROOT_URL_DIANXIN = ROOT_URL_LIANTONG = server + "/AppWebService.asmx";
+			REPORT_URL_DIANXIN = REPORT_URL_LIANTONG = FILE_ROOT_URL = server + "/";
+		}
+	}
 }
