@@ -482,7 +482,7 @@ public class LoginService {
 		JSONArray jsonArr = new JSONArray(jsonString);
 		JSONObject jsonObj = jsonArr.getJSONObject(0);
 		result.setUser_name(jsonObj.getString("user_id")); // 登录id
-		result.setRemark(jsonObj.getString("user_password")); // 密码
+		result.setUser_password(jsonObj.getString("user_password")); // 密码
 		result.setSeller_code(jsonObj.getString("SellerCode")); // 工号编码
 		result.setReal_name(jsonObj.getString("user_name")); // 用户名称
 		result.setRole(jsonObj.getString("Role")); // 职位
