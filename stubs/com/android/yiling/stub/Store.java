@@ -38,12 +38,13 @@ final class Store {
 	 * Items before ';' select records: P (parameter P equals field P), P=F, P>F (field F after P),
 	 * @F=V (field F equals V), ~F (parameters named start../end.. bound field F). Reads also match
 	 * every other parameter by name. Items after ';' (for add: all items) write: P=F copies P into F,
-	 * @F=V sets F, *P adds one record per element of the JSON array P, P (upd) assigns P only.
+	 * @F=V sets F, *P adds one record per element of the JSON array P (+P: the same, the request's own
+	 * fields kept over the element's), P (upd) assigns P only.
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged.
 	 */
 	private static final String[] TABLE = {
 		"AcceptFile|add|errors||true|ErrorFiles",
-		"AddAssignedWorkTaskFile|add|tasks|*detailJson|true",
+		"AddAssignedWorkTaskFile|add|tasks|*detailJson,Id=TaskNumber,@workType=0|true",
 		"AddAttendanceInfo|add|attendance|Attendance_Token=qdqt,Attendance_datetime=adate,@BcompanyId=|true",
 		"AddAttendanceInfo2|add|attendance|Attendance_Token=qdqt,Attendance_datetime=adate,@BcompanyId=|true",
 		"AddCustomerIndicatorWeek|add|custweeks||true",
@@ -54,18 +55,18 @@ final class Store {
 		"AddWeekPlan_New|add|weekplans|WeekID=WorkID,WeekID=ModuleKeyId,FillDate=CreateTime,@Title=周计划|true",
 		"CheckRoadLine|exists|dayplans|RoadDate=PlanDate",
 		"CompetingProductsShareAdd|add|compshares|*DetailJson|true",
-		"DailyPlanAdd|add|dayplans|*DetailJson,@IsVisit=0,@State=1|true",
+		"DailyPlanAdd|add|dayplans|+DetailJson,@IsVisit=0,@State=1|true",
 		"DayIndicatorsMonitoring|list|dayindicators",
 		"FaHuoReachRate|list|fahuo",
 		"G_WeekPlan_ContactCstmFile|list|contacts",
 		"GetAreaFile|list|areas",
 		"GetAreaListFile|list|arealists",
 		"GetAssignedWorkTaskInfoByID|list|tasks",
-		"GetAssistVisitManageList|list|assistvisits|~InTime",
+		"GetAssistVisitManageList|list|assistvisits|SellerCode=RepresentCode,~InTime",
 		"GetAttendanceInfo|list|attendance|~Attendance_datetime",
 		"GetAuditMan|list|auditmen|SellerCode=Applicant",
 		"GetBaiFangLv_Zbjd_Fgl|list|visitrates",
-		"GetBaifangjinduErji|list|progress",
+		"GetBaifangjinduErji|list|progressdetail",
 		"GetBaifangjinduYiji|list|progress",
 		"GetBcompanyInfo|list|bcompanies",
 		"GetBorthdayClerkInfo|list|birthdays",
@@ -78,7 +79,7 @@ final class Store {
 		"GetCompetingProductsShare|list|compshares",
 		"GetCountyList|list|counties",
 		"GetCstmInfoBySellerCode|list|customers",
-		"GetCustomerIndicatorWeekBySellerCode_New|list|custweeks",
+		"GetCustomerIndicatorWeekBySellerCode_New|list|custweeks|Year=YearMonth,VipId=CstmCode",
 		"GetCustomerIndicatorWeekInfoById|jsonvo|Json1:custweeks,Json2:.detailJson",
 		"GetCustomerIndicatorWeekSummary|list|custsummaries",
 		"GetCustomerIndicatorWeekSummaryVipInfo|list|custsummaryvips",
@@ -86,14 +87,15 @@ final class Store {
 		"GetDaiWorkList|list|works",
 		"GetDaiWorkListNum|count|works",
 		"GetDailyPlanList|list|dayplans|~PlanDate",
-		"GetDailyPlanListNew|jsonvo|Json1:dayplans!,Json2:[],Json3:dayplans|~PlanDate",
+		"GetDailyPlanListNew|jsonvo|Json1:dayplans!,Json2:dayplanaudits,Json3:dayplans|~PlanDate",
 		"GetDaySummaryInfoById|list|daysums",
 		"GetDaySummmaryList|list|daysums|~LogTime",
 		"GetDeptInfo|list|depts",
 		"GetDropwnList|value|dropdowns||value",
 		"GetFHSellerList|list|defends|SellerCode=FzSellerCode",
 		"GetFinrepotIP|value|settings|@strName=GetFinrepotIP|value",
-		"GetGuestEntertainCostInfo|list|guests|~ApplyDate",
+		"GetGuestEntertainCostInfo|list|guests|SellerCode=ApplySellerCode,~ApplyDate",
+		"GetHospInfo|list|hospitals",
 		"GetItemDef|list|products",
 		"GetJinRjXiaoJie|list|dayfills",
 		"GetKanbanRoot2|list|kanban",
@@ -103,7 +105,7 @@ final class Store {
 		"GetLeaveManageList|list|leaves",
 		"GetManagerListBySellerCode|list|defends|SellerCode=FzSellerCode",
 		"GetMeetTrainListBySellerCode|list|meetings|~FillDate",
-		"GetMonthQuotaDecomposeAuditList|list|quotas|StartDate=YearMonth",
+		"GetMonthQuotaDecomposeAuditList|list|quotas|StartDate=YearMonth,SellerCode=AuditCode",
 		"GetMonthQuotaDecomposeAuditList2|list|quotapharmacies|ID=FKID",
 		"GetMonthQuotaDecomposeAuditList3|list|quotaitems|ID=FKID",
 		"GetMonthQuotaDecomposeAuditListCount|count|quotas|StartDate=YearMonth,SellerCode=AuditCode,@Status=1",
@@ -147,8 +149,8 @@ final class Store {
 		"GetVisitOutOfSystem|list|extvisits|~CreateDate",
 		"GetVisitPharmacyItemClassID|list|itemclasses",
 		"GetVisitPharmacyLastData|one|lastdata",
-		"GetVisitPharmacyListFirst|list|visits|~InTime",
-		"GetVisitPharmacyModel|jsonvo|Json1:visits!,Json2:.AssessmentText|ID=PharmacyID",
+		"GetVisitPharmacyListFirst|list|visits|~InTime||slash",
+		"GetVisitPharmacyModel|jsonvo|Json1:visits!,Json2:.AssessmentText|ID",
 		"GetVisitPharmacyPlanList|list|dayplans|StartDate=PlanDate",
 		"GetVisitPharmacyUpdate|value|visits||InTime",
 		"GetWeekFillById|one|weekfills|WeekId=Id",
@@ -166,10 +168,10 @@ final class Store {
 		"GetXieFangChaRoot|list|xiefang",
 		"GetXieFangChaRootJidu|list|xiefang",
 		"GetYingxiongbang|list|heroes",
-		"GetYueBaiFangPinci|list|pinci",
-		"GetYueBaiFangZhiBiao|list|zhibiao",
-		"GetYueBaiFangZhiBiaoZhanBi|list|zhanbi",
-		"GetYueBaiFangZhiBiaoZhanBiErJi|list|zhanbi2",
+		"GetYueBaiFangPinci|list|pinci|~YearMoth",
+		"GetYueBaiFangZhiBiao|list|zhibiao|~YearMoth",
+		"GetYueBaiFangZhiBiaoZhanBi|list|zhanbi|~YearMoth",
+		"GetYueBaiFangZhiBiaoZhanBiErJi|list|zhanbi2|VisitContentType=Type,~YearMoth",
 		"Get_CustomerContactList|list|customercontacts",
 		"Get_MeetTrainingInfoById|list|meetings",
 		"Get_OtherExpertInfo|list|experts",
@@ -200,24 +202,24 @@ final class Store {
 		"InsertVisitPlanManage|add|monthplans||true",
 		"InsertVoteFile|add|votes||true",
 		"InsertWalkUpPlatform|add|teachvisits||true",
-		"IsOnVisitPharmacy|exists|visits|Indate=InTime",
+		"IsOnVisitPharmacy|exists|visits|Indate=InTime,PharmacyID=TargetID",
 		"LectuerSubmit|add|lectures||1|UploadFiles/LectuerImages",
 		"LectuerSubmitAudit|upd|lectures|LectuerID=LecturerID;State,Advice|1",
 		"MonthQuotaDecomposeAudit|upd|quotas|IDList=ID;Status|true",
-		"PharmacyCloseSubmit|add|closes||1|Commerce/PharmacyCloseFile/UploadFiles",
+		"PharmacyCloseSubmit|add|closes|*PharmacyCloseJson,@State=1,@CreateTime=$now|1|Commerce/PharmacyCloseFile/UploadFiles",
 		"PharmacyCloseSubmitAudit|upd|closes|Id;State,Advice|1",
 		"PharmacyRecordAdd|add|pharmacies|PharmacyRecordName=PharmacyName,PharmacyRecordType=PharmacyType,PharmacyRecordAttribute=PharmacyAttribute,PharmacyRecordLevel=PharmacyLevel,@State=1|true",
 		"PublicFeeAudit|upd|fees|ID;@State=2,OpinionContent|true",
 		"PublicFeeNoAudit|upd|fees|ID;@State=3,OpinionContent|true",
 		"PublicFeeSubmit|upd|fees|ID;@State=1,NextSellerCode,NextSellerName,OpinionContent|true",
-		"SubmitFeedback_AssignedWorkTask|upd|tasks|Id;ActualCompleteTime,CompleteExplain,Remark|true",
+		"SubmitFeedback_AssignedWorkTask|upd|tasks|Id;ActualCompleteTime,CompleteExplain,Remark,@workType=1|true",
 		"submitPharmacyAuditFile|add|pharmacies|PharmacyID;@State=1|true",
 		"SupplementAttendanceInfo|upd|attendance|Id=Attendance_Id;Abnormal_Positioning_Remark,Abnormal_Positioning_Photo,Abnormal_Positioning_Audio|true",
 		"SupportServiceChuli|upd|support|ID;ForwardRecipientOpinion,@HandleState=2|true",
 		"UpdateAgentCustomer|add|customercontacts|CstmCode,Id;|true",
 		"UpdateClerk|add|clerks|Id;ClerkItemJson=DetailJson|true",
 		"UpdateDaySummaryAudit|upd|daysums|Id;OpinionReply,AuditMan|true",
-		"UpdateHospCustomerInfo|add|vips|VIPID;|true",
+		"UpdateHospCustomerInfo|add|vips|VIPID;Address=lxdz,XingQu=Xqah,keshiName=keshi|true",
 		"UpdateLeaveAudit|upd|leaves|LeaveID=Id;@State=2|true",
 		"UpdateOtherExpertById|upd|experts|Id|true",
 		"UpdatePatientsSitDoctor|add|doctors|Id;PatientsSitDoctorPharmacyJson=DetailJson|true",
@@ -326,7 +328,8 @@ final class Store {
 		if (op.equals("list")) {
 			JsonArray a = new JsonArray();
 			for (JsonObject r : found) a.add(r);
-			return answer(a);
+			// "slash": date-times as the service prints them, 2024/5/8 09:10:00
+			return c[5].equals("slash") ? answer(a).replaceAll("\"(\\d{4})-0?(\\d{1,2})-0?(\\d{1,2}) ", "\"$1/$2/$3 ") : answer(a);
 		}
 		if (op.equals("count")) {
 			return String.valueOf(found.size());
@@ -349,12 +352,14 @@ final class Store {
 			String code, String folder) throws IOException {
 		List<JsonObject> records = new ArrayList<JsonObject>();
 		for (String item : write.split(",")) {
-			if (item.startsWith("*") && str(p, item.substring(1)).startsWith("[")) {
+			if ((item.startsWith("*") || item.startsWith("+")) && str(p, item.substring(1)).startsWith("[")) {
 				JsonObject common = p.deepCopy();
 				common.remove(item.substring(1));
 				for (JsonElement e : JsonParser.parseString(str(p, item.substring(1))).getAsJsonArray()) {
 					JsonObject r = common.deepCopy();
-					for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) r.add(f.getKey(), f.getValue());
+					for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+						if (item.startsWith("*") || !has(r, f.getKey())) r.add(f.getKey(), f.getValue());
+					}
 					records.add(r);
 				}
 			}
@@ -379,7 +384,7 @@ final class Store {
 	/** Writes the items after ';': copies P=F, constants @F=V, and plain P (assign P). */
 	private void apply(JsonObject r, String write, JsonObject p) {
 		for (String item : write.split(",")) {
-			if (item.isEmpty() || item.startsWith("*")) continue;
+			if (item.isEmpty() || item.startsWith("*") || item.startsWith("+")) continue;
 			if (item.startsWith("@")) {
 				String[] kv = item.substring(1).split("=", 2);
 				r.addProperty(field(r, kv[0]), constant(kv[1]));

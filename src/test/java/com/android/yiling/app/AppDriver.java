@@ -173,6 +173,26 @@ public final class AppDriver {
         return follow(MainActivity.class);
     }
 
+    /**
+     * A new process, as on a device (call from @Before): the app's static singletons (session,
+     * platform, database) are dropped, so they are built again on the current test's application
+     * instead of keeping an earlier test's context, network, telephony and zx.db.
+     */
+    public static void newProcess() {
+        String[][] singletons = {{"com.android.yiling.app.util.UserSession", "mInstance"},
+                {"com.android.yiling.app.business.PlatformService", "platformService"},
+                {"com.android.yiling.app.business.helper.BusinessService", "mSingleton"}};
+        for (String[] s : singletons) {
+            try {
+                java.lang.reflect.Field field = Class.forName(s[0]).getDeclaredField(s[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Saves what the screen shows as target/screens/NAME.png. */
     public static File screenshot(Activity activity, String name) {
         View root = activity.getWindow().getDecorView();

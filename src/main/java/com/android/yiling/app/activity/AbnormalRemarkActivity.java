@@ -344,7 +344,7 @@ public class AbnormalRemarkActivity extends BaseActivity {
 					}
 					Intent intent = new Intent();
 					intent.putExtra("SignType", SignType);
-					if(SignType.equals("Sign")){
+					if("Sign".equals(SignType)){
 						
 					}
 					// The same three values go into the intent both directly and through the

@@ -43,7 +43,7 @@ import java.util.Locale;
 
 /**
  * Map screen that locates the user and returns coordinates, address, time and province-city as the
- * activity result, or just shows a passed-in point when type is not "1".
+ * activity result, or just shows a passed-in point when type is "1".
  */
 public class Location1Activity extends BaseActivity implements View.OnClickListener
 {
@@ -422,9 +422,9 @@ public class Location1Activity extends BaseActivity implements View.OnClickListe
 		@Override
 		public void onReceiveLocation(BDLocation location)
 		{
-			// Any type other than "1" plots the passed lat and lot strings; they must parse as
-			// numbers or parseDouble throws.
-			if (type != null && !type.equals("1"))
+			// Type "1" plots the passed lat and lot strings; they must parse as numbers or
+			// parseDouble throws.
+			if (type != null && type.equals("1"))
 			{
 				// 显示传入的坐标
 				LatLng ggLatLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lot));

@@ -80,7 +80,7 @@ public class LogReportActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_log_report_detail);
 		// This intent is kept in a field because every exit path (back, save, submit) stops the
 		// same service with it.
-		service = new Intent("com.baidumap.baiyus.service.LOGREPORTLOCATION");
+		service = new Intent("com.baidumap.baiyus.service.LOGREPORTLOCATION").setPackage(getPackageName());
 		initViews();
 		initListener();
 		initData();		

@@ -35,8 +35,11 @@ import com.android.yiling.app.business.PlatformService;
 import com.android.yiling.app.business.ProductCompetingService;
 import com.android.yiling.app.business.ProductService;
 import com.android.yiling.app.business.ProvinceService;
+import com.android.yiling.app.business.TerminalCustomerService;
 import com.android.yiling.app.business.UserManagerService;
 import com.android.yiling.app.business.VipService;
+import com.android.yiling.app.business.WorkTypeService;
+import com.android.yiling.app.business.ZhengFuService;
 import com.android.yiling.app.database.ZXDatabaseOpenHelper;
 import com.android.yiling.app.model.VersionVO;
 import com.android.yiling.app.util.DownloadUtil;
@@ -326,6 +329,9 @@ public class LoginActivity extends BaseActivity {
                 CityService cityService = new CityService(LoginActivity.this);
                 cityService.loadCity();
 
+                new WorkTypeService(LoginActivity.this).loadWorkType("其他工作类型");
+                new ZhengFuService(LoginActivity.this).loadDanWei();
+
                 // 获取目标药店条件信息
                 VipService vipservice = new VipService(LoginActivity.this);
                 vipservice.loadPharmacyCustom(getSellerCode());
@@ -341,6 +347,9 @@ public class LoginActivity extends BaseActivity {
                 // 业务员对应的维护客户
                 DefendService service = new DefendService(LoginActivity.this);
                 service.loadDefend(getSellerCode());
+
+                // 业务员的医院客户（客户状态周报、医院客户维护只读本地医院表）
+                new TerminalCustomerService(LoginActivity.this).loadTerminalCustomerDode(getSellerCode());
 
                 Message msg = mHandler.obtainMessage(0);
                 mHandler.sendMessage(msg);// 消息发送

@@ -100,7 +100,7 @@ public class OtherVisitActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_other_visit);
         // Action-based intent for the location service; the same intent object is used to start
         // and stop it.
-        service = new Intent("com.baidumap.baiyus.service.OTHERLOCATIONSERVICE");
+        service = new Intent("com.baidumap.baiyus.service.OTHERLOCATIONSERVICE").setPackage(getPackageName());
         initView();
         initListener();
         initData();

@@ -88,7 +88,7 @@ public class OtherWorkFillActivity extends BaseActivity implements
 		setContentView(R.layout.activity_other_work_fill);
 		// A single Intent is shared by startService and every stopService call, so both address
 		// the same location service.
-		service = new Intent("com.baidumap.baiyus.service.LOCATIONSERVICE");
+		service = new Intent("com.baidumap.baiyus.service.LOCATIONSERVICE").setPackage(getPackageName());
 		initViews();
 		initListener();
 		initData();

@@ -122,7 +122,7 @@ public class ProcessingWorkActivity extends BaseActivity implements
 	private Button bt_filter;
 	/**
 	 * Starts empty so onResume can compare before initData has run; initData may set it to null
-	 * when the extra is missing, and equals would then throw in onResume.
+	 * when the extra is missing.
 	 */
 	private String titleString = "";
 	private Intent intent;
@@ -153,7 +153,7 @@ public class ProcessingWorkActivity extends BaseActivity implements
 		ls_Day.clear();
 		// "RCGZ_RJH" is day plan work and "KHDA-YDSH" pharmacy approval; the same codes are
 		// matched in setData and onItemClick.
-		if (titleString.equals("日计划审批列表")) {
+		if ("日计划审批列表".equals(titleString)) {
 			loadData("RCGZ_RJH");
 		} else {
 			loadData("KHDA-YDSH");

@@ -42,7 +42,7 @@ public class TrafficStatisticsActivity extends BaseActivity {
         //设置当前
         mTvTime.setText(currentMonth);
         //查询数据库是否有数据
-        List<LiuLiangVO> liuLiangVos = new LiuLiangService(TrafficStatisticsActivity.this).getTime("temp");
+        List<LiuLiangVO> liuLiangVos = new LiuLiangService(TrafficStatisticsActivity.this).getTime(currentMonth);
         if (liuLiangVos.size() > 0) {
             LiuLiangVO liuLiangVO = liuLiangVos.iterator().next();
             mTvUp.setText(liuLiangVO.getUp() + "M");

@@ -140,7 +140,7 @@ public class TripReportActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_trip_report);
 		
-		service = new Intent("com.baidumap.baiyus.service.TRIPREPORTSERVICE");
+		service = new Intent("com.baidumap.baiyus.service.TRIPREPORTSERVICE").setPackage(getPackageName());
 
 		initViews();
 		initListener();

@@ -160,9 +160,9 @@ public class UpdateHospCustomerActivity extends BaseActivity implements
 						mEdContactAddress.setText(jsonobject.getString("lxdz"));
 						mEdHobby.setText(jsonobject.getString("Xqah"));
 						mEdBednumNumber.setText(jsonobject
-								.getString("MenZhenQty"));
-						mEdClinicNumber.setText(jsonobject
 								.getString("guanchuangshu"));
+						mEdClinicNumber.setText(jsonobject
+								.getString("MenZhenQty"));
 						mEdOtherInformation.setText(jsonobject
 								.getString("QtInfo"));
 

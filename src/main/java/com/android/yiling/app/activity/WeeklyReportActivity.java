@@ -80,9 +80,9 @@ public class WeeklyReportActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_weekly_report);
-		// Implicit intent for the location service; it is started only when a connection is
-		// available and stopped once an address arrives or the user leaves.
-		service = new Intent("com.baidumap.baiyu.service.WEEKLYLOCATIONSERVICE");
+		// Intent for the location service, limited to this app's package; it is started only when
+		// a connection is available and stopped once an address arrives or the user leaves.
+		service = new Intent("com.baidumap.baiyu.service.WEEKLYLOCATIONSERVICE").setPackage(getPackageName());
 		Calendar c = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		// Treats Sunday as the last day of the Monday-to-Sunday week, so on a Sunday the calendar

@@ -41,14 +41,14 @@ public class UpdateInfoService extends IntentService {
 		AnnouncementService service = new AnnouncementService(UpdateInfoService.this);
 		
 		String lastestTime = service.getLastestTime();
-		// With no stored time, the value from translateTimestampForward(0) is used as the starting
-		// point.
+		// The stored time is already "yyyy-MM-dd HH:mm:ss" text; with no stored time, the start of
+		// today (translateTimestampForward(0)) in that form is the starting point.
 		if(StringUtil.isBlank(lastestTime)){
-			lastestTime = String.valueOf(DateUtil.translateTimestampForward(0));
+			lastestTime = DateUtil.translateTimestamp(String.valueOf(DateUtil.translateTimestampForward(0)), "yyyy-MM-dd HH:mm:ss");
 		}
 		
 		if (!StringUtil.isBlank(lastestTime)) {
-			String date = DateUtil.translateTimestamp(lastestTime, "yyyy-MM-dd HH:mm:ss");
+			String date = lastestTime;
 			System.out.println("轮询公告.................." + date);
 			List<AnnouncementVO> result = service.loadAnnouncement(date);
 			// Nothing is notified when the result is null or empty.

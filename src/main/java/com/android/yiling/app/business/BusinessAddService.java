@@ -32,12 +32,12 @@ public class BusinessAddService {
 	}
 
 	/**
-	 * 根据商业编号查询商业客户信息明细
+	 * 根据商业编号、商业名称查询商业客户信息明细
 	 * @param CstmCode 商业编号
-	 * @param CustomerId 客户记录Id
+	 * @param CstmName 商业名称
 	 * @return 服务器返回的JSON文本，失败为null
 	 */
-	public String GetBusinessCustomerDetails(String CstmCode, String CustomerId) {
+	public String GetBusinessCustomerDetails(String CstmCode, String CstmName) {
 		String data = null;
 		HttpTransportSE ht = Util.getHttpTransportSE(mContext);
 		int FlushCount = 0;
@@ -45,7 +45,7 @@ public class BusinessAddService {
 		SoapSerializationEnvelope envlop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		SoapObject soapreq = new SoapObject("http://tempuri.org/", "Get_CustomerContactList");
 		soapreq.addProperty("CstmCode", CstmCode);
-		soapreq.addProperty("Id", CustomerId);
+		soapreq.addProperty("CstmName", CstmName);
 
 		envlop.bodyOut = soapreq;
 		envlop.dotNet = true;

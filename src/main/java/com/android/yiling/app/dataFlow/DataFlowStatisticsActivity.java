@@ -45,9 +45,8 @@ public class DataFlowStatisticsActivity extends BaseActivity implements AdapterV
                 if(traff!=null && traff.size()>0){
                     lsmy=new ArrayList<TrafficInfo>();
                     for (TrafficInfo trafficInfo : traff) {
-                        // Keeps only rows for this one package name, so the list can be empty even
-                        // when other apps were found.
-                        if(trafficInfo.getPackname().equals("com.android.baiyu.app")){
+                        // Keeps only this app's own row.
+                        if(trafficInfo.getPackname().equals(getPackageName())){
                             lsmy.add(trafficInfo);
                         }
                     }

@@ -13,7 +13,7 @@ public class TerminalCustomerVO {
 	private String provinceName;
 	private String city;
 	private String cityName;
-	private String remark;
+	private String remark = "";
 
 	public int getId() {
 		return id;

@@ -2,22 +2,23 @@ package com.android.yiling.app.model;
 
 /**
  * One user account, kept in T_USER_INFO; workon_time and workoff_time are the working hours from the
- * login answer.
+ * login answer. Text fields start empty: UserDAO.insertList binds each one, and a subordinate from
+ * GetSellerCodeList sets only four of them.
  */
 public class UserVO {
 	private int id;
-	private String user_name;
-	private String user_password;
-	private String role;
+	private String user_name = "";
+	private String user_password = "";
+	private String role = "";
 	private String area_name;
-	private String dept_name;
+	private String dept_name = "";
 	private String manager_id;
-	private String manager_name;
-	private String manager_role;
-	private String tel;
-	private String device_number;
+	private String manager_name = "";
+	private String manager_role = "";
+	private String tel = "";
+	private String device_number = "";
 	private int type;
-	private String remark;
+	private String remark = "";
 	private String real_name;
 	private String seller_code;
 	public String workon_time;

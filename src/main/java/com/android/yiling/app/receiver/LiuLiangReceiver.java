@@ -39,9 +39,9 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 			List<PackageInfo> list = mContext.getPackageManager().getInstalledPackages(0);
 			for (int i = 0; i < list.size(); i++) {
 				PackageInfo info = list.get(i);
-				// Polling starts only when a package with this exact name is installed, because
-				// its uid is what the traffic counters read.
-				if( (info.packageName ).equals("com.android.baiyu.app")){
+				// Polling starts for this app's own package, because its uid is what the traffic
+				// counters read.
+				if( (info.packageName ).equals(mContext.getPackageName())){
 					final int appid = info.applicationInfo.uid;
 					liangReceiver = new LiuLiangService(mContext);
 					liuLiangVO = new LiuLiangVO();

@@ -1060,7 +1060,7 @@ public class CheckUserQueryActivity extends BaseActivity implements ViewPager.On
                 }
                 case GET_KEQING_INFO_SUCCESS:{
                     Intent keqingIntent = new Intent();
-                    keqingIntent.putExtra("seller_code", seller_code);
+                    keqingIntent.putExtra("sellercode", seller_code);
                     keqingIntent.putExtra("sellername", seller_name);
                     keqingIntent.setClass(CheckUserQueryActivity.this, KeqingQueryListActivity.class);
                     startActivity(keqingIntent);

@@ -524,6 +524,7 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 			case R.id.rl_sale_memo:
 				intent = new Intent(this, PharmacyVisitSalesMemoActivity.class);
 				intent.putExtra("TYPE", "1");
+				intent.putExtra("mainVo", mainVO);
 				startActivity(intent);
 				break;
 			case R.id.rl_competing_products:

@@ -443,6 +443,7 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
             case R.id.rl_sale_memo:
                 intent = new Intent(this, PharmacyVisitSalesMemoActivity.class);
                 intent.putExtra("TYPE","2");
+                intent.putExtra("mainVo", mainVO);
                 startActivity(intent);
 
                 break;

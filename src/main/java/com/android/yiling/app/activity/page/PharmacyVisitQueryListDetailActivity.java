@@ -52,7 +52,7 @@ public class PharmacyVisitQueryListDetailActivity extends BaseActivity implement
 		pvo = (PharmacyVisitVO) getIntent().getSerializableExtra(
 				"PharmacyVisitVO");
 		if (pvo != null) {
-			PharmacyID = pvo.getPharmacyID();
+			PharmacyID = pvo.getID(); // the visit's own ID: one pharmacy has many visits
 		} else {
 			// PharmacyID stays null here and the detail query still runs with it.
 			showMessage("没有获取到药店ID，请返回或重试");

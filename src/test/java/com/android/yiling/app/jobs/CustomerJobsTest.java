@@ -1,0 +1,163 @@
+package com.android.yiling.app.jobs;
+
+import static com.android.yiling.app.AppDriver.click;
+import static com.android.yiling.app.AppDriver.follow;
+import static com.android.yiling.app.AppDriver.type;
+import static com.android.yiling.app.AppDriver.waitUntil;
+import static com.android.yiling.app.jobs.SalesJobsUi.back;
+import static com.android.yiling.app.jobs.SalesJobsUi.choose;
+import static com.android.yiling.app.jobs.SalesJobsUi.openList;
+import static com.android.yiling.app.jobs.SalesJobsUi.pick;
+import static com.android.yiling.app.jobs.SalesJobsUi.clickForList;
+import static com.android.yiling.app.jobs.SalesJobsUi.listed;
+import static com.android.yiling.app.jobs.SalesJobsUi.ok;
+import static com.android.yiling.app.jobs.SalesJobsUi.pickInDialog;
+import static com.android.yiling.app.jobs.SalesJobsUi.text;
+import static com.android.yiling.app.jobs.SalesJobsUi.toast;
+import static com.android.yiling.app.jobs.SalesJobsUi.waitToast;
+import static com.android.yiling.app.jobs.SalesJobsUi.shown;
+import static com.android.yiling.app.jobs.SalesJobsUi.tapRow;
+import static com.android.yiling.app.jobs.SalesJobsUi.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.yiling.app.AppDriver;
+import com.android.yiling.app.MainActivity;
+import com.android.yiling.app.R;
+import com.android.yiling.app.activity.DialogChoiceObjectActivity;
+import com.android.yiling.app.activity.UpdateBusinCustomerActivity;
+import com.android.yiling.app.activity.UpdateHospCustomerActivity;
+import com.android.yiling.app.activity.page.BusinessCustomerActivity;
+import com.android.yiling.app.activity.page.MyClientVipManageActivity;
+import com.android.yiling.app.activity.page.MyClientVipQueryListActivity;
+import com.android.yiling.app.activity.page.UpdateInfoManageActivity;
+import com.android.yiling.app.activity.page.bean.PharmacyVO;
+import com.android.yiling.app.business.PharmacyService;
+import com.android.yiling.app.activity.page.PatientAddActivity;
+import com.android.yiling.app.activity.page.PatientMyProductEditeActivity;
+import com.android.yiling.app.business.PatientService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My customers (VIP clerks, patients, sit-in doctors) and the patient record. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+
+    /** 我的客户: the three tabs from the local tables, a keyword search, a clerk's card. */
+    @Test
+    public void browseAndSearchMyCustomers() {
+        MainActivity main = SalesJobsUi.logIn(AppDriver.REP);
+        click(main, R.id.icon_my_client);
+        MyClientVipQueryListActivity list = follow(MyClientVipQueryListActivity.class);
+        ListView lv = list.findViewById(R.id.lv);
+        assertTrue(listed(lv), listed(lv).contains("王店员|康泰大药房"));
+        click(list, R.id.my_doctor);
+        assertTrue(listed(lv), listed(lv).contains("孙大夫"));
+        click(list, R.id.my_patient);
+        type(list, R.id.et_keywords, "陈患");
+        assertEquals(1, lv.getAdapter().getCount());
+        assertTrue(listed(lv), listed(lv).startsWith("陈患者|"));
+        click(list, R.id.my_vip_client);
+        type(list, R.id.et_keywords, "康泰");
+        tapRow(lv, 0);
+        MyClientVipManageActivity card = follow(MyClientVipManageActivity.class);
+        assertEquals("王店员", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("0311-80000001", ((TextView) card.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    /** 信息更新: the VIP clerk list is wiped and loaded again from the server, then shown in 我的客户. */
+    @Test
+    public void refreshLocalMasterData() {
+        MainActivity main = SalesJobsUi.logIn(AppDriver.REP);
+        click(main, R.id.icon_update_info);
+        UpdateInfoManageActivity menu = follow(UpdateInfoManageActivity.class);
+        click(menu, R.id.rl_vip_list);
+        ok();
+        waitToast("信息更新成功");
+        click(main, R.id.icon_my_client);
+        ListView lv = follow(MyClientVipQueryListActivity.class).findViewById(R.id.lv);
+        assertTrue(listed(lv), listed(lv).contains("王店员|康泰大药房"));
+    }
+
+    /** 记录药店: a new pharmacy with its county from the server; after 药店更新 it is among my pharmacies. */
+    @Test
+    public void recordPharmacyProspect() {
+        MainActivity main = SalesJobsUi.logIn(AppDriver.REP);
+        click(main, R.id.icon_update_info);
+        UpdateInfoManageActivity menu = follow(UpdateInfoManageActivity.class);
+        click(menu, R.id.rl_pharmacy_manage);
+        final BusinessCustomerActivity form = follow(BusinessCustomerActivity.class);
+        type(form, R.id.tv_pharmcy_name, "新华大药房");
+        click(form, R.id.tv_province);
+        pickInDialog("河北省");
+        click(form, R.id.tv_city);
+        pickInDialog("石家庄市");
+        click(form, R.id.tv_qu);
+        pickInDialog("长安区");
+        waitUntil("the dropdowns", () -> ((Spinner) form.findViewById(R.id.sp_pharmacy_level)).getAdapter() != null
+                && ((Spinner) form.findViewById(R.id.sp_pharmacy_type)).getAdapter() != null);
+        type(form, R.id.et_manager, "孙店长");
+        type(form, R.id.tv_tel, "0311-80000009");
+        type(form, R.id.et_address, "石家庄市长安区和平东路9号");
+        click(form, R.id.submit);
+        assertEquals("是否目标不能为空", toast());
+        ((Spinner) form.findViewById(R.id.sp_mu)).setSelection(1);
+        click(form, R.id.submit);
+        waitUntil("the pharmacy sent", form::isFinishing);
+        assertEquals("提交成功", toast());
+
+        click(menu, R.id.rl_pharmacy);
+        ok();
+        waitToast("信息更新成功");
+        PharmacyVO added = new PharmacyService(menu).getByKeywords("新华").get(0);
+        assertEquals("X130102", added.getCountyID());
+        assertEquals("是", added.getIfmb());
+    }
+
+    /** 商业客户维护: the contact of a business company is loaded, changed and saved. */
+    @Test
+    public void maintainBusinessCompanyContact() {
+        SalesJobsUi.logIn(AppDriver.REP);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateBusinCustomerActivity.class)
+                .putExtra("cstmCode", "K001").putExtra("cstmName", "石家庄医药有限公司");
+        final UpdateBusinCustomerActivity form = AppDriver.launch(UpdateBusinCustomerActivity.class, open);
+        waitUntil("the contact", () -> "钱经理".equals(text(form, R.id.ed_name)));
+        type(form, R.id.ed_mobile_phone, "");
+        click(form, R.id.btn_submit);
+        assertEquals("请填写联系电话!", toast());
+        type(form, R.id.ed_mobile_phone, "13900000099");
+        click(form, R.id.btn_submit);
+        waitUntil("the contact saved", form::isFinishing);
+        assertEquals("提交成功!", toast());
+        final UpdateBusinCustomerActivity again = AppDriver.launch(UpdateBusinCustomerActivity.class, open);
+        waitUntil("the saved contact", () -> "13900000099".equals(text(again, R.id.ed_mobile_phone)));
+    }
+
+    /** 医院客户维护: a doctor's card is loaded and saved unchanged; his bed and clinic numbers stay. */
+    @Test
+    public void maintainHospitalCustomer() {
+        SalesJobsUi.logIn(AppDriver.REP);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateHospCustomerActivity.class)
+                .putExtra("seller_code", "V001");
+        final UpdateHospCustomerActivity form = AppDriver.launch(UpdateHospCustomerActivity.class, open);
+        waitUntil("the doctor", () -> "赵医生".equals(text(form, R.id.ed_name)));
+        assertEquals("20", text(form, R.id.ed_bednum_number));
+        assertEquals("30", text(form, R.id.ed_clinic_number));
+        type(form, R.id.ed_contact_address, "石家庄市桥西区友谊大街1号");
+        click(form, R.id.btn_submit);
+        waitUntil("the doctor saved", form::isFinishing);
+        assertEquals("提交成功!", toast());
+        final UpdateHospCustomerActivity again = AppDriver.launch(UpdateHospCustomerActivity.class, open);
+        waitUntil("the saved doctor", () -> "石家庄市桥西区友谊大街1号".equals(text(again, R.id.ed_contact_address)));
+        assertEquals("20", text(again, R.id.ed_bednum_number));
+        assertEquals("30", text(again, R.id.ed_clinic_number));
+    }
+}

@@ -1,0 +1,138 @@
+package com.android.yiling.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.yiling.app.AppDriver;
+import com.android.yiling.app.MainActivity;
+import com.android.yiling.app.R;
+import com.android.yiling.app.activity.DialogChoiceArrayActivity;
+import com.android.yiling.app.activity.DialogChoiceObjectActivity;
+import com.android.yiling.app.activity.Location1Activity;
+import com.android.yiling.app.activity.ProcessingWorkActivity;
+import com.android.yiling.app.activity.page.MyClientVipQueryListActivity;
+import com.android.yiling.app.activity.page.PharmacyCustomAddActivity;
+import com.android.yiling.app.activity.page.PharmacyDetailActivity;
+import com.android.yiling.app.activity.page.PharmacyDoctorAddActivity;
+import com.android.yiling.app.activity.page.PharmacyVisitManageActivity;
+import com.android.yiling.app.business.PharmacyDoctorService;
+import com.android.yiling.app.business.VipService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A pharmacy's people and master data: VIP clerks, the pharmacy record, sit-in doctors. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ExternalVisitJobsTest.Streets.class)
+public class PharmacyMasterJobsTest {
+
+    @Before
+    public void newProcess() {
+        PharmacyVisitJobsTest.fresh();
+    }
+
+    @Test
+    public void vipClerkIsAdded() {
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.click(main, R.id.icon_pharmacy_visit);
+        Activity manage = PharmacyVisitJobsTest.open(PharmacyVisitManageActivity.class);
+        AppDriver.click(manage, R.id.rl_custom_add);
+        Activity clerk = PharmacyVisitJobsTest.open(PharmacyCustomAddActivity.class);
+        AppDriver.click(clerk, R.id.submit);
+        assertEquals("请选择药店", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(clerk, R.id.tv_pharmacy);
+        PharmacyVisitJobsTest.choose(clerk, PharmacyVisitJobsTest.open(DialogChoiceObjectActivity.class), "康泰大药房");
+        AppDriver.type(clerk, R.id.et_name, "吴店员");
+        AppDriver.type(clerk, R.id.et_empduty, "收银员");
+        AppDriver.type(clerk, R.id.et_phone, "13711112222");
+        ((Spinner) clerk.findViewById(R.id.sp_sex)).setSelection(1);
+        AppDriver.click(clerk, R.id.tv_products);
+        PharmacyVisitJobsTest.choose(clerk, PharmacyVisitJobsTest.open(DialogChoiceArrayActivity.class), "通心络胶囊");
+        AppDriver.click(clerk, R.id.iv_photo);
+        shadowOf(clerk).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        AppDriver.waitUntil("the photo saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.click(clerk, R.id.submit);
+        AppDriver.waitUntil("the clerk stored", clerk::isFinishing);
+        assertEquals("13711112222", new VipService(clerk).getByKeywords("吴店员").get(0).getTel());
+    }
+
+    @Test
+    public void pharmacyRecordIsMaintained() {
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        PharmacyVisitJobsTest.standAt(38.0700, 114.5300);
+        AppDriver.click(main, R.id.icon_pharmacy_visit);
+        Activity manage = PharmacyVisitJobsTest.open(PharmacyVisitManageActivity.class);
+        AppDriver.click(manage, R.id.rl_hospital_customer);
+        Activity detail = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
+        AppDriver.click(detail, R.id.tv_pharmcy_name);
+        PharmacyVisitJobsTest.choose(detail, PharmacyVisitJobsTest.open(DialogChoiceObjectActivity.class), "仁心药房");
+        final Spinner type = (Spinner) detail.findViewById(R.id.sp_type);
+        final Spinner attribute = (Spinner) detail.findViewById(R.id.sp_pharmecy_type);
+        AppDriver.waitUntil("the type lists", () -> type.getCount() > 0 && attribute.getCount() > 0);
+        type.setSelection(1);
+        AppDriver.type(detail, R.id.et_manager_name, "钱店长");
+        AppDriver.type(detail, R.id.et_phone_num, "0311-87000000");
+        AppDriver.click(detail, R.id.tv_address_1_now);
+        final Activity map = PharmacyVisitJobsTest.open(Location1Activity.class);
+        AppDriver.waitUntil("the address", () -> ((TextView) map.findViewById(R.id.tv_location)).length() > 0);
+        AppDriver.click(map, R.id.btn_submit);
+        PharmacyVisitJobsTest.back(detail, map);
+        AppDriver.click(detail, R.id.submit);
+        AppDriver.waitUntil("the answer", detail::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pharmacyChangeIsApproved() {
+        MainActivity main = AppDriver.logIn(AppDriver.MANAGER, AppDriver.PASSWORD);
+        AppDriver.click(main, R.id.btn_assistant);
+        AppDriver.click(main, R.id.pharmacy_change_tv);
+        Activity works = PharmacyVisitJobsTest.open(ProcessingWorkActivity.class);
+        final ListView lv = (ListView) works.findViewById(R.id.list);
+        AppDriver.waitUntil("the pharmacy changes", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        shadowOf(lv).performItemClick(0);
+        final Activity detail = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
+        AppDriver.waitUntil("the change", () -> ((TextView) detail.findViewById(R.id.tv_pharmcy_name)).length() > 0);
+        assertEquals("百姓药店", ((TextView) detail.findViewById(R.id.tv_pharmcy_name)).getText().toString());
+        AppDriver.type(detail, R.id.et_verif_instuctions, "同意变更");
+        AppDriver.click(detail, R.id.btn_approve);
+        AppDriver.waitUntil("the answer", detail::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sitInDoctorIsAdded() {
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        AppDriver.click(main, R.id.icon_my_client);
+        Activity clients = PharmacyVisitJobsTest.open(MyClientVipQueryListActivity.class);
+        AppDriver.click(clients, R.id.my_doctor);
+        AppDriver.click(clients, R.id.bt_tittle_right);
+        Activity doctor = PharmacyVisitJobsTest.open(PharmacyDoctorAddActivity.class);
+        AppDriver.click(doctor, R.id.tv_pharmacy);
+        PharmacyVisitJobsTest.choose(doctor, PharmacyVisitJobsTest.open(DialogChoiceArrayActivity.class), "百姓药店");
+        AppDriver.type(doctor, R.id.et_name, "郑大夫");
+        AppDriver.waitUntil("the specialities", () -> { AppDriver.click(doctor, R.id.tv_disease_type);
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(); });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppDriver.click(doctor, R.id.submit);
+        AppDriver.waitUntil("the doctor stored", doctor::isFinishing);
+        assertEquals("心血管科", new PharmacyDoctorService(doctor).getByKeywords("郑大夫").get(0).getShanChangBing());
+    }
+}

@@ -1,0 +1,236 @@
+package com.android.yiling.app.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.yiling.app.AppDriver;
+import com.android.yiling.app.MainActivity;
+import com.android.yiling.app.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** What a user does on the screens of the customer, fee and report jobs: taps, pickers, toasts. */
+final class SalesJobsUi {
+
+    private SalesJobsUi() {
+    }
+
+    /** Switches the main screen to the page of the tab, then taps the control on it. */
+    static void onPage(MainActivity main, int tab, int id) {
+        AppDriver.click(main, tab);
+        AppDriver.idle(200);
+        AppDriver.click(main, id);
+    }
+
+    static final String STREET = "河北省石家庄市长安区建设北大街8号";
+
+    /** Logs in from the launcher; the picture wall the main screen opens by itself is passed over. */
+    static MainActivity logIn(String user) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MainActivity main = AppDriver.logIn(user, AppDriver.PASSWORD);
+        AppDriver.waitForStart("the picture wall");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The device: GPS on with a fix at the point. */
+    static void locate(double lat, double lon) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The device's reverse geocoder: every point lies on STREET. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setAddressLine(0, STREET);
+            a.setAdminArea("河北省");
+            a.setLocality("石家庄市");
+            return Collections.singletonList(a);
+        }
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+    }
+
+    /**
+     * Opens the screen the app started last with its intent passed through a Parcel, as Android
+     * does between the app and the system for every start.
+     */
+    static <T extends Activity> T followParcelled(Class<T> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null) {
+            Parcel parcel = Parcel.obtain();
+            next.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            copy.getExtras();
+        }
+        return AppDriver.follow(expected);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(final String text) {
+        AppDriver.waitUntil("the message " + text, () -> text.equals(toast()));
+    }
+
+    /** Taps row which of the list dialog on top. */
+    static void pick(int which) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the control until it opens a new list dialog (its choices come from the server). */
+    static void openList(final Activity activity, final int id) {
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        AppDriver.waitUntil("choices behind " + activity.getResources().getResourceEntryName(id), () -> {
+            AppDriver.click(activity, id);
+            AlertDialog now = ShadowAlertDialog.getLatestAlertDialog();
+            return now != null && now != before && now.isShowing();
+        });
+    }
+
+    /** Taps the date field and confirms today in its dialog (the picker's own start is the epoch). */
+    static void pickToday(Activity activity, int field) {
+        Calendar now = Calendar.getInstance();
+        pickDate(activity, field, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Taps the date field and confirms the day (month 1-12) in its dialog. */
+    static void pickDate(Activity activity, int field, int year, int month, int day) {
+        AppDriver.click(activity, field);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) dialog.findViewById(R.id.DatePicker)).updateDate(year, month - 1, day);
+        ok();
+    }
+
+    /** Taps the control once and waits for the list dialog its server answer opens. */
+    static void clickForList(Activity activity, int id) {
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        AppDriver.click(activity, id);
+        AppDriver.waitUntil("the list behind " + activity.getResources().getResourceEntryName(id), () -> {
+            AlertDialog now = ShadowAlertDialog.getLatestAlertDialog();
+            return now != null && now != before && now.isShowing();
+        });
+    }
+
+    /** In the filterable picker dialog on top (province, city, county): taps the row, then 保存. */
+    static void pickInDialog(final String name) {
+        AppDriver.waitUntil("the picker", () -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list) != null);
+        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        tapRow((AbsListView) dialog.findViewById(R.id.list), name);
+        dialog.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps 确定 on the dialog on top. */
+    static void ok() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result the child screen set back to the screen that started it. */
+    static void back(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picker screen the parent opened returns "choice" = value. */
+    static void choose(Activity parent, Class<? extends Activity> picker, String value) {
+        Activity dialog = AppDriver.follow(picker);
+        shadowOf(parent).receiveResult(dialog.getIntent(), Activity.RESULT_OK, new Intent().putExtra("choice", value));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapRow(ListView lv, int position) {
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a row showing the text and taps it. */
+    static void tapRow(final AbsListView lv, final String with) {
+        AppDriver.waitUntil("a row with " + with, () -> listed(lv).contains(with));
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (shown(row).contains(with)) {
+                if (!row.performClick()) {
+                    lv.performItemClick(row, i, i);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+    }
+
+    static int rows(ListView lv) {
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
+    }
+
+    /** The text all rows of a list show, one line a row. */
+    static String listed(AbsListView lv) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+            out.append(shown(lv.getAdapter().getView(i, null, lv))).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** The text a view and its children show, joined by '|'. */
+    static String shown(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(shown(((ViewGroup) v).getChildAt(i))).append('|');
+        }
+        return out.toString();
+    }
+}
