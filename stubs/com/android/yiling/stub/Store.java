@@ -180,7 +180,7 @@ final class Store {
 		"Get_VisitBcompanyInfo|list|bcompanyvisits|~VisitDate",
 		"Get_VisitMedicalCenterInfo|list|hospvisits|~VisitDate",
 		"Get_VisitOtherInfo|list|othervisits|~VisitDate",
-		"GetjinduBaobiaoErji|list|progress",
+		"GetjinduBaobiaoErji|list|progressdetail",
 		"GetjinduBaobiaoYiji|list|progress",
 		"IfFillBuWeek|value|settings|@strName=IfFillBuWeek|value",
 		"IfFillQutoRecord|exists|quotas",

@@ -25,6 +25,7 @@ import com.android.yiling.app.MyApplication;
 import com.android.yiling.app.R;
 import com.android.yiling.app.business.AreaFileService;
 import com.android.yiling.app.business.CityService;
+import com.android.yiling.app.business.ConferenceTrainingTypeService;
 import com.android.yiling.app.business.DefendService;
 import com.android.yiling.app.business.DoctorService;
 import com.android.yiling.app.business.LoginService;
@@ -36,6 +37,7 @@ import com.android.yiling.app.business.ProductCompetingService;
 import com.android.yiling.app.business.ProductService;
 import com.android.yiling.app.business.ProvinceService;
 import com.android.yiling.app.business.TerminalCustomerService;
+import com.android.yiling.app.business.TrainingEffectService;
 import com.android.yiling.app.business.UserManagerService;
 import com.android.yiling.app.business.VipService;
 import com.android.yiling.app.business.WorkTypeService;
@@ -350,6 +352,9 @@ public class LoginActivity extends BaseActivity {
 
                 // 业务员的医院客户（客户状态周报、医院客户维护只读本地医院表）
                 new TerminalCustomerService(LoginActivity.this).loadTerminalCustomerDode(getSellerCode());
+                // 学术会议培训填报的形式、效果下拉项
+                new ConferenceTrainingTypeService(LoginActivity.this).loadConferenceTrainingType("学术会议培训形式");
+                new TrainingEffectService(LoginActivity.this).loadTrainingEffect("学术会议培训效果");
 
                 Message msg = mHandler.obtainMessage(0);
                 mHandler.sendMessage(msg);// 消息发送

@@ -112,6 +112,7 @@ public class TrainingSessionFillActivity extends BaseActivity implements View.On
         //实例化定位服务
         service = new Intent();
         service.setAction("com.baidumap.baiyus.service.TRAINLOCATIONSERVICE");
+        service.setPackage(getPackageName());
         initView();
         initListener();
         initData();

@@ -39,6 +39,7 @@ public class ManagementService {
     private static final String CLASS_NAME = "WorkWaitingService";
     private Context mContext;
     public ManagementService(Context context) {
+        this.mContext = context;
     }
 
     /**

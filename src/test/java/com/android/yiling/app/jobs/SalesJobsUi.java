@@ -17,7 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.DatePicker;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.yiling.app.AppDriver;
@@ -207,6 +210,38 @@ final class SalesJobsUi {
                 return;
             }
         }
+    }
+
+    /** Expands the group and taps its child, as a user does in an expandable list. */
+    static void tapChild(ExpandableListView lv, int group, int child) {
+        lv.expandGroup(group);
+        View row = childView(lv, group, child);
+        int flat = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        lv.performItemClick(row, flat, lv.getExpandableListAdapter().getChildId(group, child));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View childView(ExpandableListView lv, int group, int child) {
+        return lv.getExpandableListAdapter().getChildView(group, child, false, null, lv);
+    }
+
+    /** The text of every group and child of an expandable list. */
+    static String expanded(ExpandableListView lv) {
+        StringBuilder out = new StringBuilder();
+        ExpandableListAdapter a = lv.getExpandableListAdapter();
+        for (int g = 0; a != null && g < a.getGroupCount(); g++) {
+            out.append(shown(a.getGroupView(g, true, null, lv))).append('\n');
+            for (int c = 0; c < a.getChildrenCount(g); c++) {
+                out.append("  ").append(shown(childView(lv, g, c))).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    /** Taps a row of the popup list the main screen opened. */
+    static void tapPopup(String with) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapRow((AbsListView) popup.getContentView().findViewById(R.id.lsvMore), with);
     }
 
     static int rows(ListView lv) {
