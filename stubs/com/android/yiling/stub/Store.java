@@ -38,8 +38,9 @@ final class Store {
 	 * Items before ';' select records: P (parameter P equals field P), P=F, P>F (field F after P),
 	 * @F=V (field F equals V), ~F (parameters named start../end.. bound field F). Reads also match
 	 * every other parameter by name. Items after ';' (for add: all items) write: P=F copies P into F,
-	 * @F=V sets F, *P adds one record per element of the JSON array P (+P: the same, the request's own
-	 * fields kept over the element's), P (upd) assigns P only.
+	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has), *P adds one
+	 * record per element of the JSON array P (+P: the same, the request's own fields kept over the
+	 * element's), P (upd) assigns P only.
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged.
 	 */
 	private static final String[] TABLE = {
@@ -48,7 +49,7 @@ final class Store {
 		"AddAttendanceInfo|add|attendance|Attendance_Token=qdqt,Attendance_datetime=adate,@BcompanyId=|true",
 		"AddAttendanceInfo2|add|attendance|Attendance_Token=qdqt,Attendance_datetime=adate,@BcompanyId=|true",
 		"AddCustomerIndicatorWeek|add|custweeks||true",
-		"AddDaySummary|add|daysums|TodaySummary=JinRiXiaoJie,DeptName=DepName,Id=WorkID,Id=ModuleKeyId,LogTime=CreateTime,@Title=工作日志|true",
+		"AddDaySummary|add|daysums|TodaySummary=JinRiXiaoJie,DeptName=DepName,Id=WorkID,Id=ModuleKeyId,LogTime=CreateTime,@Title=工作日志,@SellerName=$seller|true",
 		"AddSupportService|add|support|@HandleState=1,@CreateDate=$now|true",
 		"AddWeekFill|add|weekfills|Address=Baddress,FillDate=CfillDate,WorkName=DweekName,WorkName=WeekName|true",
 		"AddWeekPlan|add|weekplans|WeekID=WorkID,WeekID=ModuleKeyId,FillDate=CreateTime,@Title=周计划|true",
@@ -187,16 +188,16 @@ final class Store {
 		"IfVotedHave|exists|votes",
 		"InsertAssistVisit|add|assistvisits||true",
 		"InsertGuestEntertainCostFile|add|guests|GuestDetailJson=DetailJson|true",
-		"InsertLeave|add|leaves|StartTime=StartDate,EndTime=EndDate,day=Num,@State=0,@StateName=审核中|true",
+		"InsertLeave|add|leaves|StartTime=StartDate,EndTime=EndDate,day=Num,@State=0,@StateName=审核中,@SellerName=$seller|true",
 		"InsertLeavePin|add|leavepins||true",
-		"InsertMeetTrainingInfo|add|meetings||true",
+		"InsertMeetTrainingInfo|add|meetings|@SellerName=$seller|true",
 		"InsertOtherExpertInfo|add|experts||true",
-		"InsertOtherWorkInfo|add|otherworks||true",
+		"InsertOtherWorkInfo|add|otherworks|@SellerName=$seller|true",
 		"InsertPatientsActivity|add|patientacts|PatientsActivityItemJson=DetailJson|true",
 		"InsertPatientsSitDoctor|add|doctors|PatientsSitDoctorPharmacyJson=DetailJson|true",
 		"InsertPatients_Android|add|patients|PatientsItemJson=DetailJson|true",
 		"InsertTrip|add|trips||true",
-		"InsertVisitOtehrInfo|add|othervisits||true",
+		"InsertVisitOtehrInfo|add|othervisits|@SellerName=$seller|true",
 		"InsertVisitPharmacy|add|visits||1",
 		"InsertVisitPharmacyClerk|add|clerks|detailJson=DetailJson|true",
 		"InsertVisitPlanManage|add|monthplans||true",
@@ -387,12 +388,19 @@ final class Store {
 			if (item.isEmpty() || item.startsWith("*") || item.startsWith("+")) continue;
 			if (item.startsWith("@")) {
 				String[] kv = item.substring(1).split("=", 2);
-				r.addProperty(field(r, kv[0]), constant(kv[1]));
+				r.addProperty(field(r, kv[0]), kv[1].equals("$seller") ? sellerName(str(p, "SellerCode")) : constant(kv[1]));
 			} else {
 				String[] kv = item.split("=", 2);
 				if (has(p, kv[0])) r.add(field(r, kv.length > 1 ? kv[1] : kv[0]), p.get(key(p, kv[0])));
 			}
 		}
+	}
+
+	private String sellerName(String code) {
+		for (JsonObject u : set("users")) {
+			if (text(u, "SellerCode").equals(code)) return text(u, "user_name");
+		}
+		return "";
 	}
 
 	private List<JsonObject> select(List<JsonObject> rows, String match, JsonObject p, boolean byName) {

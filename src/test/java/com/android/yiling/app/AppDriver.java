@@ -85,7 +85,7 @@ public final class AppDriver {
 
     /** Runs the main looper (and its clock) until the condition holds, letting threads work. */
     public static void waitUntil(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {

@@ -4,20 +4,13 @@ import static com.android.yiling.app.AppDriver.click;
 import static com.android.yiling.app.AppDriver.follow;
 import static com.android.yiling.app.AppDriver.type;
 import static com.android.yiling.app.AppDriver.waitUntil;
-import static com.android.yiling.app.jobs.SalesJobsUi.back;
-import static com.android.yiling.app.jobs.SalesJobsUi.choose;
-import static com.android.yiling.app.jobs.SalesJobsUi.openList;
-import static com.android.yiling.app.jobs.SalesJobsUi.pick;
-import static com.android.yiling.app.jobs.SalesJobsUi.clickForList;
 import static com.android.yiling.app.jobs.SalesJobsUi.listed;
 import static com.android.yiling.app.jobs.SalesJobsUi.ok;
 import static com.android.yiling.app.jobs.SalesJobsUi.pickInDialog;
+import static com.android.yiling.app.jobs.SalesJobsUi.tapRow;
 import static com.android.yiling.app.jobs.SalesJobsUi.text;
 import static com.android.yiling.app.jobs.SalesJobsUi.toast;
 import static com.android.yiling.app.jobs.SalesJobsUi.waitToast;
-import static com.android.yiling.app.jobs.SalesJobsUi.shown;
-import static com.android.yiling.app.jobs.SalesJobsUi.tapRow;
-import static com.android.yiling.app.jobs.SalesJobsUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,18 +22,17 @@ import android.widget.TextView;
 import com.android.yiling.app.AppDriver;
 import com.android.yiling.app.MainActivity;
 import com.android.yiling.app.R;
-import com.android.yiling.app.activity.DialogChoiceObjectActivity;
+import com.android.yiling.app.activity.MyClientActivity;
 import com.android.yiling.app.activity.UpdateBusinCustomerActivity;
 import com.android.yiling.app.activity.UpdateHospCustomerActivity;
 import com.android.yiling.app.activity.page.BusinessCustomerActivity;
 import com.android.yiling.app.activity.page.MyClientVipManageActivity;
 import com.android.yiling.app.activity.page.MyClientVipQueryListActivity;
+import com.android.yiling.app.activity.page.MyPharmacyQueryListActivity;
+import com.android.yiling.app.activity.page.PharmacyDetailActivity;
 import com.android.yiling.app.activity.page.UpdateInfoManageActivity;
 import com.android.yiling.app.activity.page.bean.PharmacyVO;
 import com.android.yiling.app.business.PharmacyService;
-import com.android.yiling.app.activity.page.PatientAddActivity;
-import com.android.yiling.app.activity.page.PatientMyProductEditeActivity;
-import com.android.yiling.app.business.PatientService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
 
-    /** 我的客户: the three tabs from the local tables, a keyword search, a clerk's card. */
+    /** 我的客户: the three tabs from the local tables, a keyword search, a clerk's card; my pharmacies. */
     @Test
     public void browseAndSearchMyCustomers() {
         MainActivity main = SalesJobsUi.logIn(AppDriver.REP);
@@ -71,6 +63,12 @@ public class CustomerJobsTest {
         MyClientVipManageActivity card = follow(MyClientVipManageActivity.class);
         assertEquals("王店员", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("0311-80000001", ((TextView) card.findViewById(R.id.tv_phone)).getText().toString());
+
+        click(AppDriver.launch(MyClientActivity.class), R.id.rl_hospital_customer);
+        MyPharmacyQueryListActivity pharmacies = follow(MyPharmacyQueryListActivity.class);
+        tapRow((ListView) pharmacies.findViewById(R.id.lv), "百姓药店");
+        PharmacyDetailActivity pharmacy = follow(PharmacyDetailActivity.class);
+        assertEquals("2", pharmacy.getIntent().getStringExtra("type"));
     }
 
     /** 信息更新: the VIP clerk list is wiped and loaded again from the server, then shown in 我的客户. */

@@ -7,7 +7,6 @@ import static com.android.yiling.app.AppDriver.waitUntil;
 import static com.android.yiling.app.jobs.SalesJobsUi.back;
 import static com.android.yiling.app.jobs.SalesJobsUi.childView;
 import static com.android.yiling.app.jobs.SalesJobsUi.expanded;
-import static com.android.yiling.app.jobs.SalesJobsUi.listed;
 import static com.android.yiling.app.jobs.SalesJobsUi.onPage;
 import static com.android.yiling.app.jobs.SalesJobsUi.pickToday;
 import static com.android.yiling.app.jobs.SalesJobsUi.tapChild;
@@ -129,6 +128,7 @@ public class ReportJobsTest {
         AppDriver.waitForStart("the training records");
         TrainingSessionFillRecordActivity records = follow(TrainingSessionFillRecordActivity.class);
         tapRow((ListView) records.findViewById(R.id.list), "心脑血管用药新进展");
+        AppDriver.waitForStart("the training");
         final TrainFillDetailsActivity detail = follow(TrainFillDetailsActivity.class);
         waitUntil("the training", () -> "指南解读与病例讨论".equals(text(detail, R.id.tv_content)));
         assertEquals("市第一医院报告厅", text(detail, R.id.tv_address));

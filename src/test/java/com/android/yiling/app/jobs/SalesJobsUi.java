@@ -6,11 +6,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -41,6 +41,8 @@ import java.util.Locale;
 /** What a user does on the screens of the customer, fee and report jobs: taps, pickers, toasts. */
 final class SalesJobsUi {
 
+    static final String STREET = "河北省石家庄市长安区建设北大街8号";
+
     private SalesJobsUi() {
     }
 
@@ -50,8 +52,6 @@ final class SalesJobsUi {
         AppDriver.idle(200);
         AppDriver.click(main, id);
     }
-
-    static final String STREET = "河北省石家庄市长安区建设北大街8号";
 
     /** Logs in from the launcher; the picture wall the main screen opens by itself is passed over. */
     static MainActivity logIn(String user) {
@@ -242,10 +242,6 @@ final class SalesJobsUi {
     static void tapPopup(String with) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tapRow((AbsListView) popup.getContentView().findViewById(R.id.lsvMore), with);
-    }
-
-    static int rows(ListView lv) {
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
     }
 
     /** The text all rows of a list show, one line a row. */
