@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.location.Address;
-import android.location.Geocoder;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,22 +17,17 @@ import com.android.yiling.app.activity.page.PharmacyVisitExternalQueryListActivi
 import com.android.yiling.app.activity.page.PharmacyVisitExternalQueryListDetailActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitManageActivity;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** A visit to a terminal outside the system: recorded with its place, then looked up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ExternalVisitJobsTest.Streets.class)
+@Config(shadows = JobHost.Geocoding.class)
 public class ExternalVisitJobsTest {
 
     @Before
@@ -76,24 +69,6 @@ public class ExternalVisitJobsTest {
         }
         shadowOf(lv).performItemClick(row);
         Activity detail = PharmacyVisitJobsTest.open(PharmacyVisitExternalQueryListDetailActivity.class);
-        assertEquals(STREET, ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
-    }
-
-    static final String STREET = "石家庄市新华区中华北大街50号";
-
-    /** The device's reverse geocoder: every point lies on STREET. */
-    @Implements(Geocoder.class)
-    public static class Streets {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lon, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setAddressLine(0, STREET);
-            return Collections.singletonList(a);
-        }
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
+        assertEquals(JobHost.STREET, ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Assisted visits: the manager accompanies a rep, then looks the visit up; the statistics. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ExternalVisitJobsTest.Streets.class)
+@Config(shadows = JobHost.Geocoding.class)
 public class HelpVisitJobsTest {
 
     @Before

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 /** Patients: the patient record with our products, and patient activities. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SalesJobsUi.Geocoding.class)
+@Config(shadows = JobHost.Geocoding.class)
 public class PatientJobsTest {
 
     /** 患者建档: pharmacy, its contact, variety, name and our products; the new patient comes back into the local list. */
@@ -84,7 +84,7 @@ public class PatientJobsTest {
         MainActivity main = SalesJobsUi.logIn(AppDriver.REP);
         click(main, R.id.icon_patient);
         PatientActiveAddActivity form = follow(PatientActiveAddActivity.class);
-        SalesJobsUi.locate(38.0428, 114.5149);
+        JobHost.locate(38.0428, 114.5149);
         click(form, R.id.rl_address);
         final Location1Activity map = follow(Location1Activity.class);
         waitUntil("a fix", () -> ((TextView) map.findViewById(R.id.tv_location)).getText().length() > 0);
@@ -107,7 +107,7 @@ public class PatientJobsTest {
         AppDriver.waitForStart("today's activities");
         PatientActiveQueryActivity list = follow(PatientActiveQueryActivity.class);
         ListView lv = list.findViewById(R.id.lv);
-        assertTrue(listed(lv), listed(lv).contains(SalesJobsUi.STREET));
+        assertTrue(listed(lv), listed(lv).contains(JobHost.STREET));
         tapRow(lv, lv.getAdapter().getCount() - 1);
         PatientActiveDetailActivity detail = follow(PatientActiveDetailActivity.class);
         assertEquals("连花清瘟胶囊;通心络胶囊;", ((TextView) detail.findViewById(R.id.tv_products)).getText().toString());

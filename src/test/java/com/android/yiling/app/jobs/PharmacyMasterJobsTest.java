@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A pharmacy's people and master data: VIP clerks, the pharmacy record, sit-in doctors. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ExternalVisitJobsTest.Streets.class)
+@Config(shadows = JobHost.Geocoding.class)
 public class PharmacyMasterJobsTest {
 
     @Before

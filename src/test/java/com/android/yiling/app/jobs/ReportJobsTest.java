@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 
 /** Progress reports, academic meetings and trainings, spot checks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SalesJobsUi.Geocoding.class)
+@Config(shadows = JobHost.Geocoding.class)
 public class ReportJobsTest {
 
     /** 指标进度: regions with their provinces, then one province's sellers. */
@@ -98,7 +98,7 @@ public class ReportJobsTest {
         click(menu, R.id.rl_training_fill);
         form = follow(TrainingSessionFillActivity.class);
         assertEquals("心脑血管用药新进展", text(form, R.id.ed_theme));
-        SalesJobsUi.locate(38.0502, 114.5221);
+        JobHost.locate(38.0502, 114.5221);
         click(form, R.id.rl_training_address);
         final Location1Activity map = follow(Location1Activity.class);
         waitUntil("a fix", () -> ((TextView) map.findViewById(R.id.tv_location)).getText().length() > 0);

@@ -4,13 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -28,20 +23,14 @@ import com.android.yiling.app.MainActivity;
 import com.android.yiling.app.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 /** What a user does on the screens of the customer, fee and report jobs: taps, pickers, toasts. */
 final class SalesJobsUi {
 
-    static final String STREET = "河北省石家庄市长安区建设北大街8号";
 
     private SalesJobsUi() {
     }
@@ -56,41 +45,7 @@ final class SalesJobsUi {
     /** Logs in from the launcher; the picture wall the main screen opens by itself is passed over. */
     static MainActivity logIn(String user) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        MainActivity main = AppDriver.logIn(user, AppDriver.PASSWORD);
-        AppDriver.waitForStart("the picture wall");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return main;
-    }
-
-    /** The device: GPS on with a fix at the point. */
-    static void locate(double lat, double lon) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    /** The device's reverse geocoder: every point lies on STREET. */
-    @Implements(Geocoder.class)
-    public static class Geocoding {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lon, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setAddressLine(0, STREET);
-            a.setAdminArea("河北省");
-            a.setLocality("石家庄市");
-            return Collections.singletonList(a);
-        }
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
+        return JobHost.logIn(user);
     }
 
     /**
