@@ -92,7 +92,6 @@ public class PlannedVisitJobsTest {
         AppDriver.click(visit, R.id.submit);
         AppDriver.waitUntil("the answer", visit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        System.out.println("ALL " + JobHost.stored("GetVisitPharmacyListFirst", "StartDate=" + TODAY + "&EndDate=" + TODAY));
         String stored = JobHost.record("GetVisitPharmacyListFirst", "StartDate=" + TODAY + "&EndDate=" + TODAY, "\"" + id + "\"");
         assertTrue(stored, stored.contains("\"VisitType\":\"" + visitType + "\""));
     }
