@@ -41,7 +41,8 @@ final class Store {
 	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has), *P adds one
 	 * record per element of the JSON array P (+P: the same, the request's own fields kept over the
 	 * element's), P (upd) assigns P only.
-	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged.
+	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged under
+	 * the request's own fields.
 	 */
 	private static final String[] TABLE = {
 		"AcceptFile|add|errors||true|ErrorFiles",
@@ -373,7 +374,7 @@ final class Store {
 				for (Map.Entry<String, JsonElement> e : r.entrySet()) same.get(0).add(field(same.get(0), e.getKey()), e.getValue());
 				r = same.get(0);
 			} else {
-				if (text(r, idField).isEmpty()) r.addProperty(field(r, idField), nextId(rows, idField));
+				if (text(r, idField).isEmpty() || text(r, idField).equals("0")) r.addProperty(field(r, idField), nextId(rows, idField));
 				rows.add(r);
 			}
 			saveFiles(r, folder.isEmpty() ? "UploadFiles/" + name : folder, text(r, idField));
@@ -523,7 +524,7 @@ final class Store {
 		return answer(days);
 	}
 
-	/** Parameters as one object: JSON-object parameters are merged, the rest kept as text. */
+	/** Parameters as one object: JSON-object parameters are merged under the request's own text ones. */
 	private static JsonObject flatten(Map<String, String> raw) {
 		JsonObject p = new JsonObject();
 		List<JsonObject> objects = new ArrayList<JsonObject>();
@@ -539,8 +540,11 @@ final class Store {
 			}
 			p.addProperty(e.getKey(), v);
 		}
+		JsonObject own = p.deepCopy();
 		for (JsonObject o : objects) {
-			for (Map.Entry<String, JsonElement> f : o.entrySet()) p.add(f.getKey(), f.getValue());
+			for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+				if (str(own, f.getKey()).isEmpty()) p.add(f.getKey(), f.getValue());
+			}
 		}
 		return p;
 	}
