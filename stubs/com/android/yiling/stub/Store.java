@@ -40,7 +40,9 @@ final class Store {
 	 * every other parameter by name. Items after ';' (for add: all items) write: P=F copies P into F,
 	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has), *P adds one
 	 * record per element of the JSON array P (+P: the same, the request's own fields kept over the
-	 * element's), P (upd) assigns P only.
+	 * element's), P (upd) assigns P only, #M=T (add) also adds pending work of module M on the record
+	 * for the approver AuditCode, titled "seller T" ({F} in T: the record's field F), #M (upd) marks
+	 * that work solved (M may name the parameter that holds the module).
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged under
 	 * the request's own fields.
 	 */
@@ -57,7 +59,7 @@ final class Store {
 		"AddWeekPlan_New|add|weekplans|WeekID=WorkID,WeekID=ModuleKeyId,FillDate=CreateTime,@Title=周计划|true",
 		"CheckRoadLine|exists|dayplans|RoadDate=PlanDate",
 		"CompetingProductsShareAdd|add|compshares|*DetailJson|true",
-		"DailyPlanAdd|add|dayplans|+DetailJson,@IsVisit=0,@State=1|true",
+		"DailyPlanAdd|add|dayplans|+DetailJson,@IsVisit=0,@State=1,#RCGZ_RJH=日计划({PlanDate})|true",
 		"DayIndicatorsMonitoring|list|dayindicators",
 		"FaHuoReachRate|list|fahuo",
 		"G_WeekPlan_ContactCstmFile|list|contacts",
@@ -86,8 +88,8 @@ final class Store {
 		"GetCustomerIndicatorWeekSummary|list|custsummaries",
 		"GetCustomerIndicatorWeekSummaryVipInfo|list|custsummaryvips",
 		"GetDaiLeaveList|list|leaves|SellerCode=AuditMan,@State=0",
-		"GetDaiWorkList|list|works",
-		"GetDaiWorkListNum|count|works",
+		"GetDaiWorkList|list|works|@SolveType=0",
+		"GetDaiWorkListNum|count|works|@SolveType=0",
 		"GetDailyPlanList|list|dayplans|~PlanDate",
 		"GetDailyPlanListNew|jsonvo|Json1:dayplans!,Json2:dayplanaudits,Json3:dayplans|~PlanDate",
 		"GetDaySummaryInfoById|list|daysums",
@@ -205,17 +207,17 @@ final class Store {
 		"InsertVoteFile|add|votes||true",
 		"InsertWalkUpPlatform|add|teachvisits||true",
 		"IsOnVisitPharmacy|exists|visits|Indate=InTime,PharmacyID=TargetID",
-		"LectuerSubmit|add|lectures||1|UploadFiles/LectuerImages",
-		"LectuerSubmitAudit|upd|lectures|LectuerID=LecturerID;State,Advice|1",
+		"LectuerSubmit|add|lectures|#MBGL-ZSJT=讲课申请({StoreName})|1|UploadFiles/LectuerImages",
+		"LectuerSubmitAudit|upd|lectures|LectuerID=LecturerID;State,Advice,#MBGL-ZSJT|1",
 		"MonthQuotaDecomposeAudit|upd|quotas|IDList=ID;Status|true",
-		"PharmacyCloseSubmit|add|closes|*PharmacyCloseJson,@State=1,@CreateTime=$now|1|Commerce/PharmacyCloseFile/UploadFiles",
-		"PharmacyCloseSubmitAudit|upd|closes|Id;State,Advice|1",
+		"PharmacyCloseSubmit|add|closes|*PharmacyCloseJson,@State=1,@CreateTime=$now,#BBGL-ZDBDGL=闭店申请({PharmacyName})|1|Commerce/PharmacyCloseFile/UploadFiles",
+		"PharmacyCloseSubmitAudit|upd|closes|Id;State,Advice,#BBGL-ZDBDGL|1",
 		"PharmacyRecordAdd|add|pharmacies|PharmacyRecordName=PharmacyName,PharmacyRecordType=PharmacyType,PharmacyRecordAttribute=PharmacyAttribute,PharmacyRecordLevel=PharmacyLevel,@State=1|true",
-		"PublicFeeAudit|upd|fees|ID;@State=2,OpinionContent|true",
-		"PublicFeeNoAudit|upd|fees|ID;@State=3,OpinionContent|true",
+		"PublicFeeAudit|upd|fees|ID;@State=2,OpinionContent,#m_moduleGuid|true",
+		"PublicFeeNoAudit|upd|fees|ID;@State=3,OpinionContent,#m_moduleGuid|true",
 		"PublicFeeSubmit|upd|fees|ID;@State=1,NextSellerCode,NextSellerName,OpinionContent|true",
 		"SubmitFeedback_AssignedWorkTask|upd|tasks|Id;ActualCompleteTime,CompleteExplain,Remark,@workType=1|true",
-		"submitPharmacyAuditFile|add|pharmacies|PharmacyID;@State=1|true",
+		"submitPharmacyAuditFile|add|pharmacies|PharmacyID;@State=1,#KHDA-YDSH=药店变更({PharmacyName})|true",
 		"SupplementAttendanceInfo|upd|attendance|Id=Attendance_Id;Abnormal_Positioning_Remark,Abnormal_Positioning_Photo,Abnormal_Positioning_Audio|true",
 		"SupportServiceChuli|upd|support|ID;ForwardRecipientOpinion,@HandleState=2|true",
 		"UpdateAgentCustomer|add|customercontacts|CstmCode,Id;|true",
@@ -324,6 +326,7 @@ final class Store {
 				} else {
 					apply(r, write, p);
 				}
+				work(name, r, write, p);
 			}
 			return arg;
 		}
@@ -368,6 +371,7 @@ final class Store {
 		}
 		if (records.isEmpty()) records.add(p.deepCopy());
 		String idField = ids.containsKey(name) ? ids.get(name) : "Id";
+		JsonObject head = null;
 		for (JsonObject r : records) {
 			List<JsonObject> same = match.isEmpty() ? new ArrayList<JsonObject>() : select(rows, match, r, false);
 			if (!same.isEmpty()) {
@@ -379,8 +383,39 @@ final class Store {
 			}
 			saveFiles(r, folder.isEmpty() ? "UploadFiles/" + name : folder, text(r, idField));
 			apply(r, write, r.deepCopy());
+			if (head == null) head = r;
 		}
+		work(name, head, write, p);
 		return code;
+	}
+
+	/** #M=T: pending work of module M on the record for its approver AuditCode; #M: that work solved. */
+	private void work(String name, JsonObject r, String write, JsonObject p) {
+		String key = text(r, ids.containsKey(name) ? ids.get(name) : "Id");
+		for (String item : write.split(",")) {
+			if (!item.startsWith("#")) continue;
+			String[] kv = item.substring(1).split("=", 2);
+			String module = has(p, kv[0]) ? str(p, kv[0]) : kv[0];
+			List<JsonObject> works = set("works");
+			if (kv.length == 1) {
+				for (JsonObject w : works) {
+					if (text(w, "ModuleGuid").equals(module) && text(w, "ModuleKeyId").equals(key)) w.addProperty("SolveType", "1");
+				}
+				continue;
+			}
+			String title = sellerName(text(r, "SellerCode")) + " " + kv[1];
+			for (String f : r.keySet()) title = title.replace("{" + f + "}", text(r, f));
+			JsonObject w = new JsonObject();
+			w.addProperty("WorkID", nextId(works, "WorkID"));
+			w.addProperty("Title", title);
+			w.addProperty("ModuleGuid", module);
+			w.addProperty("ModuleKeyId", key);
+			w.addProperty("Solver", sellerName(text(r, "AuditCode")));
+			w.addProperty("CreateTime", constant("$now"));
+			w.addProperty("SellerCode", text(r, "AuditCode"));
+			w.addProperty("SolveType", "0");
+			works.add(w);
+		}
 	}
 
 	/** Writes the items after ';': copies P=F, constants @F=V, and plain P (assign P). */

@@ -49,7 +49,8 @@ public class ApprovalJobsTest {
         click(main, R.id.btn_assistant);
         click(main, R.id.ll_schdsp);
         CampaignApprovalActivity list = open(CampaignApprovalActivity.class);
-        tapCard(list, R.id.recyclerView, "张三 讲课申请");
+        tapCard(list, R.id.recyclerView, "张三 讲课申请(康泰大药房)");
+        Intent asked = shadowOf(list).peekNextStartedActivityForResult().intent;
         HeXiaoActivity lecture = open(HeXiaoActivity.class);
         waitUntil("the lecture", () -> text(lecture, R.id.tv_yaodian_name).contains("康泰大药房"));
         click(lecture, R.id.ll_spjl);
@@ -61,6 +62,8 @@ public class ApprovalJobsTest {
         click(lecture, R.id.btn_ok);
         toast("审批成功");
         assertTrue(lecture.isFinishing());
+        shadowOf(list).receiveResult(asked, shadowOf(lecture).getResultCode(), null);
+        waitUntil("the lecture off the list", () -> !cards(list, R.id.recyclerView).contains("张三 讲课申请(康泰大药房)"));
     }
 
     @Test
@@ -85,13 +88,16 @@ public class ApprovalJobsTest {
         click(main, R.id.btn_assistant);
         click(main, R.id.ll_bdsp);
         CloseExaminationAndApprovalActivity list = open(CloseExaminationAndApprovalActivity.class);
-        tapCard(list, R.id.rv, "张三 闭店申请");
+        tapCard(list, R.id.rv, "张三 闭店申请(百姓药店)");
+        Intent asked = shadowOf(list).peekNextStartedActivityForResult().intent;
         CloseExaminationAndApprovalDetailsActivity close = open(CloseExaminationAndApprovalDetailsActivity.class);
         waitUntil("the request", () -> cards(close, R.id.rv).contains("门店拆迁") && text(close, R.id.btn_ok).equals("批准"));
         assertEquals("百姓药店", text(close, R.id.tv_drugstore_names));
         type(close, R.id.et_remark, "同意闭店");
         click(close, R.id.btn_ok);
         toast("审批成功");
+        shadowOf(list).receiveResult(asked, shadowOf(close).getResultCode(), null);
+        waitUntil("the request off the list", () -> !cards(list, R.id.rv).contains("张三 闭店申请(百姓药店)"));
     }
 
     /** The rep applies with a camera photo (the host's camera), then finds it in the records. */
@@ -124,6 +130,11 @@ public class ApprovalJobsTest {
         CloseShopRecordActivity records = open(CloseShopRecordActivity.class);
         click(records, R.id.iv_tittle_right);
         waitUntil("my request", () -> cards(records, R.id.rv).contains("仁和药房3店"));
+        MainActivity boss = SalesJobsUi.logIn(AppDriver.MANAGER);
+        click(boss, R.id.btn_assistant);
+        click(boss, R.id.ll_bdsp);
+        CloseExaminationAndApprovalActivity pending = open(CloseExaminationAndApprovalActivity.class);
+        waitUntil("the request with the manager", () -> cards(pending, R.id.rv).contains("张三 闭店申请(仁和药房3店)"));
     }
 
     private static CloseStoreApplyActivity launchApply() {

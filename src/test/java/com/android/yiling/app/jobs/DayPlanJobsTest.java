@@ -5,11 +5,13 @@ import static com.android.yiling.app.AppDriver.logIn;
 import static com.android.yiling.app.AppDriver.type;
 import static com.android.yiling.app.AppDriver.waitUntil;
 import static com.android.yiling.app.jobs.Screens.open;
+import static com.android.yiling.app.jobs.Screens.rows;
 import static com.android.yiling.app.jobs.Screens.shown;
 import static com.android.yiling.app.jobs.Screens.tapRow;
 import static com.android.yiling.app.jobs.Screens.text;
 import static com.android.yiling.app.jobs.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -53,6 +55,11 @@ public class DayPlanJobsTest {
         toast("提交成功");
         click(main, R.id.icon_week_plan);
         open(CheckUserQueryActivity.class); // the plan is in: 日计划 now looks it up
+        MainActivity boss = SalesJobsUi.logIn(AppDriver.MANAGER);
+        click(boss, R.id.btn_assistant);
+        click(boss, R.id.day_play_tv);
+        ProcessingWorkActivity pending = open(ProcessingWorkActivity.class);
+        waitUntil("the plan with the manager", () -> rows(pending, R.id.list).contains("张三 日计划(" + text(plan, R.id.visit_target_time) + ")"));
     }
 
     @Test
@@ -83,5 +90,10 @@ public class DayPlanJobsTest {
         click(plan, R.id.btn_approve);
         toast("提交成功");
         assertTrue(plan.isFinishing());
+        click(main, R.id.day_play_tv);
+        ProcessingWorkActivity again = open(ProcessingWorkActivity.class);
+        waitUntil("the list again", () -> ((ListView) again.findViewById(R.id.list)).getAdapter() != null
+                || "暂无待办工单信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rows(again, R.id.list).contains("张三 日计划(05-21)"));
     }
 }

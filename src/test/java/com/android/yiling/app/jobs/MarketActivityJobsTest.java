@@ -15,6 +15,7 @@ import com.android.yiling.app.MainActivity;
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.DialogChoiceObjectActivity;
 import com.android.yiling.app.activity.DialogMutiChoiceObjectActivity;
+import com.android.yiling.app.activity.page.CampaignApprovalActivity;
 import com.android.yiling.app.activity.page.FillContentActivity;
 import com.android.yiling.app.activity.page.KeqingObjectAddActivity;
 import com.android.yiling.app.activity.page.MarketAvtivitiveActivity1;
@@ -110,6 +111,11 @@ public class MarketActivityJobsTest {
         AppDriver.click(market, R.id.tv_submit);
         AppDriver.waitUntil("the answer", market::isFinishing);
         assertEquals("已提交申请", ShadowToast.getTextOfLatestToast());
+        MainActivity boss = SalesJobsUi.logIn(AppDriver.MANAGER);
+        AppDriver.click(boss, R.id.btn_assistant);
+        AppDriver.click(boss, R.id.ll_schdsp);
+        Activity pending = PharmacyVisitJobsTest.open(CampaignApprovalActivity.class);
+        AppDriver.waitUntil("the application with the manager", () -> Screens.cards(pending, R.id.recyclerView).contains("张三 讲课申请(百姓药店)"));
     }
 
     @Test

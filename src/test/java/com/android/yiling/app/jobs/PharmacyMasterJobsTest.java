@@ -1,6 +1,7 @@
 package com.android.yiling.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +98,11 @@ public class PharmacyMasterJobsTest {
         AppDriver.click(detail, R.id.submit);
         AppDriver.waitUntil("the answer", detail::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        MainActivity boss = SalesJobsUi.logIn(AppDriver.MANAGER);
+        AppDriver.click(boss, R.id.btn_assistant);
+        AppDriver.click(boss, R.id.pharmacy_change_tv);
+        Activity pending = PharmacyVisitJobsTest.open(ProcessingWorkActivity.class);
+        AppDriver.waitUntil("the change with the manager", () -> Screens.rows(pending, R.id.list).contains("张三 药店变更(仁心药房)"));
     }
 
     @Test
@@ -115,6 +121,11 @@ public class PharmacyMasterJobsTest {
         AppDriver.click(detail, R.id.btn_approve);
         AppDriver.waitUntil("the answer", detail::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(main, R.id.pharmacy_change_tv);
+        Activity again = PharmacyVisitJobsTest.open(ProcessingWorkActivity.class);
+        AppDriver.waitUntil("the list again", () -> ((ListView) again.findViewById(R.id.list)).getAdapter() != null
+                || "暂无待办工单信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Screens.rows(again, R.id.list).contains("张三 药店变更(百姓药店)"));
     }
 
     @Test
