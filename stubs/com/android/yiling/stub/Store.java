@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,7 +43,8 @@ final class Store {
 	 * record per element of the JSON array P (+P: the same, the request's own fields kept over the
 	 * element's), P (upd) assigns P only, #M=T (add) also adds pending work of module M on the record
 	 * for the approver AuditCode, titled "seller T" ({F} in T: the record's field F), #M (upd) marks
-	 * that work solved (M may name the parameter that holds the module).
+	 * that work solved (M may name the parameter that holds the module); %M=T (add) is #M=T with the
+	 * records filed for the common approval view under a new key of fees: the first in fees, each in feefiles.
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged under
 	 * the request's own fields.
 	 */
@@ -59,7 +61,7 @@ final class Store {
 		"AddWeekPlan_New|add|weekplans|WeekID=WorkID,WeekID=ModuleKeyId,FillDate=CreateTime,@Title=周计划|true",
 		"CheckRoadLine|exists|dayplans|RoadDate=PlanDate",
 		"CompetingProductsShareAdd|add|compshares|*DetailJson|true",
-		"DailyPlanAdd|add|dayplans|+DetailJson,@IsVisit=0,@State=1,#RCGZ_RJH=日计划({PlanDate})|true",
+		"DailyPlanAdd|add|dayplans|+DetailJson,@IsVisit=0,@State=1,%RCGZ_RJH=日计划({PlanDate})|true",
 		"DayIndicatorsMonitoring|list|dayindicators",
 		"FaHuoReachRate|list|fahuo",
 		"G_WeekPlan_ContactCstmFile|list|contacts",
@@ -217,7 +219,7 @@ final class Store {
 		"PublicFeeNoAudit|upd|fees|ID;@State=3,OpinionContent,#m_moduleGuid|true",
 		"PublicFeeSubmit|upd|fees|ID;@State=1,NextSellerCode,NextSellerName,OpinionContent|true",
 		"SubmitFeedback_AssignedWorkTask|upd|tasks|Id;ActualCompleteTime,CompleteExplain,Remark,@workType=1|true",
-		"submitPharmacyAuditFile|add|pharmacies|PharmacyID;@State=1,#KHDA-YDSH=药店变更({PharmacyName})|true",
+		"submitPharmacyAuditFile|add|pharmacies|PharmacyID;@State=1,%KHDA-YDSH=药店变更({PharmacyName})|true",
 		"SupplementAttendanceInfo|upd|attendance|Id=Attendance_Id;Abnormal_Positioning_Remark,Abnormal_Positioning_Photo,Abnormal_Positioning_Audio|true",
 		"SupportServiceChuli|upd|support|ID;ForwardRecipientOpinion,@HandleState=2|true",
 		"UpdateAgentCustomer|add|customercontacts|CstmCode,Id;|true",
@@ -326,7 +328,7 @@ final class Store {
 				} else {
 					apply(r, write, p);
 				}
-				work(name, r, write, p);
+				work(name, Collections.singletonList(r), write, p);
 			}
 			return arg;
 		}
@@ -371,8 +373,8 @@ final class Store {
 		}
 		if (records.isEmpty()) records.add(p.deepCopy());
 		String idField = ids.containsKey(name) ? ids.get(name) : "Id";
-		JsonObject head = null;
-		for (JsonObject r : records) {
+		for (int i = 0; i < records.size(); i++) {
+			JsonObject r = records.get(i);
 			List<JsonObject> same = match.isEmpty() ? new ArrayList<JsonObject>() : select(rows, match, r, false);
 			if (!same.isEmpty()) {
 				for (Map.Entry<String, JsonElement> e : r.entrySet()) same.get(0).add(field(same.get(0), e.getKey()), e.getValue());
@@ -383,17 +385,18 @@ final class Store {
 			}
 			saveFiles(r, folder.isEmpty() ? "UploadFiles/" + name : folder, text(r, idField));
 			apply(r, write, r.deepCopy());
-			if (head == null) head = r;
+			records.set(i, r);
 		}
-		work(name, head, write, p);
+		work(name, records, write, p);
 		return code;
 	}
 
 	/** #M=T: pending work of module M on the record for its approver AuditCode; #M: that work solved. */
-	private void work(String name, JsonObject r, String write, JsonObject p) {
+	private void work(String name, List<JsonObject> records, String write, JsonObject p) {
+		JsonObject r = records.get(0);
 		String key = text(r, ids.containsKey(name) ? ids.get(name) : "Id");
 		for (String item : write.split(",")) {
-			if (!item.startsWith("#")) continue;
+			if (!item.startsWith("#") && !item.startsWith("%")) continue;
 			String[] kv = item.substring(1).split("=", 2);
 			String module = has(p, kv[0]) ? str(p, kv[0]) : kv[0];
 			List<JsonObject> works = set("works");
@@ -403,18 +406,28 @@ final class Store {
 				}
 				continue;
 			}
+			String id = item.startsWith("%") ? nextId(set("fees"), "ID") : key;
 			String title = sellerName(text(r, "SellerCode")) + " " + kv[1];
 			for (String f : r.keySet()) title = title.replace("{" + f + "}", text(r, f));
 			JsonObject w = new JsonObject();
 			w.addProperty("WorkID", nextId(works, "WorkID"));
 			w.addProperty("Title", title);
 			w.addProperty("ModuleGuid", module);
-			w.addProperty("ModuleKeyId", key);
+			w.addProperty("ModuleKeyId", id);
 			w.addProperty("Solver", sellerName(text(r, "AuditCode")));
 			w.addProperty("CreateTime", constant("$now"));
 			w.addProperty("SellerCode", text(r, "AuditCode"));
 			w.addProperty("SolveType", "0");
 			works.add(w);
+			if (!item.startsWith("%")) continue;
+			List<JsonObject> filed = new ArrayList<JsonObject>(records);
+			filed.add(0, r);
+			for (int i = 0; i < filed.size(); i++) {
+				JsonObject f = filed.get(i).deepCopy();
+				f.addProperty(field(f, "ID"), id);
+				f.addProperty(field(f, "FKID"), id);
+				set(i == 0 ? "fees" : "feefiles").add(f);
+			}
 		}
 	}
 

@@ -60,6 +60,9 @@ public class DayPlanJobsTest {
         click(boss, R.id.day_play_tv);
         ProcessingWorkActivity pending = open(ProcessingWorkActivity.class);
         waitUntil("the plan with the manager", () -> rows(pending, R.id.list).contains("张三 日计划(" + text(plan, R.id.visit_target_time) + ")"));
+        tapRow(pending, R.id.list, "张三 日计划(" + text(plan, R.id.visit_target_time) + ")");
+        DayPlanApprovalActivity approval = open(DayPlanApprovalActivity.class);
+        assertTrue(shown(approval.findViewById(R.id.ll_main)).contains("仁和药房8店"));
     }
 
     @Test

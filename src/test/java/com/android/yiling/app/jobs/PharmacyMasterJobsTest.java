@@ -103,6 +103,9 @@ public class PharmacyMasterJobsTest {
         AppDriver.click(boss, R.id.pharmacy_change_tv);
         Activity pending = PharmacyVisitJobsTest.open(ProcessingWorkActivity.class);
         AppDriver.waitUntil("the change with the manager", () -> Screens.rows(pending, R.id.list).contains("张三 药店变更(仁心药房)"));
+        Screens.tapRow(pending, R.id.list, "张三 药店变更(仁心药房)");
+        final Activity change = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
+        AppDriver.waitUntil("the change", () -> "仁心药房".equals(((TextView) change.findViewById(R.id.tv_pharmcy_name)).getText().toString()));
     }
 
     @Test
