@@ -158,7 +158,7 @@ final class Store {
 		"GetWeekFillDetailByWeekId|one|weekfills|WeekId=Id",
 		"GetWeekFillInfo|list|weekvisits|~VisitDate",
 		"GetWeekFillInfoBySellerCode|list|weekfills|~FillDate",
-		"GetWeekPlanById|one|weekplans",
+		"GetWeekPlanById|weekplan|weekplans",
 		"GetWeekPlanInfoBySellerCode|list|weekplans|~StartTime",
 		"GetWeeklyReport|list|weeklyreports",
 		"GetWeeklyReportNew|list|weeklyreports",
@@ -236,6 +236,8 @@ final class Store {
 	};
 
 	private static final String[] WEEK_NAMES = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+	private static final String[] DAY_FIELDS = {"AWeekName", "BCreateTime", "CPlanContent", "DPlanAddress", "EActualTime",
+			"FActualEffect", "GUnfinished", "HMeasures", "IHolidayName", "JHolidayType"};
 
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	private final Map<String, String[]> methods = new HashMap<String, String[]>();
@@ -341,6 +343,9 @@ final class Store {
 		JsonObject last = found.isEmpty() ? null : found.get(found.size() - 1);
 		if (op.equals("one")) {
 			return last == null ? arg : answer(last);
+		}
+		if (op.equals("weekplan")) {
+			return last == null ? arg : weekPlan(last);
 		}
 		if (op.equals("value")) {
 			String v = last == null ? "" : text(last, arg).replace("{base}", base);
@@ -497,7 +502,7 @@ final class Store {
 		return answer(out);
 	}
 
-	/** "1" when the seller's plan for the week of startTime is in; else that week's seven days. */
+	/** "1" when the seller's plan filled in the week of startTime is in; else the next week's seven days. */
 	private String nextWeek(String name, JsonObject p) {
 		Calendar cal = day(str(p, "startTime"));
 		cal.setFirstDayOfWeek(Calendar.MONDAY);
@@ -507,6 +512,7 @@ final class Store {
 		q.addProperty("SellerCode", str(p, "SellerCode"));
 		q.addProperty("StartTime", df.format(cal.getTime()));
 		if (!select(set(name), "SellerCode,StartTime", q, false).isEmpty()) return "1";
+		cal.add(Calendar.DAY_OF_MONTH, 7);
 		JsonArray days = new JsonArray();
 		for (int i = 0; i < 7; i++) {
 			JsonObject d = new JsonObject();
@@ -521,6 +527,41 @@ final class Store {
 			cal.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		return answer(days);
+	}
+
+	/** The plan as the detail screens read it: its lettered fields from the fields sent, dates as MM-dd. */
+	private String weekPlan(JsonObject plan) {
+		JsonObject r = plan.deepCopy();
+		String[] sent = {"WeekID", "DepName", "WorkName", "StartTime", "EndTime", "SellerName", "FocusContent", "YearMonth"};
+		for (int i = 0; i < sent.length; i++) {
+			String name = (char) ('A' + i) + sent[i];
+			if (has(r, sent[i]) || !has(r, name)) r.addProperty(name, text(r, sent[i]).replaceAll("^\\d{4}-(\\d\\d-\\d\\d)$", "$1"));
+		}
+		String days = text(r, "WeekDetail");
+		if (has(r, "WeekDetail")) r.add("IWeekPlanContent", days.startsWith("[") ? rows(days, DAY_FIELDS)
+				: rows(days, "AWeekName", "BCreateTime", "CPlanContent", "IHolidayName", "JHolidayType"));
+		return answer(r);
+	}
+
+	/**
+	 * Rows as sent, a JSON array or text "x,y;x,y" (fields in the order of names), each as an object
+	 * with the fields names; a JSON row's field is the one named without the name's first letter.
+	 */
+	private static JsonArray rows(String sent, String... names) {
+		JsonArray in = sent.startsWith("[") ? JsonParser.parseString(sent).getAsJsonArray() : new JsonArray();
+		for (String row : sent.startsWith("[") || sent.isEmpty() ? new String[0] : sent.split(";")) {
+			String[] f = row.split(",", -1);
+			JsonObject o = new JsonObject();
+			for (int i = 0; i < names.length && i < f.length; i++) o.addProperty(names[i].substring(1), f[i]);
+			in.add(o);
+		}
+		JsonArray out = new JsonArray();
+		for (JsonElement e : in) {
+			JsonObject o = new JsonObject();
+			for (String n : names) o.addProperty(n, text(e.getAsJsonObject(), n.substring(1)));
+			out.add(o);
+		}
+		return out;
 	}
 
 	/** Parameters as one object: JSON-object parameters are merged, the rest kept as text. */

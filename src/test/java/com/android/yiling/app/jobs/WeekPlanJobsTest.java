@@ -33,14 +33,23 @@ import com.android.yiling.app.activity.WeeklyDetailYeWuActivity;
 import com.android.yiling.app.activity.WeeklyPlanRecordActivity;
 import com.android.yiling.app.activity.WeeklyYeWuRecordActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /** Week plans: fill next week's plan, look week plans up, approve a subordinate's plan. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekPlanJobsTest {
+
+    @Before
+    public void newProcess() {
+        AppDriver.newProcess();
+    }
 
     @Test
     public void fillNextWeekPlan() {
@@ -48,6 +57,9 @@ public class WeekPlanJobsTest {
         click(launch(WeekActivity.class), R.id.rl_week_plan_fill);
         WeekPlanFillActivity fill = open(WeekPlanFillActivity.class);
         waitUntil("the seven days", () -> text(fill, R.id.tv_start_time7).contains("星期日"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String monday = text(fill, R.id.tv_start_time).split(" ")[0];
+        assertTrue(monday + " is next week's", monday.compareTo(today) > 0);
         assertTrue(text(fill, R.id.tv_plan_time).contains("周("));
         assertFalse(text(fill, R.id.tv_auditer).isEmpty());
         click(fill, R.id.btn_submit);
@@ -62,6 +74,15 @@ public class WeekPlanJobsTest {
         click(launch(WeekActivity.class), R.id.rl_week_plan_fill);
         open(WeekPlanFillActivity.class);
         toast("您在本周已提交过周计划，无法进行多次提交!");
+        SalesJobsUi.logIn(AppDriver.MANAGER);
+        click(launch(WeekActivity.class), R.id.rl_week_plan_reply);
+        tapRow(open(WeekPlanReplyActivity.class), R.id.list, "填报时间:" + today);
+        WeekPlanReplyDetailActivity detail = open(WeekPlanReplyDetailActivity.class);
+        assertEquals("张三", text(detail, R.id.tv_fill_name));
+        assertTrue(rows(detail, R.id.list).contains(monday + "星期一||拜访康泰大药房"));
+        type(detail, R.id.ed_approval_comments, "同意");
+        click(detail, R.id.btn_submit);
+        toast("审批成功!");
     }
 
     @Test
@@ -92,6 +113,11 @@ public class WeekPlanJobsTest {
         WeekPlanReplyActivity again = open(WeekPlanReplyActivity.class);
         waitUntil("the list", () -> !again.findViewById(R.id.anim).isShown());
         assertFalse(rows(again, R.id.list).contains("张三 周计划(04-15)"));
+        click(launch(WeekActivity.class), R.id.rl_week_plan_query);
+        query(open(CheckAttendanceActivity.class), "张三", "2024-04-01", "2024-04-30");
+        tapRow(open(WeeklyPlanRecordActivity.class), R.id.list, "2024-04第3周");
+        WeekPlanDetailActivity plan = open(WeekPlanDetailActivity.class);
+        waitUntil("the plan", () -> text(plan, R.id.tv_approval_comments).equals("同意，注意重点药店"));
     }
 
     @Test
