@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
@@ -40,7 +41,8 @@ final class Store {
 	 * every other parameter by name. Items after ';' (for add: all items) write: P=F copies P into F,
 	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has), *P adds one
 	 * record per element of the JSON array P (+P: the same, the request's own fields kept over the
-	 * element's), P (upd) assigns P only.
+	 * element's), P (upd) assigns P only. P=F[a/b] sets F to P's rows (see rows) as objects
+	 * with fields a, b….
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged.
 	 */
 	private static final String[] TABLE = {
@@ -51,7 +53,7 @@ final class Store {
 		"AddCustomerIndicatorWeek|add|custweeks||true",
 		"AddDaySummary|add|daysums|TodaySummary=JinRiXiaoJie,DeptName=DepName,Id=WorkID,Id=ModuleKeyId,LogTime=CreateTime,@Title=工作日志,@SellerName=$seller|true",
 		"AddSupportService|add|support|@HandleState=1,@CreateDate=$now|true",
-		"AddWeekFill|add|weekfills|Address=Baddress,FillDate=CfillDate,WorkName=DweekName,WorkName=WeekName|true",
+		"AddWeekFill|add|weekfills|Address=Baddress,FillDate=CfillDate,WorkName=DweekName,WorkName=WeekName,VisitInfo=Evisit[AVisitDate/BName/Ccontent],@SellerName=$seller|true",
 		"AddWeekPlan|add|weekplans|WeekID=WorkID,WeekID=ModuleKeyId,FillDate=CreateTime,@Title=周计划|true",
 		"AddWeekPlan_New|add|weekplans|WeekID=WorkID,WeekID=ModuleKeyId,FillDate=CreateTime,@Title=周计划|true",
 		"CheckRoadLine|exists|dayplans|RoadDate=PlanDate",
@@ -156,7 +158,7 @@ final class Store {
 		"GetVisitPharmacyUpdate|value|visits||InTime",
 		"GetWeekFillById|one|weekfills|WeekId=Id",
 		"GetWeekFillDetailByWeekId|one|weekfills|WeekId=Id",
-		"GetWeekFillInfo|list|weekvisits|~VisitDate",
+		"GetWeekFillInfo|weekvisits|visits|~InTime",
 		"GetWeekFillInfoBySellerCode|list|weekfills|~FillDate",
 		"GetWeekPlanById|weekplan|weekplans",
 		"GetWeekPlanInfoBySellerCode|list|weekplans|~StartTime",
@@ -334,6 +336,9 @@ final class Store {
 			// "slash": date-times as the service prints them, 2024/5/8 09:10:00
 			return c[5].equals("slash") ? answer(a).replaceAll("\"(\\d{4})-0?(\\d{1,2})-0?(\\d{1,2}) ", "\"$1/$2/$3 ") : answer(a);
 		}
+		if (op.equals("weekvisits")) {
+			return weekVisits(found);
+		}
 		if (op.equals("count")) {
 			return String.valueOf(found.size());
 		}
@@ -396,7 +401,10 @@ final class Store {
 				r.addProperty(field(r, kv[0]), kv[1].equals("$seller") ? sellerName(str(p, "SellerCode")) : constant(kv[1]));
 			} else {
 				String[] kv = item.split("=", 2);
-				if (has(p, kv[0])) r.add(field(r, kv.length > 1 ? kv[1] : kv[0]), p.get(key(p, kv[0])));
+				String[] to = (kv.length > 1 ? kv[1] : kv[0]).split("[/\\[\\]]");
+				if (!has(p, kv[0])) continue;
+				JsonElement v = to.length == 1 ? p.get(key(p, kv[0])) : rows(str(p, kv[0]), Arrays.copyOfRange(to, 1, to.length));
+				r.add(field(r, to[0]), v);
 			}
 		}
 	}
@@ -541,6 +549,20 @@ final class Store {
 		if (has(r, "WeekDetail")) r.add("IWeekPlanContent", days.startsWith("[") ? rows(days, DAY_FIELDS)
 				: rows(days, "AWeekName", "BCreateTime", "CPlanContent", "IHolidayName", "JHolidayType"));
 		return answer(r);
+	}
+
+	/** The visits as the weekly report lists them: when, the pharmacy's name, the summary. */
+	private String weekVisits(List<JsonObject> visits) {
+		JsonArray a = new JsonArray();
+		for (JsonObject v : visits) {
+			List<JsonObject> pharmacy = select(set("pharmacies"), "PharmacyID", v, false);
+			JsonObject o = new JsonObject();
+			o.addProperty("VisitDate", text(v, "InTime"));
+			o.addProperty("CstmName", pharmacy.isEmpty() ? "" : text(pharmacy.get(0), "PharmacyName"));
+			o.addProperty("VisitContent", text(v, "SummaryText"));
+			a.add(o);
+		}
+		return answer(a);
 	}
 
 	/**

@@ -31,6 +31,9 @@ import com.android.yiling.app.activity.WeeklyDetailActivity;
 import com.android.yiling.app.activity.WeeklyRecordActivity;
 import com.android.yiling.app.activity.WeeklyReportActivity;
 import com.android.yiling.app.activity.page.WeeklyReportKanBanActivity;
+import com.android.yiling.app.activity.page.bean.PharmacyVisitMainVO;
+import com.android.yiling.app.activity.page.bean.PharmacyVisitVO;
+import com.android.yiling.app.business.PharmacyService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Weekly reports: fill this week's report, look reports up, the weekly dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +55,18 @@ public class WeeklyReportJobsTest {
     @Test
     public void fillWeeklyReport() {
         logIn(AppDriver.REP, AppDriver.PASSWORD);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        PharmacyVisitMainVO visit = new PharmacyVisitMainVO();
+        visit.setVisitPharmacyJson(new PharmacyVisitVO());
+        visit.getVisitPharmacyJson().setSellerCode("S001");
+        visit.getVisitPharmacyJson().setPharmacyID("PH002");
+        visit.getVisitPharmacyJson().setInTime(now);
+        visit.getVisitPharmacyJson().setSummaryText("店员培训");
+        assertEquals("提交成功", new PharmacyService(RuntimeEnvironment.getApplication()).submitVistData(visit));
         click(launch(WeekActivity.class), R.id.rl_week_fill);
         WeeklyReportActivity report = open(WeeklyReportActivity.class);
         waitUntil("the week number", () -> text(report, R.id.tv_weekly).matches("第\\d周"));
+        waitUntil("this week's visit", () -> rows(report, R.id.list).contains("|百姓药店|店员培训|"));
         type(report, R.id.ed_supp_explain, "本周完成重点药店拜访");
         click(report, R.id.btn_submit);
         assertEquals("请先定位当前位置!", ShadowToast.getTextOfLatestToast());
@@ -66,6 +80,13 @@ public class WeeklyReportJobsTest {
         assertEquals(JobHost.STREET, text(report, R.id.tv_week_address));
         click(report, R.id.btn_submit);
         toast("提交成功!");
+        SalesJobsUi.logIn(AppDriver.MANAGER);
+        click(launch(WeekActivity.class), R.id.rl_week_query);
+        query(open(CheckAttendanceActivity.class), "张三", now.substring(0, 10), now.substring(0, 10));
+        tapRow(open(WeeklyRecordActivity.class), R.id.list, "填报人:张三");
+        WeeklyDetailActivity detail = open(WeeklyDetailActivity.class);
+        assertEquals("本周完成重点药店拜访", text(detail, R.id.tv_supplement));
+        assertTrue(rows(detail, R.id.list).contains("|百姓药店|店员培训|"));
     }
 
     @Test
