@@ -41,15 +41,15 @@ final class Store {
 	 * every other parameter by name. Items after ';' (for add: all items) write: P=F copies P into F,
 	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has), *P adds one
 	 * record per element of the JSON array P (+P: the same, the request's own fields kept over the
-	 * element's), P (upd) assigns P only. P=F[a/b] sets F to P's rows (see rows) as objects
-	 * with fields a, b….
+	 * element's), P (upd) assigns P only. P=F/a/b sets F to the one of a, b… that the number P picks
+	 * (0: a); P=F[a/b] sets F to P's rows (see rows) as objects with fields a, b….
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged.
 	 */
 	private static final String[] TABLE = {
 		"AcceptFile|add|errors||true|ErrorFiles",
 		"AddAssignedWorkTaskFile|add|tasks|*detailJson,Id=TaskNumber,@workType=0|true",
-		"AddAttendanceInfo|add|attendance|Attendance_Token=qdqt,Attendance_datetime=adate,@BcompanyId=|true",
-		"AddAttendanceInfo2|add|attendance|Attendance_Token=qdqt,Attendance_datetime=adate,@BcompanyId=|true",
+		"AddAttendanceInfo|add|attendance|Attendance_Token=qdqt/上班签到/下班签到/异常考勤,Attendance_datetime=adate,@BcompanyId=$seller|true",
+		"AddAttendanceInfo2|add|attendance|Attendance_Token=qdqt/上班签到/下班签到/异常考勤,Attendance_datetime=adate,@BcompanyId=$seller|true",
 		"AddCustomerIndicatorWeek|add|custweeks||true",
 		"AddDaySummary|add|daysums|TodaySummary=JinRiXiaoJie,DeptName=DepName,Id=WorkID,Id=ModuleKeyId,LogTime=CreateTime,@Title=工作日志,@SellerName=$seller|true",
 		"AddSupportService|add|support|@HandleState=1,@CreateDate=$now|true",
@@ -403,7 +403,9 @@ final class Store {
 				String[] kv = item.split("=", 2);
 				String[] to = (kv.length > 1 ? kv[1] : kv[0]).split("[/\\[\\]]");
 				if (!has(p, kv[0])) continue;
-				JsonElement v = to.length == 1 ? p.get(key(p, kv[0])) : rows(str(p, kv[0]), Arrays.copyOfRange(to, 1, to.length));
+				JsonElement v = to.length == 1 ? p.get(key(p, kv[0])) : item.endsWith("]")
+						? rows(str(p, kv[0]), Arrays.copyOfRange(to, 1, to.length))
+						: new JsonPrimitive(to[Integer.parseInt(str(p, kv[0])) + 1]);
 				r.add(field(r, to[0]), v);
 			}
 		}

@@ -61,7 +61,8 @@ public class AttendanceJobsTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String stored = new AttendanceService(RuntimeEnvironment.getApplication())
                 .getAttendanceFromServer("S001", today, today);
-        assertTrue(stored, stored.contains(JobHost.STREET) && stored.contains("38.0428"));
+        assertTrue(stored, stored.contains(JobHost.STREET) && stored.contains("38.0428")
+                && stored.contains("\"qdqt\":\"上班签到\"") && stored.contains("\"BcompanyId\":\"张三\""));
     }
 
     @Test
@@ -115,6 +116,14 @@ public class AttendanceJobsTest {
                 .getAttendanceFromServer("S001", "2024-05-08", "2024-05-08");
         assertTrue(stored, stored.contains("培训会议，下班未打卡") && stored.contains("\"Abnormal_Positioning_Type\":\"2\"")
                 && stored.contains("\"AuditMan\":\"M001\""));
+        JobHost.logIn(AppDriver.MANAGER);
+        AppDriver.click(AppDriver.launch(CostManageActivity.class), R.id.rl_progress_query);
+        JobHost.lookUp(AppDriver.follow(CheckAttendanceActivity.class), "张三", 2024, 5, 8);
+        AppDriver.waitForStart("the attendance records");
+        Screens.tapRow(AppDriver.follow(AttendanceRecordActivity.class), R.id.list, "张三|2024-05-08|异常考勤|");
+        AbnormalAttendanceRecordActivity day = AppDriver.follow(AbnormalAttendanceRecordActivity.class);
+        assertEquals("培训会议，下班未打卡",
+                ((TextView) day.findViewById(R.id.ed_exception_declaration)).getText().toString());
     }
 
     @Test
