@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
@@ -45,18 +46,20 @@ final class Store {
 	 * for the approver AuditCode, titled "seller T" ({F} in T: the record's field F), #M (upd) marks
 	 * that work solved (M may name the parameter that holds the module); %M=T (add) is #M=T with the
 	 * records filed for the common approval view under a new key of fees: the first in fees, each in feefiles.
+	 * P=F/a/b sets F to the one of a, b… that the number P picks (0: a); P=F[a/b] sets F to P's rows
+	 * (see rows) as objects with fields a, b….
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged under
 	 * the request's own fields.
 	 */
 	private static final String[] TABLE = {
 		"AcceptFile|add|errors||true|ErrorFiles",
 		"AddAssignedWorkTaskFile|add|tasks|*detailJson,Id=TaskNumber,@workType=0|true",
-		"AddAttendanceInfo|add|attendance|Attendance_Token=qdqt,Attendance_datetime=adate,@BcompanyId=|true",
-		"AddAttendanceInfo2|add|attendance|Attendance_Token=qdqt,Attendance_datetime=adate,@BcompanyId=|true",
+		"AddAttendanceInfo|add|attendance|Attendance_Token=qdqt/上班签到/下班签到/异常考勤,Attendance_datetime=adate,@BcompanyId=$seller|true",
+		"AddAttendanceInfo2|add|attendance|Attendance_Token=qdqt/上班签到/下班签到/异常考勤,Attendance_datetime=adate,@BcompanyId=$seller|true",
 		"AddCustomerIndicatorWeek|add|custweeks||true",
 		"AddDaySummary|add|daysums|TodaySummary=JinRiXiaoJie,DeptName=DepName,Id=WorkID,Id=ModuleKeyId,LogTime=CreateTime,@Title=工作日志,@SellerName=$seller|true",
 		"AddSupportService|add|support|@HandleState=1,@CreateDate=$now|true",
-		"AddWeekFill|add|weekfills|Address=Baddress,FillDate=CfillDate,WorkName=DweekName,WorkName=WeekName|true",
+		"AddWeekFill|add|weekfills|Address=Baddress,FillDate=CfillDate,WorkName=DweekName,WorkName=WeekName,VisitInfo=Evisit[AVisitDate/BName/Ccontent],@SellerName=$seller|true",
 		"AddWeekPlan|add|weekplans|WeekID=WorkID,WeekID=ModuleKeyId,FillDate=CreateTime,@Title=周计划|true",
 		"AddWeekPlan_New|add|weekplans|WeekID=WorkID,WeekID=ModuleKeyId,FillDate=CreateTime,@Title=周计划|true",
 		"CheckRoadLine|exists|dayplans|RoadDate=PlanDate",
@@ -161,9 +164,9 @@ final class Store {
 		"GetVisitPharmacyUpdate|value|visits||InTime",
 		"GetWeekFillById|one|weekfills|WeekId=Id",
 		"GetWeekFillDetailByWeekId|one|weekfills|WeekId=Id",
-		"GetWeekFillInfo|list|weekvisits|~VisitDate",
+		"GetWeekFillInfo|weekvisits|visits|~InTime",
 		"GetWeekFillInfoBySellerCode|list|weekfills|~FillDate",
-		"GetWeekPlanById|one|weekplans",
+		"GetWeekPlanById|weekplan|weekplans",
 		"GetWeekPlanInfoBySellerCode|list|weekplans|~StartTime",
 		"GetWeeklyReport|list|weeklyreports",
 		"GetWeeklyReportNew|list|weeklyreports",
@@ -241,6 +244,8 @@ final class Store {
 	};
 
 	private static final String[] WEEK_NAMES = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+	private static final String[] DAY_FIELDS = {"AWeekName", "BCreateTime", "CPlanContent", "DPlanAddress", "EActualTime",
+			"FActualEffect", "GUnfinished", "HMeasures", "IHolidayName", "JHolidayType"};
 
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	private final Map<String, String[]> methods = new HashMap<String, String[]>();
@@ -338,6 +343,9 @@ final class Store {
 			// "slash": date-times as the service prints them, 2024/5/8 09:10:00
 			return c[5].equals("slash") ? answer(a).replaceAll("\"(\\d{4})-0?(\\d{1,2})-0?(\\d{1,2}) ", "\"$1/$2/$3 ") : answer(a);
 		}
+		if (op.equals("weekvisits")) {
+			return weekVisits(found);
+		}
 		if (op.equals("count")) {
 			return String.valueOf(found.size());
 		}
@@ -347,6 +355,9 @@ final class Store {
 		JsonObject last = found.isEmpty() ? null : found.get(found.size() - 1);
 		if (op.equals("one")) {
 			return last == null ? arg : answer(last);
+		}
+		if (op.equals("weekplan")) {
+			return last == null ? arg : weekPlan(last);
 		}
 		if (op.equals("value")) {
 			String v = last == null ? "" : text(last, arg).replace("{base}", base);
@@ -440,7 +451,12 @@ final class Store {
 				r.addProperty(field(r, kv[0]), kv[1].equals("$seller") ? sellerName(str(p, "SellerCode")) : constant(kv[1]));
 			} else {
 				String[] kv = item.split("=", 2);
-				if (has(p, kv[0])) r.add(field(r, kv.length > 1 ? kv[1] : kv[0]), p.get(key(p, kv[0])));
+				String[] to = (kv.length > 1 ? kv[1] : kv[0]).split("[/\\[\\]]");
+				if (!has(p, kv[0])) continue;
+				JsonElement v = to.length == 1 ? p.get(key(p, kv[0])) : item.endsWith("]")
+						? rows(str(p, kv[0]), Arrays.copyOfRange(to, 1, to.length))
+						: new JsonPrimitive(to[Integer.parseInt(str(p, kv[0])) + 1]);
+				r.add(field(r, to[0]), v);
 			}
 		}
 	}
@@ -546,7 +562,7 @@ final class Store {
 		return answer(out);
 	}
 
-	/** "1" when the seller's plan for the week of startTime is in; else that week's seven days. */
+	/** "1" when the seller's plan filled in the week of startTime is in; else the next week's seven days. */
 	private String nextWeek(String name, JsonObject p) {
 		Calendar cal = day(str(p, "startTime"));
 		cal.setFirstDayOfWeek(Calendar.MONDAY);
@@ -556,6 +572,7 @@ final class Store {
 		q.addProperty("SellerCode", str(p, "SellerCode"));
 		q.addProperty("StartTime", df.format(cal.getTime()));
 		if (!select(set(name), "SellerCode,StartTime", q, false).isEmpty()) return "1";
+		cal.add(Calendar.DAY_OF_MONTH, 7);
 		JsonArray days = new JsonArray();
 		for (int i = 0; i < 7; i++) {
 			JsonObject d = new JsonObject();
@@ -570,6 +587,55 @@ final class Store {
 			cal.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		return answer(days);
+	}
+
+	/** The plan as the detail screens read it: its lettered fields from the fields sent, dates as MM-dd. */
+	private String weekPlan(JsonObject plan) {
+		JsonObject r = plan.deepCopy();
+		String[] sent = {"WeekID", "DepName", "WorkName", "StartTime", "EndTime", "SellerName", "FocusContent", "YearMonth"};
+		for (int i = 0; i < sent.length; i++) {
+			String name = (char) ('A' + i) + sent[i];
+			if (has(r, sent[i]) || !has(r, name)) r.addProperty(name, text(r, sent[i]).replaceAll("^\\d{4}-(\\d\\d-\\d\\d)$", "$1"));
+		}
+		String days = text(r, "WeekDetail");
+		if (has(r, "WeekDetail")) r.add("IWeekPlanContent", days.startsWith("[") ? rows(days, DAY_FIELDS)
+				: rows(days, "AWeekName", "BCreateTime", "CPlanContent", "IHolidayName", "JHolidayType"));
+		return answer(r);
+	}
+
+	/** The visits as the weekly report lists them: when, the pharmacy's name, the summary. */
+	private String weekVisits(List<JsonObject> visits) {
+		JsonArray a = new JsonArray();
+		for (JsonObject v : visits) {
+			List<JsonObject> pharmacy = select(set("pharmacies"), "PharmacyID", v, false);
+			JsonObject o = new JsonObject();
+			o.addProperty("VisitDate", text(v, "InTime"));
+			o.addProperty("CstmName", pharmacy.isEmpty() ? "" : text(pharmacy.get(0), "PharmacyName"));
+			o.addProperty("VisitContent", text(v, "SummaryText"));
+			a.add(o);
+		}
+		return answer(a);
+	}
+
+	/**
+	 * Rows as sent, a JSON array or text "x,y;x,y" (fields in the order of names), each as an object
+	 * with the fields names; a JSON row's field is the one named without the name's first letter.
+	 */
+	private static JsonArray rows(String sent, String... names) {
+		JsonArray in = sent.startsWith("[") ? JsonParser.parseString(sent).getAsJsonArray() : new JsonArray();
+		for (String row : sent.startsWith("[") || sent.isEmpty() ? new String[0] : sent.split(";")) {
+			String[] f = row.split(",", -1);
+			JsonObject o = new JsonObject();
+			for (int i = 0; i < names.length && i < f.length; i++) o.addProperty(names[i].substring(1), f[i]);
+			in.add(o);
+		}
+		JsonArray out = new JsonArray();
+		for (JsonElement e : in) {
+			JsonObject o = new JsonObject();
+			for (String n : names) o.addProperty(n, text(e.getAsJsonObject(), n.substring(1)));
+			out.add(o);
+		}
+		return out;
 	}
 
 	/** Parameters as one object: JSON-object parameters are merged under the request's own text ones. */
