@@ -38,9 +38,9 @@ final class Store {
 	 * Items before ';' select records: P (parameter P equals field P), P=F, P>F (field F after P),
 	 * @F=V (field F equals V), ~F (parameters named start../end.. bound field F). Reads also match
 	 * every other parameter by name. Items after ';' (for add: all items) write: P=F copies P into F,
-	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has), *P adds one
-	 * record per element of the JSON array P (+P: the same, the request's own fields kept over the
-	 * element's), P (upd) assigns P only.
+	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has; V = $S.K: field F
+	 * of the record of set S whose K is the record's K), *P adds one record per element of the JSON
+	 * array P (+P: the same, the request's own fields kept over the element's), P (upd) assigns P only.
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged.
 	 */
 	private static final String[] TABLE = {
@@ -191,7 +191,7 @@ final class Store {
 		"InsertLeave|add|leaves|StartTime=StartDate,EndTime=EndDate,day=Num,@State=0,@StateName=审核中,@SellerName=$seller|true",
 		"InsertLeavePin|add|leavepins||true",
 		"InsertMeetTrainingInfo|add|meetings|@SellerName=$seller|true",
-		"InsertOtherExpertInfo|add|experts||true",
+		"InsertOtherExpertInfo|add|experts|@ProvinceName=$provinces.ProvinceID|true",
 		"InsertOtherWorkInfo|add|otherworks|@SellerName=$seller|true",
 		"InsertPatientsActivity|add|patientacts|PatientsActivityItemJson=DetailJson|true",
 		"InsertPatientsSitDoctor|add|doctors|PatientsSitDoctorPharmacyJson=DetailJson|true",
@@ -199,7 +199,7 @@ final class Store {
 		"InsertTrip|add|trips||true",
 		"InsertVisitOtehrInfo|add|othervisits|@SellerName=$seller|true",
 		"InsertVisitPharmacy|add|visits||1",
-		"InsertVisitPharmacyClerk|add|clerks|detailJson=DetailJson|true",
+		"InsertVisitPharmacyClerk|add|clerks|detailJson=DetailJson,@PharmacyName=$pharmacies.PharmacyID|true",
 		"InsertVisitPlanManage|add|monthplans||true",
 		"InsertVoteFile|add|votes||true",
 		"InsertWalkUpPlatform|add|teachvisits||true",
@@ -218,7 +218,7 @@ final class Store {
 		"SupplementAttendanceInfo|upd|attendance|Id=Attendance_Id;Abnormal_Positioning_Remark,Abnormal_Positioning_Photo,Abnormal_Positioning_Audio|true",
 		"SupportServiceChuli|upd|support|ID;ForwardRecipientOpinion,@HandleState=2|true",
 		"UpdateAgentCustomer|add|customercontacts|CstmCode,Id;|true",
-		"UpdateClerk|add|clerks|Id;ClerkItemJson=DetailJson|true",
+		"UpdateClerk|add|clerks|Id;ClerkItemJson=DetailJson,@PharmacyName=$pharmacies.PharmacyID|true",
 		"UpdateDaySummaryAudit|upd|daysums|Id;OpinionReply,AuditMan|true",
 		"UpdateHospCustomerInfo|add|vips|VIPID;Address=lxdz,XingQu=Xqah,keshiName=keshi|true",
 		"UpdateLeaveAudit|upd|leaves|LeaveID=Id;@State=2|true",
@@ -388,12 +388,24 @@ final class Store {
 			if (item.isEmpty() || item.startsWith("*") || item.startsWith("+")) continue;
 			if (item.startsWith("@")) {
 				String[] kv = item.substring(1).split("=", 2);
-				r.addProperty(field(r, kv[0]), kv[1].equals("$seller") ? sellerName(str(p, "SellerCode")) : constant(kv[1]));
+				r.addProperty(field(r, kv[0]), kv[1].equals("$seller") ? sellerName(str(p, "SellerCode"))
+						: kv[1].contains(".") ? lookup(kv[1].substring(1).split("\\.", 2), kv[0], p) : constant(kv[1]));
 			} else {
 				String[] kv = item.split("=", 2);
-				if (has(p, kv[0])) r.add(field(r, kv.length > 1 ? kv[1] : kv[0]), p.get(key(p, kv[0])));
+				if (!has(p, kv[0])) continue;
+				JsonElement v = p.get(key(p, kv[0]));
+				if (kv.length > 1 && has(r, kv[1])) r.remove(key(r, kv[1])); // F as the table spells it
+				r.add(kv.length > 1 ? kv[1] : field(r, kv[0]), v);
 			}
 		}
+	}
+
+	/** Field f of the record of set s[0] whose field s[1] is p's s[1]. */
+	private String lookup(String[] s, String f, JsonObject p) {
+		for (JsonObject r : set(s[0])) {
+			if (!str(p, s[1]).isEmpty() && text(r, s[1]).equals(str(p, s[1]))) return text(r, f);
+		}
+		return "";
 	}
 
 	private String sellerName(String code) {

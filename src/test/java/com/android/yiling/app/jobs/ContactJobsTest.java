@@ -64,6 +64,10 @@ public class ContactJobsTest {
         String stored = JobHost.record("GetOtherExpertName", "SellerCode=S001", "赵科长");
         assertTrue(stored, stored.contains("\"Unit\":\"石家庄市医疗保障局\"") && stored.contains("\"provinceId\":\"P13\"")
                 && stored.contains("\"auditMan\":\"M001\""));
+        openContact(R.id.rl_other_query, "赵科长");
+        final OtherFilesDetailsActivity detail = AppDriver.follow(OtherFilesDetailsActivity.class);
+        AppDriver.waitUntil("the new contact's details", () -> text(detail, R.id.tv_name).equals("赵科长"));
+        assertEquals("河北省", text(detail, R.id.tv_province));
     }
 
     @Test

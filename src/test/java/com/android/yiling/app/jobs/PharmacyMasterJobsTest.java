@@ -19,6 +19,7 @@ import com.android.yiling.app.activity.DialogChoiceArrayActivity;
 import com.android.yiling.app.activity.DialogChoiceObjectActivity;
 import com.android.yiling.app.activity.Location1Activity;
 import com.android.yiling.app.activity.ProcessingWorkActivity;
+import com.android.yiling.app.activity.page.MyClientVipManageActivity;
 import com.android.yiling.app.activity.page.MyClientVipQueryListActivity;
 import com.android.yiling.app.activity.page.PharmacyCustomAddActivity;
 import com.android.yiling.app.activity.page.PharmacyDetailActivity;
@@ -71,6 +72,13 @@ public class PharmacyMasterJobsTest {
         AppDriver.click(clerk, R.id.submit);
         AppDriver.waitUntil("the clerk stored", clerk::isFinishing);
         assertEquals("13711112222", new VipService(clerk).getByKeywords("吴店员").get(0).getTel());
+        AppDriver.click(main, R.id.icon_my_client);
+        Activity clients = PharmacyVisitJobsTest.open(MyClientVipQueryListActivity.class);
+        SalesJobsUi.tapRow((ListView) clients.findViewById(R.id.lv), "吴店员");
+        AppDriver.click(PharmacyVisitJobsTest.open(MyClientVipManageActivity.class), R.id.ll_vip);
+        Activity edit = PharmacyVisitJobsTest.open(PharmacyCustomAddActivity.class);
+        assertEquals("康泰大药房", ((TextView) edit.findViewById(R.id.tv_pharmacy)).getText().toString());
+        assertEquals("通心络胶囊;", ((TextView) edit.findViewById(R.id.tv_products)).getText().toString());
     }
 
     @Test
