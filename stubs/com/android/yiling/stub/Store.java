@@ -41,6 +41,8 @@ final class Store {
 	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has; V = $S.K: field F
 	 * of the record of set S whose K is the record's K), *P adds one record per element of the JSON
 	 * array P (+P: the same, the request's own fields kept over the element's), P (upd) assigns P only.
+	 * A list's answer items A=F answer each record as fields A taken from its fields F. Added records
+	 * without an id (or with id "0") get the next one.
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged.
 	 */
 	private static final String[] TABLE = {
@@ -104,7 +106,7 @@ final class Store {
 		"GetLeaveAudit|value|leaves|LeaveID=Id|State",
 		"GetLeaveManageByLeaveID|list|leaves|LeaveID=Id",
 		"GetLeaveManageList|list|leaves",
-		"GetManagerListBySellerCode|list|defends|SellerCode=FzSellerCode",
+		"GetManagerListBySellerCode|list|users|SellerCode|SellerCode=Manager_Id,SellerName=Manager_Name",
 		"GetMeetTrainListBySellerCode|list|meetings|~FillDate",
 		"GetMonthQuotaDecomposeAuditList|list|quotas|StartDate=YearMonth,SellerCode=AuditCode",
 		"GetMonthQuotaDecomposeAuditList2|list|quotapharmacies|ID=FKID",
@@ -328,7 +330,7 @@ final class Store {
 		}
 		if (op.equals("list")) {
 			JsonArray a = new JsonArray();
-			for (JsonObject r : found) a.add(r);
+			for (JsonObject r : found) a.add(arg.isEmpty() ? r : fields(r, arg));
 			// "slash": date-times as the service prints them, 2024/5/8 09:10:00
 			return c[5].equals("slash") ? answer(a).replaceAll("\"(\\d{4})-0?(\\d{1,2})-0?(\\d{1,2}) ", "\"$1/$2/$3 ") : answer(a);
 		}
@@ -373,7 +375,7 @@ final class Store {
 				for (Map.Entry<String, JsonElement> e : r.entrySet()) same.get(0).add(field(same.get(0), e.getKey()), e.getValue());
 				r = same.get(0);
 			} else {
-				if (text(r, idField).isEmpty()) r.addProperty(field(r, idField), nextId(rows, idField));
+				if (text(r, idField).isEmpty() || text(r, idField).equals("0")) r.addProperty(field(r, idField), nextId(rows, idField));
 				rows.add(r);
 			}
 			saveFiles(r, folder.isEmpty() ? "UploadFiles/" + name : folder, text(r, idField));
@@ -406,6 +408,16 @@ final class Store {
 			if (!str(p, s[1]).isEmpty() && text(r, s[1]).equals(str(p, s[1]))) return text(r, f);
 		}
 		return "";
+	}
+
+	/** The record as the answer's fields: items A=F. */
+	private static JsonObject fields(JsonObject r, String items) {
+		JsonObject o = new JsonObject();
+		for (String item : items.split(",")) {
+			String[] kv = item.split("=", 2);
+			o.addProperty(kv[0], text(r, kv[1]));
+		}
+		return o;
 	}
 
 	private String sellerName(String code) {

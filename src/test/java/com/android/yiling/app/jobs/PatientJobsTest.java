@@ -76,6 +76,7 @@ public class PatientJobsTest {
         waitUntil("the patient saved", form::isFinishing);
         assertEquals("提交成功", toast());
         assertEquals("康泰大药房", new PatientService(form).getByKeywords("周建档").get(0).getPharmacyName());
+        assertEquals("2", new PatientService(form).getByKeywords("周建档").get(0).getId()); // its own id, not the form's "0"
     }
 
     /** 患者活动安排: located at the pharmacy, two products; then today's list and its detail. */

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import android.app.AlertDialog;
@@ -26,6 +27,7 @@ import android.app.AlertDialog;
 import com.android.yiling.app.AppDriver;
 import com.android.yiling.app.MainActivity;
 import com.android.yiling.app.R;
+import com.android.yiling.app.activity.DialogChoiceArrayActivity;
 import com.android.yiling.app.activity.DialogChoiceObjectActivity;
 import com.android.yiling.app.activity.page.DataManageNewActivity;
 import com.android.yiling.app.activity.page.DataManageNewVisitActivity;
@@ -33,6 +35,8 @@ import com.android.yiling.app.activity.page.PhotosListActivity;
 import com.android.yiling.app.activity.page.LocationActivity;
 import com.android.yiling.app.activity.page.PharmacyOutPlanListActivity;
 import com.android.yiling.app.activity.page.PharmacyOutVisitActivity;
+import com.android.yiling.app.activity.page.PharmacyVisitCompetingDongtaiNewActivity;
+import com.android.yiling.app.activity.page.PharmacyVisitHelpVisitNewActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitSalesMemoActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitShowNewActivity;
 import com.android.yiling.app.activity.visit.activity.VisitDetailNewActivity;
@@ -80,6 +84,19 @@ public class PharmacyVisitJobsTest {
         back(list, visit);
         visit = pick(list, 0, VisitPlanMainActivity.class);
         assertTrue(((RadioButton) visit.findViewById(R.id.iv_sign)).isChecked());
+        AppDriver.click(visit, R.id.rl_help_visit);
+        Activity help = open(PharmacyVisitHelpVisitNewActivity.class);
+        AppDriver.click(help, R.id.tv_name);
+        Activity people = open(DialogChoiceArrayActivity.class);
+        assertEquals("[李四]", Arrays.toString(people.getIntent().getStringArrayExtra("dataAry"))); // the rep's manager
+        close(people);
+        close(help);
+        AppDriver.click(visit, R.id.rl_competing_products);
+        Activity competing = open(PharmacyVisitCompetingDongtaiNewActivity.class);
+        AppDriver.click(competing, R.id.tv_competing);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("某制药厂", ((TextView) competing.findViewById(R.id.et_company)).getText().toString());
+        close(competing);
         AppDriver.click(visit, R.id.rl_photo);
         TakePhotoByVisitActivity photo = open(TakePhotoByVisitActivity.class);
         for (int id : new int[] {R.id.iv_photo, R.id.iv_photo1, R.id.iv_photo2}) {
