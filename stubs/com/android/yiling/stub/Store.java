@@ -41,8 +41,8 @@ final class Store {
 	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has; V = $S.K: field F
 	 * of the record of set S whose K is the record's K), *P adds one record per element of the JSON
 	 * array P (+P: the same, the request's own fields kept over the element's), P (upd) assigns P only.
-	 * A list's answer items A=F answer each record as fields A taken from its fields F. Added records
-	 * without an id (or with id "0") get the next one.
+	 * A list's answer items A=F answer each record as fields A taken from its fields F; a value's
+	 * {P} is parameter P. Added records without an id (or with id "0") get the next one.
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged.
 	 */
 	private static final String[] TABLE = {
@@ -69,8 +69,8 @@ final class Store {
 		"GetAttendanceInfo|list|attendance|~Attendance_datetime",
 		"GetAuditMan|list|auditmen|SellerCode=Applicant",
 		"GetBaiFangLv_Zbjd_Fgl|list|visitrates",
-		"GetBaifangjinduErji|list|progressdetail",
-		"GetBaifangjinduYiji|list|progress",
+		"GetBaifangjinduErji|list|progressdetail|~YearMonth",
+		"GetBaifangjinduYiji|list|progress|~YearMonth",
 		"GetBcompanyInfo|list|bcompanies",
 		"GetBorthdayClerkInfo|list|birthdays",
 		"GetChashao|list|chashao",
@@ -102,7 +102,7 @@ final class Store {
 		"GetItemDef|list|products",
 		"GetJinRjXiaoJie|list|dayfills",
 		"GetKanbanRoot2|list|kanban",
-		"GetKanbanRoot3|list|kanban",
+		"GetKanbanRoot3|list|kanban3|Sheng=PAreaName",
 		"GetLeaveAudit|value|leaves|LeaveID=Id|State",
 		"GetLeaveManageByLeaveID|list|leaves|LeaveID=Id",
 		"GetLeaveManageList|list|leaves",
@@ -170,7 +170,7 @@ final class Store {
 		"GetWorkTaskDaiBan|list|tasks|SellerCode=BearCode",
 		"GetXieFangChaRoot|list|xiefang",
 		"GetXieFangChaRootJidu|list|xiefang",
-		"GetYingxiongbang|list|heroes",
+		"GetYingxiongbang|list|heroes|strtype=VisitType,~YearMonth",
 		"GetYueBaiFangPinci|list|pinci|~YearMoth",
 		"GetYueBaiFangZhiBiao|list|zhibiao|~YearMoth",
 		"GetYueBaiFangZhiBiaoZhanBi|list|zhanbi|~YearMoth",
@@ -183,8 +183,8 @@ final class Store {
 		"Get_VisitBcompanyInfo|list|bcompanyvisits|~VisitDate",
 		"Get_VisitMedicalCenterInfo|list|hospvisits|~VisitDate",
 		"Get_VisitOtherInfo|list|othervisits|~VisitDate",
-		"GetjinduBaobiaoErji|list|progressdetail",
-		"GetjinduBaobiaoYiji|list|progress",
+		"GetjinduBaobiaoErji|list|progressdetail|~YearMonth",
+		"GetjinduBaobiaoYiji|list|progress|~YearMonth",
 		"IfFillBuWeek|value|settings|@strName=IfFillBuWeek|value",
 		"IfFillQutoRecord|exists|quotas",
 		"IfVotedHave|exists|votes",
@@ -346,6 +346,7 @@ final class Store {
 		}
 		if (op.equals("value")) {
 			String v = last == null ? "" : text(last, arg).replace("{base}", base);
+			for (String k : p.keySet()) v = v.replace("{" + k + "}", str(p, k));
 			return c[5].equals("b64") ? Base64.getEncoder().encodeToString(v.getBytes(StandardCharsets.UTF_8)) : v;
 		}
 		throw new IllegalStateException("bad table line for " + method);

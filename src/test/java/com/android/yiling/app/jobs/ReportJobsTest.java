@@ -49,13 +49,17 @@ import org.robolectric.annotation.Config;
 @Config(shadows = JobHost.Geocoding.class)
 public class ReportJobsTest {
 
-    /** 指标进度: regions with their provinces, then one province's sellers. */
+    /** 指标进度: nothing this month; in May 2024 regions with their provinces, then one province's sellers. */
     @Test
     public void indexProgressReport() {
         MainActivity main = SalesJobsUi.logIn(AppDriver.MANAGER);
         onPage(main, R.id.btn_achievement, R.id.rl_zhibiao);
         tapPopup("指标进度");
         JingYingVisitProgressChartActivity report = follow(JingYingVisitProgressChartActivity.class);
+        waitUntil("this month's answer", () -> "暂无信息".equals(toast()));
+        SalesJobsUi.pickDate(report, R.id.tv_start_date, 2024, 5, 1);
+        SalesJobsUi.pickDate(report, R.id.tv_end_date, 2024, 5, 1);
+        click(report, R.id.bt_tittle_right);
         final ExpandableListView regions = report.findViewById(R.id.ex_lv);
         waitUntil("the regions", () -> expanded(regions).contains("河北省"));
         tapChild(regions, 0, 0);
@@ -65,13 +69,17 @@ public class ReportJobsTest {
         assertTrue(expanded(sellers), expanded(sellers).startsWith("河北省[60.00%][66.70%]"));
     }
 
-    /** 拜访进度: regions, one province's sellers, then the seller's visited pharmacies as a web report. */
+    /** 拜访进度: nothing this month; in May 2024 regions, one province's sellers, then the seller's visited pharmacies as a web report. */
     @Test
     public void visitProgressReport() {
         MainActivity main = SalesJobsUi.logIn(AppDriver.MANAGER);
         onPage(main, R.id.btn_achievement, R.id.rl_visit);
         tapPopup("拜访进度");
         JingYingDataVisitProgressActivity report = follow(JingYingDataVisitProgressActivity.class);
+        waitUntil("this month's answer", () -> "暂无信息".equals(toast()));
+        SalesJobsUi.pickDate(report, R.id.tv_start_date, 2024, 5, 1);
+        SalesJobsUi.pickDate(report, R.id.tv_end_date, 2024, 5, 31);
+        click(report, R.id.bt_tittle_right);
         final ExpandableListView regions = report.findViewById(R.id.ex_lv);
         waitUntil("the regions", () -> expanded(regions).contains("河北省"));
         tapChild(regions, 0, 0);
