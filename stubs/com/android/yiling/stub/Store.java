@@ -40,14 +40,17 @@ final class Store {
 	 * Items before ';' select records: P (parameter P equals field P), P=F, P>F (field F after P),
 	 * @F=V (field F equals V), ~F (parameters named start../end.. bound field F). Reads also match
 	 * every other parameter by name. Items after ';' (for add: all items) write: P=F copies P into F,
-	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has), *P adds one
-	 * record per element of the JSON array P (+P: the same, the request's own fields kept over the
-	 * element's), P (upd) assigns P only, #M=T (add) also adds pending work of module M on the record
-	 * for the approver AuditCode, titled "seller T" ({F} in T: the record's field F), #M (upd) marks
-	 * that work solved (M may name the parameter that holds the module); %M=T (add) is #M=T with the
-	 * records filed for the common approval view under a new key of fees: the first in fees, each in feefiles.
+	 * @F=V sets F (V = $seller: the name of the user whose SellerCode the record has; V = $S.K: field F
+	 * of the record of set S whose K is the record's K), *P adds one record per element of the JSON
+	 * array P (+P: the same, the request's own fields kept over the element's), P (upd) assigns P only,
+	 * #M=T (add) also adds pending work of module M on the record for the approver AuditCode, titled
+	 * "seller T" ({F} in T: the record's field F), #M (upd) marks that work solved (M may name the
+	 * parameter that holds the module); %M=T (add) is #M=T with the records filed for the common
+	 * approval view under a new key of fees: the first in fees, each in feefiles.
 	 * P=F/a/b sets F to the one of a, b… that the number P picks (0: a); P=F[a/b] sets F to P's rows
 	 * (see rows) as objects with fields a, b….
+	 * A list's answer items A=F answer each record as fields A taken from its fields F; a value's
+	 * {P} is parameter P. Added records without an id (or with id "0") get the next one.
 	 * Parameters that are empty or not fields of the set are ignored; JSON objects are merged under
 	 * the request's own fields.
 	 */
@@ -75,8 +78,8 @@ final class Store {
 		"GetAttendanceInfo|list|attendance|~Attendance_datetime",
 		"GetAuditMan|list|auditmen|SellerCode=Applicant",
 		"GetBaiFangLv_Zbjd_Fgl|list|visitrates",
-		"GetBaifangjinduErji|list|progressdetail",
-		"GetBaifangjinduYiji|list|progress",
+		"GetBaifangjinduErji|list|progressdetail|~YearMonth",
+		"GetBaifangjinduYiji|list|progress|~YearMonth",
 		"GetBcompanyInfo|list|bcompanies",
 		"GetBorthdayClerkInfo|list|birthdays",
 		"GetChashao|list|chashao",
@@ -108,11 +111,11 @@ final class Store {
 		"GetItemDef|list|products",
 		"GetJinRjXiaoJie|list|dayfills",
 		"GetKanbanRoot2|list|kanban",
-		"GetKanbanRoot3|list|kanban",
+		"GetKanbanRoot3|list|kanban3|Sheng=PAreaName",
 		"GetLeaveAudit|value|leaves|LeaveID=Id|State",
 		"GetLeaveManageByLeaveID|list|leaves|LeaveID=Id",
 		"GetLeaveManageList|list|leaves",
-		"GetManagerListBySellerCode|list|defends|SellerCode=FzSellerCode",
+		"GetManagerListBySellerCode|list|users|SellerCode|SellerCode=Manager_Id,SellerName=Manager_Name",
 		"GetMeetTrainListBySellerCode|list|meetings|~FillDate",
 		"GetMonthQuotaDecomposeAuditList|list|quotas|StartDate=YearMonth,SellerCode=AuditCode",
 		"GetMonthQuotaDecomposeAuditList2|list|quotapharmacies|ID=FKID",
@@ -176,7 +179,7 @@ final class Store {
 		"GetWorkTaskDaiBan|list|tasks|SellerCode=BearCode",
 		"GetXieFangChaRoot|list|xiefang",
 		"GetXieFangChaRootJidu|list|xiefang",
-		"GetYingxiongbang|list|heroes",
+		"GetYingxiongbang|list|heroes|strtype=VisitType,~YearMonth",
 		"GetYueBaiFangPinci|list|pinci|~YearMoth",
 		"GetYueBaiFangZhiBiao|list|zhibiao|~YearMoth",
 		"GetYueBaiFangZhiBiaoZhanBi|list|zhanbi|~YearMoth",
@@ -189,8 +192,8 @@ final class Store {
 		"Get_VisitBcompanyInfo|list|bcompanyvisits|~VisitDate",
 		"Get_VisitMedicalCenterInfo|list|hospvisits|~VisitDate",
 		"Get_VisitOtherInfo|list|othervisits|~VisitDate",
-		"GetjinduBaobiaoErji|list|progressdetail",
-		"GetjinduBaobiaoYiji|list|progress",
+		"GetjinduBaobiaoErji|list|progressdetail|~YearMonth",
+		"GetjinduBaobiaoYiji|list|progress|~YearMonth",
 		"IfFillBuWeek|value|settings|@strName=IfFillBuWeek|value",
 		"IfFillQutoRecord|exists|quotas",
 		"IfVotedHave|exists|votes",
@@ -199,7 +202,7 @@ final class Store {
 		"InsertLeave|add|leaves|StartTime=StartDate,EndTime=EndDate,day=Num,@State=0,@StateName=审核中,@SellerName=$seller|true",
 		"InsertLeavePin|add|leavepins||true",
 		"InsertMeetTrainingInfo|add|meetings|@SellerName=$seller|true",
-		"InsertOtherExpertInfo|add|experts||true",
+		"InsertOtherExpertInfo|add|experts|@ProvinceName=$provinces.ProvinceID|true",
 		"InsertOtherWorkInfo|add|otherworks|@SellerName=$seller|true",
 		"InsertPatientsActivity|add|patientacts|PatientsActivityItemJson=DetailJson|true",
 		"InsertPatientsSitDoctor|add|doctors|PatientsSitDoctorPharmacyJson=DetailJson|true",
@@ -207,7 +210,7 @@ final class Store {
 		"InsertTrip|add|trips||true",
 		"InsertVisitOtehrInfo|add|othervisits|@SellerName=$seller|true",
 		"InsertVisitPharmacy|add|visits||1",
-		"InsertVisitPharmacyClerk|add|clerks|detailJson=DetailJson|true",
+		"InsertVisitPharmacyClerk|add|clerks|detailJson=DetailJson,@PharmacyName=$pharmacies.PharmacyID|true",
 		"InsertVisitPlanManage|add|monthplans||true",
 		"InsertVoteFile|add|votes||true",
 		"InsertWalkUpPlatform|add|teachvisits||true",
@@ -226,7 +229,7 @@ final class Store {
 		"SupplementAttendanceInfo|upd|attendance|Id=Attendance_Id;Abnormal_Positioning_Remark,Abnormal_Positioning_Photo,Abnormal_Positioning_Audio|true",
 		"SupportServiceChuli|upd|support|ID;ForwardRecipientOpinion,@HandleState=2|true",
 		"UpdateAgentCustomer|add|customercontacts|CstmCode,Id;|true",
-		"UpdateClerk|add|clerks|Id;ClerkItemJson=DetailJson|true",
+		"UpdateClerk|add|clerks|Id;ClerkItemJson=DetailJson,@PharmacyName=$pharmacies.PharmacyID|true",
 		"UpdateDaySummaryAudit|upd|daysums|Id;OpinionReply,AuditMan|true",
 		"UpdateHospCustomerInfo|add|vips|VIPID;Address=lxdz,XingQu=Xqah,keshiName=keshi|true",
 		"UpdateLeaveAudit|upd|leaves|LeaveID=Id;@State=2|true",
@@ -339,7 +342,7 @@ final class Store {
 		}
 		if (op.equals("list")) {
 			JsonArray a = new JsonArray();
-			for (JsonObject r : found) a.add(r);
+			for (JsonObject r : found) a.add(arg.isEmpty() ? r : fields(r, arg));
 			// "slash": date-times as the service prints them, 2024/5/8 09:10:00
 			return c[5].equals("slash") ? answer(a).replaceAll("\"(\\d{4})-0?(\\d{1,2})-0?(\\d{1,2}) ", "\"$1/$2/$3 ") : answer(a);
 		}
@@ -361,6 +364,7 @@ final class Store {
 		}
 		if (op.equals("value")) {
 			String v = last == null ? "" : text(last, arg).replace("{base}", base);
+			for (String k : p.keySet()) v = v.replace("{" + k + "}", str(p, k));
 			return c[5].equals("b64") ? Base64.getEncoder().encodeToString(v.getBytes(StandardCharsets.UTF_8)) : v;
 		}
 		throw new IllegalStateException("bad table line for " + method);
@@ -448,7 +452,8 @@ final class Store {
 			if (item.isEmpty() || item.startsWith("*") || item.startsWith("+")) continue;
 			if (item.startsWith("@")) {
 				String[] kv = item.substring(1).split("=", 2);
-				r.addProperty(field(r, kv[0]), kv[1].equals("$seller") ? sellerName(str(p, "SellerCode")) : constant(kv[1]));
+				r.addProperty(field(r, kv[0]), kv[1].equals("$seller") ? sellerName(str(p, "SellerCode"))
+						: kv[1].contains(".") ? lookup(kv[1].substring(1).split("\\.", 2), kv[0], p) : constant(kv[1]));
 			} else {
 				String[] kv = item.split("=", 2);
 				String[] to = (kv.length > 1 ? kv[1] : kv[0]).split("[/\\[\\]]");
@@ -456,9 +461,28 @@ final class Store {
 				JsonElement v = to.length == 1 ? p.get(key(p, kv[0])) : item.endsWith("]")
 						? rows(str(p, kv[0]), Arrays.copyOfRange(to, 1, to.length))
 						: new JsonPrimitive(to[Integer.parseInt(str(p, kv[0])) + 1]);
-				r.add(field(r, to[0]), v);
+				if (kv.length > 1 && has(r, to[0])) r.remove(key(r, to[0])); // F as the table spells it
+				r.add(kv.length > 1 ? to[0] : field(r, kv[0]), v);
 			}
 		}
+	}
+
+	/** Field f of the record of set s[0] whose field s[1] is p's s[1]. */
+	private String lookup(String[] s, String f, JsonObject p) {
+		for (JsonObject r : set(s[0])) {
+			if (!str(p, s[1]).isEmpty() && text(r, s[1]).equals(str(p, s[1]))) return text(r, f);
+		}
+		return "";
+	}
+
+	/** The record as the answer's fields: items A=F. */
+	private static JsonObject fields(JsonObject r, String items) {
+		JsonObject o = new JsonObject();
+		for (String item : items.split(",")) {
+			String[] kv = item.split("=", 2);
+			o.addProperty(kv[0], text(r, kv[1]));
+		}
+		return o;
 	}
 
 	private String sellerName(String code) {
