@@ -19,6 +19,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import android.app.AlertDialog;
@@ -33,6 +36,8 @@ import com.android.yiling.app.activity.page.PhotosListActivity;
 import com.android.yiling.app.activity.page.LocationActivity;
 import com.android.yiling.app.activity.page.PharmacyOutPlanListActivity;
 import com.android.yiling.app.activity.page.PharmacyOutVisitActivity;
+import com.android.yiling.app.activity.page.PharmacyPlanListActivity;
+import com.android.yiling.app.activity.page.PharmacyVisitActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitSalesMemoActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitShowNewActivity;
 import com.android.yiling.app.activity.visit.activity.VisitDetailNewActivity;
@@ -138,7 +143,29 @@ public class PharmacyVisitJobsTest {
         final ListView lv = (ListView) list.findViewById(R.id.lv);
         AppDriver.waitUntil("the pharmacies", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
         shadowOf(lv).performItemClick(1);
-        Activity visit = open(PharmacyOutVisitActivity.class);
+        olderFlowVisit(open(PharmacyOutVisitActivity.class), 1);
+    }
+
+    @Test
+    public void olderFlowPlannedVisitKeepsItsMemo() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JobHost.stored("DailyPlanAdd", "SellerCode=S001&PlanDate=" + today + "&DetailJson=" + URLEncoder.encode(
+                "[{\"PharmacyID\":\"PH105\",\"PharmacyName\":\"仁和药房5店\",\"Address\":\"石家庄市长安区\",\"lat\":\"38.045\",\"lot\":\"114.515\"}]", "UTF-8"));
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        standAt(38.045, 114.515);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.click(main, R.id.icon_pharmacy_visit);
+        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_visit);
+        final ListView lv = (ListView) open(PharmacyPlanListActivity.class).findViewById(R.id.lv);
+        AppDriver.waitUntil("today's plan", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        shadowOf(lv).performItemClick(0);
+        olderFlowVisit(open(PharmacyVisitActivity.class), 0);
+        String stored = JobHost.record("GetVisitPharmacyListFirst", "StartDate=" + today + "&EndDate=" + today, "PH105");
+        assertTrue(stored, stored.contains("FeeMoney\\\":\\\"200.00")); // the memo, in the submitted visit
+    }
+
+    /** The older flow's steps on a visit screen: sign-in, a promotion memo, photos, figures of the product row, sign-out, submit. */
+    private static void olderFlowVisit(Activity visit, int product) {
         AppDriver.click(visit, R.id.rl_sign);
         final Activity sign = open(LocationActivity.class);
         final TextView where = (TextView) sign.findViewById(R.id.tv_location);
@@ -173,7 +200,7 @@ public class PharmacyVisitJobsTest {
         AppDriver.click(visit, R.id.rl_data_manage);
         final Activity data = open(DataManageNewActivity.class);
         AppDriver.click(data, R.id.tv_product);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(product);
         AppDriver.waitUntil("the last visit's figures", () -> ((TextView) data.findViewById(R.id.tv_last_time_num)).length() > 0);
         AppDriver.type(data, R.id.et_chunxiaoshu, "2");
         AppDriver.type(data, R.id.et_supplement, "5");

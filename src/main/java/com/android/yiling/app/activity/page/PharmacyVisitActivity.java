@@ -652,6 +652,13 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 			intent1.putExtra("pharmacyId",dpharmacyVO.getPharmacyID());
 			startActivity(intent1);
 			break;
+		case R.id.rl_sale_memo:
+			// 促销备忘
+			Intent intent2 = new Intent(this, PharmacyVisitSalesMemoActivity.class);
+			intent2.putExtra("TYPE", "0");
+			intent2.putExtra("mainVo",mainVO);
+			startActivity(intent2);
+			break;
 		case R.id.rl_competing_products:
 			// 竞品动态
 			Intent intent3 = new Intent(this,
