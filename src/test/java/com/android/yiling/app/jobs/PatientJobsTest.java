@@ -113,7 +113,7 @@ public class PatientJobsTest {
         assertEquals("连花清瘟胶囊;通心络胶囊;", ((TextView) detail.findViewById(R.id.tv_products)).getText().toString());
     }
 
-    /** 患者活动查询 for a manager: his people in a pinyin list, filtered by letters, then one's activities. */
+    /** 患者活动查询 for a manager: his people in a pinyin list, filtered by letters, then one's activities; the same from the department tree. */
     @Test
     public void pickSubordinateAndQueryHisPatientActivities() {
         MainActivity main = SalesJobsUi.logIn(AppDriver.MANAGER);
@@ -128,5 +128,12 @@ public class PatientJobsTest {
         PatientActiveQueryActivity list = follow(PatientActiveQueryActivity.class);
         ListView rows = list.findViewById(R.id.lv);
         assertTrue(listed(rows), listed(rows).contains("张三|日期：2024-05-20 09:00:00|活动地点：石家庄市长安区中山东路1号"));
+        click(main, R.id.icon_patient);
+        people = follow(CheckUserQueryActivity.class);
+        click(people, R.id.rd_department); // the same person picked from the department tree
+        Screens.tapChild(people, R.id.exlistview, "张三");
+        AppDriver.waitForStart("his activities");
+        rows = follow(PatientActiveQueryActivity.class).findViewById(R.id.lv);
+        assertTrue(listed(rows), listed(rows).contains("张三|日期：2024-05-20 09:00:00"));
     }
 }

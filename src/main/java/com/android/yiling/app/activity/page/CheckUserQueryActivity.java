@@ -542,6 +542,7 @@ public class CheckUserQueryActivity extends BaseActivity implements ViewPager.On
         // passed to the adapter when the department tab was selected.
         seller_code = ((SortModel) ((AreaFileVO) exadapter.getData().get(groupPosition)).getChild().get(childPosition)).getSeller_code();
         String name = ((SortModel) ((AreaFileVO) exadapter.getData().get(groupPosition)).getChild().get(childPosition)).getName();
+        seller_name = name;
         exadapter.notifyDataSetChanged();
         if (title.equals("走上讲台查询")){
             startForZSJT(seller_code,name);
