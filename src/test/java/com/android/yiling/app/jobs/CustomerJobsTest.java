@@ -69,6 +69,7 @@ public class CustomerJobsTest {
         tapRow((ListView) pharmacies.findViewById(R.id.lv), "百姓药店");
         PharmacyDetailActivity pharmacy = follow(PharmacyDetailActivity.class);
         assertEquals("2", pharmacy.getIntent().getStringExtra("type"));
+        assertEquals("百姓药店", ((TextView) pharmacy.findViewById(R.id.tv_pharmcy_name)).getText().toString());
     }
 
     /** 信息更新: the VIP clerk list is wiped and loaded again from the server, then shown in 我的客户. */

@@ -174,6 +174,9 @@ public class PharmacyDetailActivity extends BaseActivity implements View.OnClick
 		parseIntent();
 		initView();
 		initListener();
+		// A pharmacy handed on from my pharmacy list is preselected as if picked here.
+		if (getIntent().hasExtra("PharmacyCustomerVO"))
+			onActivityResult(1, RESULT_OK, new Intent().putExtra("choice", ((PharmacyVO) getIntent().getSerializableExtra("PharmacyCustomerVO")).getPharmacyName()));
 	}
 
 	private void parseIntent() {
