@@ -185,7 +185,7 @@ public class ManagementDayFaHuoActivity extends BaseActivity implements View.OnC
 	 * Serializable snapshot of the query fields, the results and the page index, written under
 	 * "FaHuo".
 	 */
-	private class SaveInstance implements Serializable {
+	private static class SaveInstance implements Serializable {
 		private static final long serialVersionUID = 1L;
 		private List<ManagementDayFahuoVO> ls_fahuo;
 

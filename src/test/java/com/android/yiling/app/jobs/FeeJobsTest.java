@@ -4,6 +4,7 @@ import static com.android.yiling.app.AppDriver.click;
 import static com.android.yiling.app.AppDriver.follow;
 import static com.android.yiling.app.AppDriver.type;
 import static com.android.yiling.app.AppDriver.waitUntil;
+import static com.android.yiling.app.jobs.SalesJobsUi.listed;
 import static com.android.yiling.app.jobs.SalesJobsUi.pick;
 import static com.android.yiling.app.jobs.SalesJobsUi.pickDate;
 import static com.android.yiling.app.jobs.SalesJobsUi.shown;
@@ -17,20 +18,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.android.yiling.app.AppDriver;
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.ManagementDataActivity;
+import com.android.yiling.app.activity.ManagementDayFaHuoActivity;
 import com.android.yiling.app.activity.ManagementDayTargetActivity;
 import com.android.yiling.app.activity.PublicCostDetailActivity;
 import com.android.yiling.app.activity.WorkWaitingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Fee work orders and management data. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +94,33 @@ public class FeeJobsTest {
         click(form, R.id.bt_tittle_right);
         waitUntil("the indicators", () -> shown(form.findViewById(R.id.ll_main)).contains("92 %"));
         assertTrue(shown(form.findViewById(R.id.ll_main)), shown(form.findViewById(R.id.ll_main)).contains("连花清瘟胶囊"));
+    }
+
+    /** 日发货达成分析: a month's shipments, then the chart page, which turns the screen; the host recreates it from its saved state. */
+    @Test
+    public void dailyShipmentsTurnToChart() {
+        SalesJobsUi.logIn(AppDriver.MANAGER);
+        click(AppDriver.launch(ManagementDataActivity.class), R.id.rl_day_fahuo);
+        ActivityController<ManagementDayFaHuoActivity> host = Robolectric.buildActivity(ManagementDayFaHuoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        final ManagementDayFaHuoActivity form = host.get();
+        waitUntil("the offices", () -> form.findViewById(R.id.anim).getVisibility() != View.VISIBLE);
+        click(form, R.id.bt_office);
+        pick(0);
+        click(form, R.id.bt_goods);
+        pick(0);
+        pickDate(form, R.id.bt_date, 2024, 6, 1);
+        click(form, R.id.bt_tittle_right);
+        waitUntil("the days", () -> form.findViewById(R.id.lv) != null && listed(form.findViewById(R.id.lv)).contains("2024-06-04|5000|5200|104 %"));
+        ((ViewPager) form.findViewById(R.id.detail_keyhospital_vp)).setCurrentItem(1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, form.getRequestedOrientation());
+        Bundle state = new Bundle();
+        host.pause().saveInstanceState(state).stop();
+        Parcel parcel = Parcel.obtain(); // the system keeps a screen's saved state as a Parcel
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ManagementDayFaHuoActivity turned = Robolectric.buildActivity(ManagementDayFaHuoActivity.class, form.getIntent())
+                .setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+        assertTrue(listed(turned.findViewById(R.id.lv)), listed(turned.findViewById(R.id.lv)).contains("2024-06-04|5000|5200|104 %"));
     }
 }
