@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
 
 import com.android.yiling.app.AppDriver;
@@ -52,6 +53,8 @@ public class TargetJobsTest {
         click(main, R.id.btn_assistant);
         click(main, R.id.zhibiao_submit_tv);
         MonthTargetApproveActivity approve = open(MonthTargetApproveActivity.class);
+        assertEquals(View.VISIBLE, approve.findViewById(R.id.bt_tittle_temp).getVisibility()); // 退回 and 批准 shown
+        assertEquals(View.VISIBLE, approve.findViewById(R.id.bt_tittle_right).getVisibility());
         JobHost.pickDate(approve, R.id.layout_time, 2024, 6, 1);
         waitUntil("the target to approve", () -> rows(approve, R.id.lv).contains("张三|分解金额：120000"));
         click(approve, R.id.bt_tittle_right);

@@ -39,17 +39,17 @@ import java.util.List;
  */
 public class MonthTargetApproveActivity2  extends BaseActivity implements View.OnClickListener ,AdapterView.OnItemClickListener {
 
-	private ImageView iv_back,anim;
-	private TextView tv_tt,tv_start_date;
+	protected ImageView iv_back,anim;
+	protected TextView tv_tt,tv_start_date;
 	private LinearLayout lltt,layout_time;
-	private ListView lv;
-	private Button bt_back,bt_approve;
+	protected ListView lv;
+	protected Button bt_back,bt_approve;
 	
-	private String date,sellerCode;
+	protected String date,sellerCode;
 	
-	private PharmacyService pService;
+	protected PharmacyService pService;
 	
-	private List<MonthPlanTargetVO> ls_mt;
+	protected List<MonthPlanTargetVO> ls_mt;
 	
 	private MonthTargetApproveAdapter2 adapter;
 	
@@ -73,7 +73,7 @@ public class MonthTargetApproveActivity2  extends BaseActivity implements View.O
 		initListener();
 	}
 
-	private void setView() {
+	protected void setView() {
 		setContentView(R.layout.activity_yiling_month_target_list2);
 		lltt = (LinearLayout) this.findViewById(R.id.ll_tittle);
 		
@@ -98,7 +98,7 @@ public class MonthTargetApproveActivity2  extends BaseActivity implements View.O
 		anim = (ImageView) this.findViewById(R.id.anim);
 	}
 
-	private void parseIntent() {
+	protected void parseIntent() {
 		sellerCode = getIntent().getStringExtra("seller_code");
 		// A missing seller code becomes the empty string, so the query never receives null for it.
 		sellerCode = sellerCode==null?"":sellerCode;
@@ -115,7 +115,7 @@ public class MonthTargetApproveActivity2  extends BaseActivity implements View.O
 		queryMonthList();
 	}
 	
-	private void initListener(){
+	protected void initListener(){
 		iv_back.setOnClickListener(this);
 		lv.setOnItemClickListener(this);
 		layout_time.setOnClickListener(this);
@@ -228,7 +228,7 @@ public class MonthTargetApproveActivity2  extends BaseActivity implements View.O
 	
 	int preview = 0;
 	
-	private void queryMonthList() {
+	protected void queryMonthList() {
 		showLoading(anim, true);
 		new Thread(new Runnable() {
 			public void run() {
@@ -248,7 +248,7 @@ public class MonthTargetApproveActivity2  extends BaseActivity implements View.O
 		}).start();
 	}
 
-	private void showExitDailog(String str, final MonthVerifListVO listVO,final int type) {
+	protected void showExitDailog(String str, final MonthVerifListVO listVO,final int type) {
 		AppHelper.showExitDialog(this, str, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
