@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.EdgeEffectCompat;
 import android.util.Log;
 import android.view.View;
+import android.widget.EdgeEffect;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -43,7 +43,7 @@ public class GuideInformationsActivity extends BaseActivity implements
 	private List<View> pageview;
 	private Bitmap[] bm = null;
 	private int mark;// 获取当前图片张数
-	private EdgeEffectCompat rightEdge;
+	private EdgeEffect rightEdge;
 	private ImageView iv_load;
 	private AnimationDrawable ad;
 	private SharedPreferences share;
@@ -78,16 +78,16 @@ public class GuideInformationsActivity extends BaseActivity implements
 
 		// 加载动画
 		ad = (AnimationDrawable) iv_load.getDrawable();
-		// The pager's private mRightEdge is read by reflection so onPageScrollStateChanged can
-		// detect an overscroll past the last page; if the field is missing, rightEdge stays null
-		// and that exit never fires.
+		// The pager's private mRightEdge (an android.widget.EdgeEffect in support library 27) is
+		// read by reflection so onPageScrollStateChanged can detect an overscroll past the last
+		// page.
 		try {
 			Field leftEdgeF = vp.getClass().getDeclaredField("mLeftEdge");
 			Field rightEdgeF = vp.getClass().getDeclaredField("mRightEdge");
 			if (leftEdgeF != null && rightEdgeF != null) {
 				leftEdgeF.setAccessible(true);
 				rightEdgeF.setAccessible(true);
-				rightEdge = (EdgeEffectCompat) rightEdgeF.get(vp);
+				rightEdge = (EdgeEffect) rightEdgeF.get(vp);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,4 +29,10 @@ public class UrlConfig {
 			REPORT_URL_DIANXIN = REPORT_URL_LIANTONG = FILE_ROOT_URL = server + "/";
 		}
 	}
+
+	/** The root address given, or with -Dyiling.server that server's root in its place. */
+	public static String root(String root) {
+		String server = System.getProperty("yiling.server");
+		return server != null ? server + "/" : root;
+	}
 }

@@ -13,8 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.TrafficStats;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.widget.EdgeEffect;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import com.android.yiling.app.AppDriver;
 import com.android.yiling.app.MainActivity;
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.ChangePasswordActivity;
+import com.android.yiling.app.activity.CloseExaminationAndApprovalActivity;
 import com.android.yiling.app.activity.FirstScreenActivity;
 import com.android.yiling.app.activity.GuideInformationsActivity;
 import com.android.yiling.app.activity.LoginActivity;
@@ -37,6 +41,7 @@ import com.android.yiling.app.business.LiuLiangService;
 import com.android.yiling.app.business.LoginService;
 import com.android.yiling.app.constants.UrlConfig;
 import com.android.yiling.app.dataFlow.DataFlowStatisticsActivity;
+import com.android.yiling.app.http.RetrofitHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,7 +106,17 @@ public class AccountJobsTest {
         assertEquals("860000000000011", text(setting, R.id.imei));
     }
 
+    /** The phone's edge effect, which Robolectric turns off: pulling past the last page shows it. */
+    @Implements(EdgeEffect.class)
+    public static class PhoneEdgeEffect {
+        @Implementation
+        protected int getCurrentEdgeEffectBehavior() {
+            return 0; // EdgeEffect.TYPE_GLOW
+        }
+    }
+
     @Test
+    @Config(shadows = PhoneEdgeEffect.class)
     public void afterLoggingInTheGuideShowsTheServersPages() {
         LoginActivity login = loginScreen();
         AppDriver.type(login, R.id.edit_phone_no1, AppDriver.REP);
@@ -111,8 +126,23 @@ public class AccountJobsTest {
         GuideInformationsActivity guide = AppDriver.follow(GuideInformationsActivity.class);
         ViewPager pages = (ViewPager) guide.findViewById(R.id.guide_informations_pager);
         AppDriver.waitUntil("the two guide pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-        AppDriver.click(guide, R.id.tiaoguo);
+        swipe(pages);
+        assertEquals(1, pages.getCurrentItem());
+        assertFalse(guide.isFinishing());
+        swipe(pages); // past the last page
+        assertTrue(guide.isFinishing());
         AppDriver.follow(MainActivity.class);
+    }
+
+    /** A finger drags the pages from right to left over 80% of their width. */
+    private static void swipe(ViewPager pages) {
+        long t = SystemClock.uptimeMillis();
+        float w = pages.getWidth(), y = pages.getHeight() / 2f;
+        for (int i = 0; i <= 9; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 9 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, w * (0.9f - 0.1f * Math.min(i, 8)), y, 0));
+        }
+        AppDriver.idle(500);
     }
 
     @Test
@@ -132,30 +162,38 @@ public class AccountJobsTest {
 
     @Test
     public void settingsSwitchTheServerAndForgetTheSavedLogin() {
-        MainActivity main = home(AppDriver.REP);
+        MainActivity main = home(AppDriver.MANAGER);
         AppDriver.idle(1000);
         AppDriver.click(main, R.id.btn_extended);
         AppDriver.click(main, R.id.icon_set_up);
         VersionInfoActivity settings = AppDriver.follow(VersionInfoActivity.class);
-        assertTrue(text(settings, R.id.tv_device_info).contains("姓名: 张三"));
-        AppDriver.click(settings, R.id.rl_change_http);
-        ChangeHttpActivity change = AppDriver.follow(ChangeHttpActivity.class);
-        Spinner choice = (Spinner) change.findViewById(R.id.http_choose);
-        assertEquals("正式", choice.getSelectedItem());
-        String dianxin = UrlConfig.ROOT_URL_DIANXIN;
-        String liantong = UrlConfig.ROOT_URL_LIANTONG;
+        assertTrue(text(settings, R.id.tv_device_info).contains("姓名: 李四"));
+        String server = UrlConfig.ROOT_URL_DIANXIN;
         try {
+            // the app was on another server (a path this one does not serve) and made a Retrofit call there
+            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = AppDriver.server() + "/old/AppWebService.asmx";
+            RetrofitHelper.getApiService();
+            AppDriver.click(settings, R.id.rl_change_http);
+            ChangeHttpActivity change = AppDriver.follow(ChangeHttpActivity.class);
+            Spinner choice = (Spinner) change.findViewById(R.id.http_choose);
+            assertEquals("正式", choice.getSelectedItem());
             choice.setSelection(0);
             AppDriver.click(change, R.id.btn_submit);
             assertEquals("本地修改成功", ShadowToast.getTextOfLatestToast());
-            assertEquals(UrlConfig.ROOT_URL_DIANXIN, UrlConfig.ROOT_URL_LIANTONG);
-            assertFalse(dianxin.equals(UrlConfig.ROOT_URL_DIANXIN));
+            assertTrue(change.isFinishing());
+            // -Dyiling.server covers the addresses of the switch too
+            assertEquals(server, UrlConfig.ROOT_URL_DIANXIN);
+            assertEquals(server, UrlConfig.ROOT_URL_LIANTONG);
         } finally {
-            UrlConfig.ROOT_URL_DIANXIN = dianxin;
-            UrlConfig.ROOT_URL_LIANTONG = liantong;
+            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = server;
         }
-        assertTrue(change.isFinishing());
         assertTrue(app.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).getAll().isEmpty());
+        // logging in again (SOAP) and the closures to approve (Retrofit) reach the server switched to
+        MainActivity again = home(AppDriver.MANAGER);
+        AppDriver.click(again, R.id.btn_assistant);
+        AppDriver.click(again, R.id.ll_bdsp);
+        CloseExaminationAndApprovalActivity closures = AppDriver.follow(CloseExaminationAndApprovalActivity.class);
+        AppDriver.waitUntil("the closures to approve", () -> Screens.cards(closures, R.id.rv).contains("张三 闭店申请"));
     }
 
     @Test
@@ -249,7 +287,7 @@ public class AccountJobsTest {
         return main;
     }
 
-    private static LoginActivity loginScreen() {
+    static LoginActivity loginScreen() {
         AppDriver.launch(FirstScreenActivity.class);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         return AppDriver.follow(LoginActivity.class);

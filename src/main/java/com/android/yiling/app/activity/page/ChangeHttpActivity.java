@@ -35,9 +35,9 @@ public class ChangeHttpActivity extends BaseActivity implements View.OnClickList
     private EditText tv_account_number;
     private SharedPreferencesUtils share;
     private String endString = "AppWebService.asmx";
-    private static final String SERVICE_DIANXIN = "http://203.0.113.10:8044/" + "AppWebService.asmx";//电信
-    private static final String SERVICE_LIANTONG = "http://203.0.113.11:8044/" + "AppWebService.asmx";//联通
-    private static final String NATIVE_HTTP_DIANXIN = "http://192.168.31.5:8001/" + "AppWebService.asmx";//本地
+    private static final String SERVICE_DIANXIN = UrlConfig.root("http://203.0.113.10:8044/") + "AppWebService.asmx";//电信
+    private static final String SERVICE_LIANTONG = UrlConfig.root("http://203.0.113.11:8044/") + "AppWebService.asmx";//联通
+    private static final String NATIVE_HTTP_DIANXIN = UrlConfig.root("http://192.168.31.5:8001/") + "AppWebService.asmx";//本地
     private Spinner http_choose;
 
     @Override
