@@ -56,8 +56,9 @@ public class AppService {
 		}
 	}
 	/**
-	 * Binds the push alias to the seller code, starts the keep-alive service and registers both
-	 * connectivity receivers; calling it twice without a logout registers them again.
+	 * Binds the push alias to the seller code, starts the keep-alive service and the announcement
+	 * poll and registers both connectivity receivers; calling it twice without a logout registers
+	 * them again.
 	 */
 	private void doLogin(){
 		isLoginInited = true;
@@ -65,6 +66,7 @@ public class AppService {
 		Intent liveService = new Intent(mContext, KeepAliveService.class);
 
 		mContext.startService(liveService);
+		mContext.startService(new Intent(mContext, UpdateInfoService.class));// 公告轮询
 
 		IntentFilter netFilter = new IntentFilter();
 		netFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
