@@ -424,7 +424,7 @@ public class BuJiaApplyActivity extends BaseActivity implements
 	
 
 	private void saveBitmap() {
-		if (StringUtil.isBlank(mDoorPath)) {
+		if (mDoorBitmap == null) {
 			return;
 		}
 		// A photo is only written when external storage is mounted; otherwise a toast is shown and
@@ -445,7 +445,7 @@ public class BuJiaApplyActivity extends BaseActivity implements
 			// exception when the file is opened.
 			file.mkdir();
 		}
-		new Thread(new Runnable() {
+		new Runnable() {
 
 			@Override
 			public void run() {
@@ -456,8 +456,6 @@ public class BuJiaApplyActivity extends BaseActivity implements
 						String filename = dateFormat.format("yyyyMMdd_HHmmss",
 								Calendar.getInstance(Locale.CHINA))
 								+ "_door.jpg";
-						// mDoorPath is written from this worker thread while submit reads it on
-						// another thread, and no lock or ordering ties the two together.
 						mDoorPath = path + File.separator + filename;
 						out = new FileOutputStream(mDoorPath);
 						mDoorBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
@@ -478,16 +476,15 @@ public class BuJiaApplyActivity extends BaseActivity implements
 					mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
 				}
 			}
-		}).start();
+		}.run();
 	}
 
 	private void submit() {
 		if (!canSubmit())
 			return;
 		showHintDialog(R.string.uploading);
-		// saveBitmap names the file and sets mDoorPath on its own thread only if mDoorPath is
-		// already non-blank, so the path read by the upload below may be blank or not yet updated
-		// when it is read.
+		// saveBitmap writes the photo and sets mDoorPath before returning, so the upload below
+		// sends it.
 		saveBitmap();
 		if (PlatformService.getInstance(this).isConnected()) {
 			new Thread(new Runnable() {

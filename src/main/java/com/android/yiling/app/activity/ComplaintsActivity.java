@@ -224,7 +224,7 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
 		if (!file.exists()) {
 			file.mkdir();
 		}
-		new Thread(new Runnable() {//使用线程来保存图片
+		new Runnable() {//保存图片后才返回，提交时读取的 mDoorPath 已写好
 
 			@Override
 			public void run() {
@@ -255,7 +255,7 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
 					mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
 				}
 			}
-		}).start();
+		}.run();
 	}
 	
 

@@ -617,7 +617,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 	private void saveBitmap() {
 		// 首先保存图片
 		String storageState = Environment.getExternalStorageState();
-		// Without mounted storage, no save thread starts, MSG_SAVE_COMPLETE is never sent, and
+		// Without mounted storage, nothing is saved, MSG_SAVE_COMPLETE is never sent, and
 		// mDoorPath keeps its previous value.
 		if (!storageState.equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(this, "没有sd卡.", Toast.LENGTH_SHORT).show();
@@ -630,8 +630,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 		if (!file.exists()) {
 			file.mkdir();
 		}
-		/** 在单独的线程保存图片，防止ANR */
-		new Thread(new Runnable() {
+		new Runnable() {
 
 			@Override
 			public void run() {
@@ -642,8 +641,8 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 						String fileName = DateFormat.format("yyyyMMdd_HHmmss",
 								Calendar.getInstance(Locale.CHINA))
 								+ "_door.jpg";
-						// mDoorPath is set on this worker thread. submit() reads it right after
-						// starting the thread and does not wait for it.
+						// mDoorPath is set and the file written before saveBitmap returns, so
+						// submit() sends the finished photo.
 						mDoorPath = path + File.separator + fileName;
 						fo = new FileOutputStream(mDoorPath);
 						// Quality 100 is the highest JPEG quality.
@@ -665,7 +664,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 					mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
 				}
 			}
-		}).start();
+		}.run();
 	}
 
 }

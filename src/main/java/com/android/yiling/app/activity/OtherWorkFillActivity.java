@@ -162,8 +162,7 @@ public class OtherWorkFillActivity extends BaseActivity implements
 
 			String photo = lrvo.getPhoto();
 			if (!StringUtil.isBlank(photo)) {
-				// The photo path is not copied into mDoorPath. A later submit therefore sends no
-				// photo unless a new one is taken.
+				mDoorPath = photo; // a later submit sends the draft's photo
 				Bitmap bt = getLoacalBitmap(lrvo.getPhoto().toString());// 从Sd中读取图片，转换成Bitmap
 				mBtnCamera.setImageBitmap(bt);
 				mBtnCamera.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -2,8 +2,13 @@ package com.android.yiling.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import com.android.yiling.app.activity.LeaveManageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -33,8 +39,15 @@ public class LeaveJobsTest {
         return AppDriver.follow(LeaveManageActivity.class);
     }
 
-    /** Picks start and end days from tomorrow on, types the reason and the days, and submits. */
+    /**
+     * Takes a photo with the host's camera, picks start and end days from tomorrow on, types the
+     * reason and the days, and submits.
+     */
     private static void fill(Activity form, String reason) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.click(form, R.id.btn_camera);
+        shadowOf(form).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         JobHost.pickDate(form, R.id.rl_start_time, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
@@ -60,7 +73,8 @@ public class LeaveJobsTest {
         AppDriver.waitUntil("the answer", () -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
         String stored = JobHost.record("GetLeaveManageList", "SellerCode=S001", "感冒发烧需就医");
         assertTrue(stored, stored.contains("\"day\":\"2\"") && stored.contains("\"LeaveClass\":\"1\"")
-                && stored.contains("\"AuditMan\":\"M001\"") && stored.contains("\"LeaveType\":\"病假\""));
+                && stored.contains("\"AuditMan\":\"M001\"") && stored.contains("\"LeaveType\":\"病假\"")
+                && stored.contains("_Photo.jpg\""));
     }
 
     @Test
@@ -71,7 +85,8 @@ public class LeaveJobsTest {
         fill(form, "周末加班补假");
         AppDriver.waitUntil("the answer", () -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
         String stored = JobHost.record("GetLeaveManageList", "SellerCode=S001", "周末加班补假");
-        assertTrue(stored, stored.contains("\"day\":\"2\"") && stored.contains("\"LeaveClass\":\"2\""));
+        assertTrue(stored, stored.contains("\"day\":\"2\"") && stored.contains("\"LeaveClass\":\"2\"")
+                && stored.contains("_Photo.jpg\""));
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Other work: fill it in (with its draft), look it up. */
@@ -38,6 +42,7 @@ public class OtherWorkJobsTest {
 
     @Test
     public void otherWorkIsDraftedThenSubmittedWithItsType() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         JobHost.locate(38.0428, 114.5149);
         Activity menu = menu(AppDriver.REP);
         AppDriver.click(menu, R.id.rl_other_work_fill);
@@ -49,6 +54,10 @@ public class OtherWorkJobsTest {
         JobHost.pickDate(form, R.id.tv_occurrence_time, 2024, 5, 14);
         ((Spinner) form.findViewById(R.id.spinner_work_type)).setSelection(1);
         AppDriver.type(form, R.id.ed_content, "新入职代表产品培训");
+        AppDriver.click(form, R.id.btn_camera);
+        shadowOf(form).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)));
+        AppDriver.waitUntil("the photo saved", () -> "保存成功了".equals(ShadowToast.getTextOfLatestToast()));
         AppDriver.click(form, R.id.btn_temporary);
         assertTrue(form.isFinishing());
 
@@ -63,7 +72,8 @@ public class OtherWorkJobsTest {
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
         String stored = JobHost.record("GetOtherWorkInfoBySellerCode", "SellerCode=S001", "新入职代表产品培训");
         assertTrue(stored, stored.contains("\"WorkType\":\"培训\"") && stored.contains("\"Effect\":\"掌握三个主推产品\"")
-                && stored.contains("\"HappenDate\":\"2024-05-14") && stored.contains(JobHost.STREET));
+                && stored.contains("\"HappenDate\":\"2024-05-14") && stored.contains(JobHost.STREET)
+                && stored.contains("_Photo.jpg\""));
     }
 
     @Test

@@ -20,7 +20,13 @@ import static com.android.yiling.app.jobs.SalesJobsUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -53,6 +59,7 @@ import com.android.yiling.app.activity.page.MyClientVipQueryListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Customer relations (客情) and competing products (竞品). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,18 +135,24 @@ public class RelationJobsTest {
         assertTrue(shown(detail.findViewById(R.id.ll_main)).contains("36.50"));
     }
 
-    /** 投诉建议: the rep sends one to the recipient; the manager answers it among his support orders. */
+    /** 投诉建议: the rep sends one with a photo to the recipient; the manager answers it among his support orders. */
     @Test
     public void fileComplaintAndHandleIt() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SalesJobsUi.logIn(AppDriver.REP);
         click(AppDriver.launch(ComplaintsSuggestionsActivity.class), R.id.rl_complaints_suggestions);
         final ComplaintsActivity form = follow(ComplaintsActivity.class);
         waitUntil("the recipients", () -> ((Spinner) form.findViewById(R.id.spinner_recipient)).getAdapter() != null);
         type(form, R.id.ed_complaints, "希望增加连花清瘟的陈列物料");
         type(form, R.id.ed_nickname, "小张");
+        click(form, R.id.btn_camera);
+        shadowOf(form).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)));
         click(form, R.id.btn_submit);
         waitUntil("the suggestion sent", form::isFinishing);
         assertEquals("提交成功!", toast());
+        String stored = JobHost.record("GetSupportService", "CreateSellerCode=S001", "希望增加连花清瘟的陈列物料");
+        assertTrue(stored, stored.contains("_Photo.jpg\""));
 
         SalesJobsUi.logIn(AppDriver.MANAGER);
         click(AppDriver.launch(ComplaintsSuggestionsActivity.class), R.id.rl_complaints_myhandler);
