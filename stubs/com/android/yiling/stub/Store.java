@@ -631,10 +631,9 @@ final class Store {
 	private String weekVisits(List<JsonObject> visits) {
 		JsonArray a = new JsonArray();
 		for (JsonObject v : visits) {
-			List<JsonObject> pharmacy = select(set("pharmacies"), "PharmacyID", v, false);
 			JsonObject o = new JsonObject();
 			o.addProperty("VisitDate", text(v, "InTime"));
-			o.addProperty("CstmName", pharmacy.isEmpty() ? "" : text(pharmacy.get(0), "PharmacyName"));
+			o.addProperty("CstmName", lookup(new String[] {"pharmacies", "PharmacyID"}, "PharmacyName", v));
 			o.addProperty("VisitContent", text(v, "SummaryText"));
 			a.add(o);
 		}
