@@ -52,11 +52,11 @@ final class Screens {
         return out.toString();
     }
 
-    /** The rows of a list as the adapter draws them. */
+    /** The rows of a list as the adapter draws them (none while the list is not built yet). */
     static String rows(Activity a, int listId) {
         AdapterView<?> list = a.findViewById(listId);
         StringBuilder out = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             out.append(shown(list.getAdapter().getView(i, null, list))).append('\n');
         }
         return out.toString();
@@ -103,7 +103,7 @@ final class Screens {
     /** The children of an expandable list as drawn, one line each as "group: child". */
     static String children(Activity a, int listId) {
         ExpandableListView list = a.findViewById(listId);
-        ExpandableListAdapter ad = list.getExpandableListAdapter();
+        ExpandableListAdapter ad = list == null ? null : list.getExpandableListAdapter();
         StringBuilder out = new StringBuilder();
         for (int g = 0; ad != null && g < ad.getGroupCount(); g++) {
             for (int c = 0; c < ad.getChildrenCount(g); c++) {
