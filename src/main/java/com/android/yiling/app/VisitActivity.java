@@ -50,6 +50,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 	private ImageView anim;
 
 	private List<VisitVO> str;// 数据
+	private List<VisitVO> loadedStr;
 	private List<VisitDetailVO> st_detail;
 	private int num;
 	private String ROLE;
@@ -135,6 +136,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 
 					@Override
 					public void run() {
+						str = loadedStr;
 						adapter = new VisitProgressAdapter(VisitActivity.this,
 								str);
 						ex_lv.setAdapter(adapter);
@@ -162,9 +164,9 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 	private void initData() {
 		showLoading(anim, true);
 		jService = new JingYingDataService(VisitActivity.this);
-		// The list is replaced with an empty one before the request, so clicks during loading find
-		// no groups.
-		str = new ArrayList<VisitVO>();
+		// The shown list stays in place until the new one is handed to a new adapter, so clicks
+		// during loading match the groups on screen.
+		loadedStr = new ArrayList<VisitVO>();
 		new Thread(new Runnable() {
 
 			@Override
@@ -175,10 +177,10 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 					return;
 				}
 				// The title text holds the selected year-month and is sent as the query period.
-				str = jService.getVisit2(UserSession.getInstance(
+				loadedStr = jService.getVisit2(UserSession.getInstance(
 						VisitActivity.this).getSeller_code(), tv_tt.getText()
 						.toString());
-				if (str != null && str.size() > 0) {
+				if (loadedStr != null && loadedStr.size() > 0) {
 					mHandler.sendEmptyMessage(LOAD_SUCCESS);
 				} else {
 					mHandler.sendEmptyMessage(LOAD_FAIL);
@@ -244,10 +246,9 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 				in.putExtra("ISSHENG", false);
 				in.putExtra("JINGLI", true);
 
-				// The parent area name comes from the group whose details were loaded last (num),
-				// not necessarily from groupPosition.
+				// The parent area name comes from the group the tapped child belongs to.
 				str.get(groupPosition).getDetail().get(childPosition)
-						.setPAreaName(str.get(num).getAreaName());
+						.setPAreaName(str.get(groupPosition).getAreaName());
 				in.putExtra("VO",
 						(Serializable) str.get(groupPosition).getDetail()
 								.get(childPosition));
