@@ -151,10 +151,9 @@ public class AbnormalAttendanceRecordActivity extends BaseActivity implements
 		mTvCurrentPerson.setText(BcompanyId);
 		mTvDateAttendance.setText(CreateTime);
 		mEdExceptionDeclaration.setText(Abnormal_Positioning_Remark);		
-		// AbnormalPositioningType comes only from the intent extra, so starting this screen
-		// without "attendanceVO" makes this equals call throw; "1" selects the start-of-work label
-		// and any other value the end-of-work label.
-		if (AbnormalPositioningType.equals("1")) {
+		// AbnormalPositioningType comes only from the intent extra and may be null; "1" selects
+		// the start-of-work label and any other value the end-of-work label.
+		if ("1".equals(AbnormalPositioningType)) {
 			mTvExceptionType.setText("上班异常");
 		} else {
 			mTvExceptionType.setText("下班异常");
@@ -223,7 +222,7 @@ public class AbnormalAttendanceRecordActivity extends BaseActivity implements
 		case R.id.tv_abnormal_audio_del:
 			// mSummaryAudioPath is reset to an empty string after deletion, so a later tap on the
 			// audio label passes an empty path to playMusic.
-			File file = new File(mSummaryAudioPath);
+			File file = new File(mSummaryAudioPath == null ? "" : mSummaryAudioPath);
 			file.delete();
 			mSummaryAudioPath = "";
 			mRlAudioDel.setVisibility(View.GONE);
