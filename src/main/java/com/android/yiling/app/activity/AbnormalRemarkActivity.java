@@ -63,6 +63,7 @@ public class AbnormalRemarkActivity extends BaseActivity {
 	private boolean mIsReview;
 	protected AnimationDrawable anim;
 	private Bitmap bitmap;
+	private Bitmap mLoadedBitmap;
 	
 	private EditText et_remark;
 	private TextView m_tv_word;
@@ -319,6 +320,7 @@ public class AbnormalRemarkActivity extends BaseActivity {
 				if(bmp != null) {
 					tv_camera_del.setVisibility(View.VISIBLE);
 					iv_photo.setImageBitmap(bmp);
+					mLoadedBitmap = bmp;
 				}
 				
 				break;
@@ -433,33 +435,37 @@ public class AbnormalRemarkActivity extends BaseActivity {
 					mAbnormalPhoto = "";
 				}
 				bitmap = null;
+				mLoadedBitmap = null;
 				tv_camera_del.setVisibility(View.GONE);
 				break; 
 			case R.id.tv_abnormal_audio_del:
 				// Removes the recorded file and empties the path, so later submits return an empty
 				// audio value.
-				new File(mAbnormalAudio).delete();
+				if(!StringUtil.isBlank(mAbnormalAudio)) {
+					new File(mAbnormalAudio).delete();
+				}
 				mAbnormalAudio = "";
 				tv_audio_del.setVisibility(View.GONE);
 				tv_audio.setBackground(null);
 				tv_audio.setText("");
 				rl_audio.setVisibility(View.GONE);
 				break;
-			case R.id.btn_abnormal_camera:
+			case R.id.tv_abnormal_camera:
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				startActivityForResult(intent,0);
 				break;
 			case R.id.iv_photo:
 				// With no photo yet, tapping the thumbnail opens the camera. With a photo, it
 				// opens the full-size viewer instead.
-				if(bitmap == null) {
+				Bitmap shown = bitmap != null ? bitmap : mLoadedBitmap;
+				if(shown == null) {
 					Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					startActivityForResult(intent2,0);
 					return;
 				}
 				
 				Intent intent1 = new Intent();
-				intent1.putExtra("bitmap", bitmap);
+				intent1.putExtra("bitmap", shown);
 				intent1.setClass(AbnormalRemarkActivity.this,
 						DisplayPhotoActivity.class);
 				startActivityForResultWithAnimation(intent1, 0, R.anim.start_activity_in2, R.anim.start_activity_out2);
