@@ -409,13 +409,13 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
         final TimePicker timePicker = (TimePicker) timerLayout.findViewById(R.id.TimePicker);
         // sel_time must hold at least two numeric parts split by '-', as in "yyyy-MM" or
         // "yyyy-MM-dd". Fewer parts throw ArrayIndexOutOfBoundsException, and non-numbers throw
-        // NumberFormatException. The raw second part is passed as the picker's zero-based month.
+        // NumberFormatException. The second part is a one-based month, converted for the picker.
         String[] sels = sel_time.split("-");
         if (sels.length > 2) {
-            datePicker.updateDate(Integer.parseInt(sels[0]), Integer.parseInt(sels[1]), Integer.parseInt(sels[2]));
+            datePicker.updateDate(Integer.parseInt(sels[0]), Integer.parseInt(sels[1]) - 1, Integer.parseInt(sels[2]));
         } else {
             // With no day part, the picker starts on day 1.
-            datePicker.updateDate(Integer.parseInt(sels[0]), Integer.parseInt(sels[1]), 1);
+            datePicker.updateDate(Integer.parseInt(sels[0]), Integer.parseInt(sels[1]) - 1, 1);
         }
         datePicker.setSpinnersShown(true);
         timePicker.setVisibility(View.GONE);
