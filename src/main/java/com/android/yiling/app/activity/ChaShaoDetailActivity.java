@@ -75,6 +75,7 @@ public class ChaShaoDetailActivity extends BaseActivity implements
 			
 			case LOADMORE_DATA_FAIL:
 				showMessage((String)msg.obj);
+				ptrl.loadmoreFinish(1);
 				break;
 				
 			case NO_MORE:
@@ -93,6 +94,7 @@ public class ChaShaoDetailActivity extends BaseActivity implements
 				break;
 			case REFRESH_DATA_FAIL:
 				showMessage((String)msg.obj);
+				ptrl.refreshFinish(1);
 				break;
 				
 			default:
@@ -204,10 +206,11 @@ public class ChaShaoDetailActivity extends BaseActivity implements
 			
 			@Override
 			public void run() {
-				PageIndex=1;
-				ls_chashao_init = vService.getChaShao(JiCi,SellerName,PageIndex,PageSize);
+				List<ChaShaoVO> ls_chashao_new = vService.getChaShao(JiCi,SellerName,1,PageSize);
 				Message msg=handler.obtainMessage();
-				if(ls_chashao_init!=null){
+				if(ls_chashao_new!=null){
+					PageIndex=1;
+					ls_chashao_init = ls_chashao_new;
 					msg.what=REFRESH_DATA_SUCCESS;
 					msg.obj=pullToRefreshLayout;
 					msg.sendToTarget();
@@ -249,6 +252,7 @@ public class ChaShaoDetailActivity extends BaseActivity implements
 					msg.obj=pullToRefreshLayout;
 					msg.sendToTarget();
 				}else{
+					PageIndex--;
 					msg.what=LOADMORE_DATA_FAIL;
 					msg.obj="获取更多查哨信息失败，请返回或重试";
 					msg.sendToTarget();
