@@ -78,6 +78,7 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case INIT_DATA_FAIL:
 				showMessage((String) msg.obj);
+				ptrl.refreshFinish(1);
 				break;
 			// Appends the fetched page in place, so the adapter already bound to ls_chashao_init
 			// sees the new rows without being rebuilt.
@@ -92,6 +93,7 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case LOADMORE_DATA_FAIL:
 				showMessage((String) msg.obj);
+				ptrl.loadmoreFinish(1);
 				break;
 			// The first load sends no layout in msg.obj, so no refresh or load-more gesture is
 			// finished here.
@@ -106,10 +108,12 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case QUERY_DATA_SUCCESS:
 				showLoading(iv_load, false);
-				// An empty result leaves the previous adapter and rows on screen; only the toast
-				// is shown.
+				// An empty result replaces the previous rows with the empty list and shows a
+				// toast.
 				if(ls_chashao_init.size()==0)
 				{
+					adapter = new ChaShaoAdapter(getApplicationContext(), ls_chashao_init, 1);
+					listView.setAdapter(adapter);
 					showMessage("没有查询到该人员信息");
 				}else
 				{
@@ -203,9 +207,9 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 	public void onItemClick(AdapterView<?> arg0, View view, int position,
 							long id) {
 		Intent intent = new Intent(ChaShaoMainActivity.this, ChaShaoDetailActivity.class);
-		// Reads from ls_chashao_init, so the position matches the list the current adapter was
-		// built on.
-		intent.putExtra("SellerName", ls_chashao_init.get(position).getSellerName());
+		// Reads from the adapter, so the position matches the rows on screen even after a failed
+		// refresh or search.
+		intent.putExtra("SellerName", ((ChaShaoVO) adapter.getItem(position)).getSellerName());
 		startActivity(intent);
 	}
 	
@@ -279,22 +283,22 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 				Message msg = handler.obtainMessage();
 				// The total count is read from the first row; an empty list or a blank count gives
 				// 0, which is taken as "no more".
-				String countStr=ls_chashao_init.isEmpty() ? null : ls_chashao_init.get(0).getCountall();
+				String countStr=ls_chashao_init==null || ls_chashao_init.isEmpty() ? null : ls_chashao_init.get(0).getCountall();
 				int counts=0;
 				if(countStr!=null && !countStr.equals(""))
 				{
 					counts=Integer.valueOf(countStr);
 				}
 				//当原来的数据List长度与从接口获取数据总量相等，说明已经加载完全部数据
-				if(ls_chashao_init.size()>= counts)
+				if(ls_chashao_init==null || ls_chashao_init.size()>= counts)
 				{
 					msg.what=NO_MORE;
 					msg.obj=pullToRefreshLayout;
 					msg.sendToTarget();
 					return;
 				}
-				// pageIndex is incremented before the request and not rolled back on failure, so a
-				// retry asks for the following page.
+				// pageIndex is incremented before the request and rolled back on failure, so a
+				// retry asks for the same page.
 				pageIndex++;
 				ls_chashao_more = vService.getChaShao("1", "", pageIndex, pageSize);
 					if(ls_chashao_more!=null){
@@ -303,6 +307,7 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 						msg.sendToTarget();
 					}else
 					{
+						pageIndex--;
 						msg.what=LOADMORE_DATA_FAIL;
 						msg.obj="获取更多查哨信息失败，请返回并重试";
 						msg.sendToTarget();
@@ -355,14 +360,14 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void run() {
 				Message msg = handler.obtainMessage();
-				String countStr=ls_chashao_init.isEmpty() ? null : ls_chashao_init.get(0).getCountall();
+				String countStr=ls_chashao_init==null || ls_chashao_init.isEmpty() ? null : ls_chashao_init.get(0).getCountall();
 				int counts=0;
 				if(countStr!=null && !countStr.equals(""))
 				{
 					counts=Integer.valueOf(countStr);
 				}
 				//当原来的数据List长度与从接口获取数据总量相等，说明已经加载完全部数据
-				if(ls_chashao_init.size()>= counts)
+				if(ls_chashao_init==null || ls_chashao_init.size()>= counts)
 				{
 					msg.what=NO_MORE;
 					msg.obj=pullToRefreshLayout;
@@ -377,6 +382,7 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 						msg.sendToTarget();
 					}else
 					{
+						pageIndex--;
 						msg.what=LOADMORE_DATA_FAIL;
 						msg.obj="获取更多查询数据失败，请返回并重试";
 						msg.sendToTarget();
