@@ -219,6 +219,9 @@ public class CheckAttendanceActivity extends BaseActivity  implements ViewPager.
 		});
 		
 		getPhoneContacts();
+		if(SourceDateList == null){
+			SourceDateList = new ArrayList<SortModel>();
+		}
 		//根据a-z进行排序源数据
 		Collections.sort(SourceDateList, pinyinComparator);
 		adapter = new SortAdapter(this, SourceDateList);
