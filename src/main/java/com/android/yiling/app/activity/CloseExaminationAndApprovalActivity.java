@@ -63,9 +63,10 @@ public class CloseExaminationAndApprovalActivity extends MyBaseActivity {
                 .subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        // A null body means there is nothing to approve; the adapter keeps
-                        // whatever it already showed.
+                        // A null body means there is nothing to approve; the adapter is
+                        // emptied.
                         if (s == null) {
+                            closeShopSpRvAdapter.setNewData(new ArrayList<CloseShopSpModel>());
                             showToast("暂无审批信息");
                             return;
                         }
