@@ -103,9 +103,10 @@ public class CloseShopRecordActivity extends MyBaseActivity {
                 .subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        // The service answers "]" when there are no records; the list then keeps
-                        // whatever it showed before instead of clearing.
+                        // The service answers "]" when there are no records; the list is then
+                        // cleared.
                         if (s.equals("]")){
+                            closeShopRecordRvAdapter.setNewData(new ArrayList<CloseShopRecordModel>());
                             return;
                         }
                         List<CloseShopRecordModel> list = new Gson().fromJson(s, new TypeToken<ArrayList<CloseShopRecordModel>>() {
