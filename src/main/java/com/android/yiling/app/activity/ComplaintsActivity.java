@@ -311,6 +311,8 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
 					mHandler.sendEmptyMessageDelayed(succ ? MSG_SUBMIT_SUCCESS : MSG_SUBMIT_FAIL, 500);
 				}
 			}).start();
+		} else {
+			mHandler.sendEmptyMessage(MSG_SUBMIT_FAIL);
 		}
 	}
 	
@@ -392,7 +394,11 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
         request.addProperty("Contents", mEdComplaints.getText().toString());//投诉建议内容、
         // The recipient sent is the spinner's current text, i.e. one of the names from the
         // dropdown reply.
-        request.addProperty("RecipientSellerName", mSpRecipient.getSelectedItem().toString());//支持服务接收人
+        Object selectedRecipient = mSpRecipient.getSelectedItem();
+        if (selectedRecipient == null) {
+            return false;
+        }
+        request.addProperty("RecipientSellerName", selectedRecipient.toString());//支持服务接收人
         request.addProperty("Photo", ImageUtil.imageToBase64(mDoorPath));//照片、
         request.addProperty("CreateSellerCode", getSellerCode());
         envelope.bodyOut=request;
