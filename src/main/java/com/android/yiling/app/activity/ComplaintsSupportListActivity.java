@@ -148,7 +148,7 @@ public class ComplaintsSupportListActivity extends BaseActivity implements Adapt
 
 	/**
 	 * Runs on a worker thread and reports back through handler: 0 means parsed rows, 1 means an
-	 * empty or null reply, 2 means an "anyType{}" reply with no data.
+	 * empty, null or unparsable reply, 2 means an "anyType{}" reply with no data.
 	 */
 	private void getSupportList(final int intent) {
 		new Thread(new Runnable() {
@@ -199,6 +199,7 @@ public class ComplaintsSupportListActivity extends BaseActivity implements Adapt
 				}
 				catch (JSONException e) {
 					e.printStackTrace();
+					handler.obtainMessage(1).sendToTarget();
 				}
 			}
 		}).start();
