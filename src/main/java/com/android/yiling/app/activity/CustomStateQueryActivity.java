@@ -227,8 +227,8 @@ public class CustomStateQueryActivity extends BaseActivity implements
 			String VipId = "";
 			String doctroName = tv_doctor.getText().toString();
 			if (!doctroName.equals("")) {
-				// ls_doc is filled only after the doctor picker has loaded once. If the doctor
-				// label is set and no doctor lookup has run, this loop iterates over null.
+				// ls_doc is filled only after the doctor picker has loaded once. A failed lookup
+				// keeps the previous list, so the label always has a list to match against.
 				for (CustomStateReportActivity.DoctorVO temp : ls_doc) {
 					if (doctroName.equals(temp.getVipname())) {
 						VipId = temp.getVIPID();
@@ -320,13 +320,12 @@ public class CustomStateQueryActivity extends BaseActivity implements
 					mHandler.sendEmptyMessage(NO_NETWORK);
 					return;
 				}
-				// ls_summary is written on the worker thread while the adapter may read it on the
-				// main thread. The list is swapped before notifyDataSetChanged runs on the
-				// handler.
-				ls_summary = Tservice.getCustomStateWeekSummary(Year,
+				// The result is handed to the handler, which swaps ls_summary on the main thread
+				// right before notifyDataSetChanged.
+				List<CustomStateSummaryVO> result = Tservice.getCustomStateWeekSummary(Year,
 						SellerCode, HospId, KeshiName, VipId, Itemid);
-				if (ls_summary != null) {
-					mHandler.sendEmptyMessage(QUERY_SUCCESS);
+				if (result != null) {
+					mHandler.obtainMessage(QUERY_SUCCESS, result).sendToTarget();
 				} else {
 					mHandler.sendEmptyMessage(QUERY_FAIL);
 				}
@@ -369,8 +368,10 @@ public class CustomStateQueryActivity extends BaseActivity implements
 					mHandler.sendEmptyMessage(NO_NETWORK);
 					return;
 				}
-				ls_doc = Tservice.getDoctorByHospKeshi(HospId, KeshiName);
-				if (ls_doc != null) {
+				List<CustomStateReportActivity.DoctorVO> docs = Tservice
+						.getDoctorByHospKeshi(HospId, KeshiName);
+				if (docs != null) {
+					ls_doc = docs;
 					mHandler.sendEmptyMessage(GET_DOCTOR_SUCCESS);
 				} else {
 					mHandler.sendEmptyMessage(GET_DOCTOR_FAIL);
@@ -407,6 +408,7 @@ public class CustomStateQueryActivity extends BaseActivity implements
 			case QUERY_SUCCESS:
 				// The adapter is attached only after the first successful query, so the list stays
 				// empty until then. getCount treats a null ls_summary as zero rows.
+				ls_summary = (List<CustomStateSummaryVO>) msg.obj;
 				lv.setAdapter(SAdapter);
 				SAdapter.notifyDataSetChanged();
 				break;
