@@ -139,6 +139,7 @@ public class CustomStateReportActivity extends BaseActivity implements View.OnCl
 				
 				break;
 			case GET_DOCTOR_FAIL:
+				tv_doctor.setText("");
 				showMessage("没有符合该条件的医生，请返回或重试");
 				break;
 			}
