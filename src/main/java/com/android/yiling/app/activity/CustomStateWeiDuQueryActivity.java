@@ -437,7 +437,7 @@ public class CustomStateWeiDuQueryActivity extends BaseActivity implements View.
 	 /**
 	  * A row of the summary query. The counts are kept as strings and shown exactly as received.
 	  */
-	 public class CustomWeiduSummaryVO implements Serializable{
+	 public static class CustomWeiduSummaryVO implements Serializable{
 			private static final long serialVersionUID = 1L;
 			 private String HospId;
 			 private String HospName;
