@@ -77,10 +77,10 @@ public class DialogChoiceArrayActivity extends BaseActivity implements View.OnCl
 	private void initData() {
 		String data = getIntent().getStringExtra("data");// 接受到点击后的信息
 		Ary = getIntent().getStringArrayExtra("dataAry"); // 接收到数据集合
-		// Returns without the array, so Ary stays null and the touch handler would build its
-		// adapter from null.
+		// Returns with an empty array, so the touch handler builds an empty adapter.
 		if (Ary == null) {
 			showMessage("没有获取到数据集合，请重试");
+			Ary = new String[0];
 			return;
 		}
 		for (int i = 0; i < Ary.length; i++) {
