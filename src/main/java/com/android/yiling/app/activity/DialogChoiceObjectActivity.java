@@ -127,8 +127,11 @@ public class DialogChoiceObjectActivity extends BaseActivity implements
 		// 设置文本框焦点触发事件
 		et_name.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
-				// Runs on both gaining and losing focus, and unlike the touch listener it has no
-				// null check on Ary.
+				// Runs on both gaining and losing focus, and like the touch listener it skips a
+				// null Ary.
+				if (Ary == null) {
+					return;
+				}
 				UserAdapter = new ArrayAdapter<String>(
 						DialogChoiceObjectActivity.this, R.layout.my_spinner_item,
 						Ary);
