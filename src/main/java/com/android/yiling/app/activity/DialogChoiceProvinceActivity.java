@@ -35,7 +35,7 @@ public class DialogChoiceProvinceActivity extends BaseActivity implements View.O
 	private ImageView iv_load,iv_clear;
 	private AutoCompleteTextView et_name;
 	private PharmacyVO customVO;
-	private String lsusAry[];
+	private String lsusAry[] = new String[0];
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
