@@ -49,7 +49,9 @@ public class DialogMutiChoiceObjectActivity extends BaseActivity implements
 
 				// If "dataAry" was missing, mMutiContentAdapter is never set, yet this listener is
 				// still added.
-				mMutiContentAdapter.findByName(name);
+				if (mMutiContentAdapter != null) {
+					mMutiContentAdapter.findByName(name);
+				}
 
 			}
 
