@@ -256,9 +256,15 @@ public class GuideInformationsActivity extends BaseActivity implements
 			// The reply is read as "version,img1;img2;..."; everything before the last comma is
 			// the version, and everything after the first comma is the image list. With
 			// "v2,a.jpg;b.jpg", the version is "v2" and the images are a.jpg and b.jpg. A reply
-			// without a comma makes lastIndexOf return -1, and substring then throws.
+			// without a comma is shown as a message and no pages are loaded.
 			case 0:
 				String mmg = (String) msg.obj;
+				if (mmg.lastIndexOf(",") < 0) {
+					showMessage(mmg);
+					ad.stop();
+					iv_load.setVisibility(View.GONE);
+					break;
+				}
 				// 截取版本号与之前保存的数据进行比对
 				String mmg2 = mmg.substring(0, mmg.lastIndexOf(","));
 				// The version matches the stored one: cached bitmaps are shown if any exist;
