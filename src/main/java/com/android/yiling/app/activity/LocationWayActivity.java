@@ -56,7 +56,7 @@ public class LocationWayActivity extends BaseActivity implements
 	MapView mMapView = null;
 	/**
 	 * Fifty marker icons are loaded; a marker's index chooses its icon, so at most 50 stores can
-	 * be drawn. A 51st store throws ArrayIndexOutOfBoundsException.
+	 * be drawn. Stores past the 50th get no marker.
 	 */
 	BitmapDescriptor[] bitmapAry = new BitmapDescriptor[50]; // bitmap 图标，多图切换
 	/**
@@ -152,6 +152,9 @@ public class LocationWayActivity extends BaseActivity implements
 		}
 		
 		for (int i = 0; i < circle_verticesAry.size(); i++) {
+			if (i >= bitmapAry.length) {
+				break;
+			}
 			MarkerOptions ooA = new MarkerOptions().position(
 					circle_verticesAry.get(i)).icon(bitmapAry[i]).zIndex(9);
 
