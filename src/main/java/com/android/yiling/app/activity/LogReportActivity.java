@@ -99,7 +99,7 @@ public class LogReportActivity extends BaseActivity implements View.OnClickListe
 				// "address,longitude,latitude", split in that order.
 				if (msg.what == 10) {
 					mAddress = (String) msg.obj;
-					if(!StringUtil.isBlank(mAddress)){
+					if(!StringUtil.isBlank(mAddress) && !"null".equals(mAddress)){
 						String[] split = mAddress.split(",");
 						mAddress = split[0];
 						mLongitude = split[1];
@@ -108,7 +108,7 @@ public class LogReportActivity extends BaseActivity implements View.OnClickListe
 						// The service is stopped after the first non-blank result, so later fixes
 						// do not overwrite the address.
 						stopService(service);//停止定位服务
-					}else if(mAddress.equals("null")){
+					}else if("null".equals(mAddress)){
 						mTvTripAddress.setText("");
 					}
 				}
@@ -140,10 +140,15 @@ public class LogReportActivity extends BaseActivity implements View.OnClickListe
 		reports = (List<SummaryTodayVO>) share.getObject("LogReportTemp", null);//从暂存中获取日志列表
 		LogManagementService lms = new LogManagementService(this);
 		// Status "2" marks records saved with the save-for-later button; the first one is restored
-		// into the form and all local records are then cleared.
+		// into the form and removed from the local records, other records are kept.
 		List<SummaryTodayVO> result = lms.getNotSyncData("2");
 		if (result.size() > 0) {
+			List<SummaryTodayVO> kept = new ArrayList<SummaryTodayVO>(result.subList(1, result.size()));
+			kept.addAll(lms.getNotSyncData("0"));
 			lms.deleteAll();
+			for (SummaryTodayVO vo : kept) {
+				lms.insert(vo);
+			}
 			Iterator<SummaryTodayVO> it = result.iterator();
 			SummaryTodayVO item = it.next();
 			mTvTripAddress.setText(item.getAddress());
