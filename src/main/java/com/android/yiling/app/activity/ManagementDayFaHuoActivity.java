@@ -139,7 +139,7 @@ public class ManagementDayFaHuoActivity extends BaseActivity implements View.OnC
 			bt_date.setText(instance.getDate());
 			bt_office.setText(instance.getOffice());
 			bt_goods.setText(instance.getGoods());
-			// Restores visibility only; vp is not moved back to the saved page here.
+			// Restores visibility here; vp is moved back to the saved page after loadData.
 			switch (instance.getVpPosition()) {
 			case 0:
 				ll_query.setVisibility(View.VISIBLE);
@@ -150,9 +150,12 @@ public class ManagementDayFaHuoActivity extends BaseActivity implements View.OnC
 				ll_query.setVisibility(View.GONE);
 				break;
 			}
-			// Runs on restore even if ls_result is null; generateValues would then fail on
-			// ls_result.size().
-			loadData();
+			// Runs on restore only when there is a saved ls_result for generateValues to read.
+			if (ls_result != null) {
+				loadData();
+				VpPosition = instance.getVpPosition();
+				vp.setCurrentItem(VpPosition);
+			}
 		}
 	}
 
@@ -388,6 +391,8 @@ public class ManagementDayFaHuoActivity extends BaseActivity implements View.OnC
 				for (int i = 0; i < mails.size(); i++) {
 					areaAry[i + 1] = mails.get(i).getDaQuName();
 				}
+			} else {
+				areaAry = new String[] { "所有大区" };
 			}
 			showDialogList("选择区域", bt_area, areaAry);
 			break;
@@ -462,7 +467,9 @@ public class ManagementDayFaHuoActivity extends BaseActivity implements View.OnC
 				showMessage("办事处和区域数据获取失败");
 				break;
 			case QUERY_SUCCESS:
-				// Only sent when ls_result is not null.
+				// Only sent with a non-null result list in obj.
+				ls_result = (List<ManagementDayFahuoVO>) msg.obj;
+				adapter.notifyDataSetChanged();
 				if (ls_result.size() > 0) {
 					loadData();
 				} else {
@@ -516,11 +523,10 @@ public class ManagementDayFaHuoActivity extends BaseActivity implements View.OnC
 				boolean net = PlatformService.getInstance(getApplicationContext()).isConnected();
 				if (net) {
 					ManagementService ms = new ManagementService(ManagementDayFaHuoActivity.this);
-					// ls_result is replaced from the worker thread while the list adapter may read
-					// it on the main thread.
-					ls_result = ms.getDayFaHuoTargetInfo(DayTime, ShiYeBuID, AreaID, Itemid);
-					if (ls_result != null) {
-						mHandler.sendEmptyMessage(QUERY_SUCCESS);
+					// The result is handed to the main thread, which replaces ls_result there.
+					List<ManagementDayFahuoVO> result = ms.getDayFaHuoTargetInfo(DayTime, ShiYeBuID, AreaID, Itemid);
+					if (result != null) {
+						mHandler.obtainMessage(QUERY_SUCCESS, result).sendToTarget();
 					} else {
 						mHandler.sendEmptyMessage(QUERY_FAIL);
 					}
