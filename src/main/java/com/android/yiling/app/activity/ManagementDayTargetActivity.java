@@ -429,6 +429,9 @@ public class ManagementDayTargetActivity extends BaseActivity implements
 					{
 						areaAry[i + 1] = areas.get(i).getDaQuName();
 					}
+				} else
+				{
+					areaAry = new String[] { "所有大区" };
 				}
 				showDialogList("选择区域",bt_area, areaAry);
 				break;
