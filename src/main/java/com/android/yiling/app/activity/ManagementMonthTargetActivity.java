@@ -185,8 +185,8 @@ public class ManagementMonthTargetActivity extends BaseActivity implements View.
 						break;
 					}
 				}
-				// areaAry is rebuilt only when the office has areas; otherwise the array from the
-				// previously chosen office is shown again.
+				// areaAry is rebuilt for the chosen office; an office without areas offers only
+				// "所有大区".
 				List<ManagementAreaInfoVO> ls_area = ls_manage.get(officePos).getDaQuName();
 				if ((ls_area != null) && (ls_area.size() > 0)) {
 					/** 加一个所有大区 */
@@ -195,6 +195,8 @@ public class ManagementMonthTargetActivity extends BaseActivity implements View.
 					for (int i = 0; i < ls_area.size(); i++) {
 						areaAry[i + 1] = ls_area.get(i).getDaQuName();
 					}
+				} else {
+					areaAry = new String[] { "所有大区" };
 				}
 				showDialogList("选择区域", bt_area, areaAry);
 			} else {
@@ -254,7 +256,7 @@ public class ManagementMonthTargetActivity extends BaseActivity implements View.
 				}
 
 				List<ManagementAreaInfoVO> ls_area = ls_manage.get(officePos).getDaQuName();
-				for (ManagementAreaInfoVO item : ls_area) {
+				for (ManagementAreaInfoVO item : ls_area != null ? ls_area : new ArrayList<ManagementAreaInfoVO>()) {
 					if (item.getDaQuName().equals(areaName)) {
 						DAQuID = item.getDaQuID();
 						break;
