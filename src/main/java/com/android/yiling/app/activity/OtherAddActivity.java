@@ -273,6 +273,7 @@ public class OtherAddActivity extends BaseActivity implements View.OnClickListen
 		    	// The photo preview is shown only when a path was stored. If the file is gone, the
 		    	// decode returns null and the preview is blank.
 		    	if(!StringUtil.isBlank(QianLiaoHuppVO.getPhoto())){
+		    	mDoorPath = QianLiaoHuppVO.getPhoto().toString();
 		    	Bitmap photo=getLoacalBitmap(QianLiaoHuppVO.getPhoto().toString());
 		    	mBtnCamera.setImageBitmap(photo);
 		    	mBtnCamera.setScaleType(ScaleType.FIT_CENTER);
@@ -319,8 +320,18 @@ public class OtherAddActivity extends BaseActivity implements View.OnClickListen
    		private void getGenderData() {
           	// GenderData holds the fixed two choices. genderData holds only the single value
           	// restored from a draft.
+          	if (mSpGender.getAdapter() != null && mSpGender.getAdapter().getCount() == GenderData.length) {
+          		return;
+          	}
+          	Object current = mSpGender.getSelectedItem();
           	ArrayAdapter spinnerAdaptersex = new ArrayAdapter(this, R.layout.my_spinner_item, GenderData);
           	mSpGender.setAdapter(spinnerAdaptersex);
+          	if (current != null) {
+          		int pos = spinnerAdaptersex.getPosition(current.toString());
+          		if (pos >= 0) {
+          			mSpGender.setSelection(pos);
+          		}
+          	}
    		}
    		
 		/*****
@@ -478,7 +489,7 @@ public class OtherAddActivity extends BaseActivity implements View.OnClickListen
 			Toast.makeText(this, "请填写姓名!", Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		if (StringUtil.isBlank(mSpCompany.getSelectedItem().toString())) {
+		if (mSpCompany.getSelectedItem() == null || StringUtil.isBlank(mSpCompany.getSelectedItem().toString())) {
 			Toast.makeText(this, "单位为空，请联系管理员添加!", Toast.LENGTH_SHORT).show();
 			return false;
 		}
