@@ -35,11 +35,16 @@ public class OtherManagementActivity extends BaseActivity implements View.OnClic
 		public void handleMessage(Message msg){
 			if(msg.what == MSG_SUBMIT_SUCCESS){
 				cancelHintDialog();
-				// Runs on the first success, so the cache and local table are cleared even if
-				// other submissions from the same batch have not returned yet.
-				share.RemoveShare("OtherVisitTemp");
-				OtherVisitService otherVisitService = new OtherVisitService(OtherManagementActivity.this);
-				otherVisitService.deleteAll();
+				// Only the sent visit leaves the cache; the cache and local table are cleared once
+				// no failed or pending visit is left in it.
+				others.remove(msg.obj);
+				if(others.isEmpty()){
+					share.RemoveShare("OtherVisitTemp");
+					OtherVisitService otherVisitService = new OtherVisitService(OtherManagementActivity.this);
+					otherVisitService.deleteAll();
+				}else{
+					share.setObject("OtherVisitTemp", others);
+				}
 				showMessage("离线数据提交成功");
 			}
 			else if(msg.what == MSG_SUBMIT_FAIL){
@@ -127,7 +132,7 @@ public class OtherManagementActivity extends BaseActivity implements View.OnClic
 						// success and 0 on failure.
 						ovv.setIs_synchronized(1);
 						otherVisitService.insert(ovv);
-						mHandler.sendEmptyMessage(MSG_SUBMIT_SUCCESS);
+						mHandler.obtainMessage(MSG_SUBMIT_SUCCESS, ovv).sendToTarget();
 					}else {
 						ovv.setIs_synchronized(0);
 						otherVisitService.insert(ovv);
