@@ -103,13 +103,13 @@ public class OtherVisitActivity extends BaseActivity implements View.OnClickList
         service = new Intent("com.baidumap.baiyus.service.OTHERLOCATIONSERVICE").setPackage(getPackageName());
         initView();
         initListener();
-        initData();
-        // The fill time defaults to now, but a restored draft replaces it, since initData runs
-        // first and this overwrites the fill-time set there.
+        // The fill time defaults to now, and a restored draft replaces it, since initData runs
+        // afterwards and overwrites the fill-time set here.
         Date d = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");    
         String DateString = sdf.format(d);    
         mTvFillTime.setText(DateString);
+        initData();
     }
 
     private void initView() {
@@ -190,7 +190,7 @@ public class OtherVisitActivity extends BaseActivity implements View.OnClickList
 	                // An address containing a comma would shift these fields.
 	                if (msg.what == 10) {
 	                	mAddress = (String) msg.obj;
-	            		if(!StringUtil.isBlank(mAddress)){
+	            		if(!StringUtil.isBlank(mAddress) && !"null".equals(mAddress)){
 	            			String[] ss = mAddress.split(",");
 	            			mAddress = ss[0];
 	            			mLongitude = ss[1];
@@ -199,7 +199,7 @@ public class OtherVisitActivity extends BaseActivity implements View.OnClickList
 	            			// The first usable fix stops the service, so later fixes never
 	            			// overwrite the address.
 	            			stopService(OtherVisitActivity.this.service);
-	            		}else if(mAddress.equals("null")){
+	            		}else if("null".equals(mAddress)){
 	            			mTvOtherAddress.setText("");
 	            		}
 	                }
