@@ -185,7 +185,7 @@ public class OtherWorkFillActivity extends BaseActivity implements
 					// comma-separated parts, split[1] or split[2] throws.
 					if (msg.what ==10) {
 						mAddress =(String) msg.obj;
-						if (!StringUtil.isBlank(mAddress)) {
+						if (!StringUtil.isBlank(mAddress) && !"null".equals(mAddress)) {
 							String[] split = mAddress.split(",");
 							mAddress = split[0];
 							mLongitude = split[1];
@@ -193,7 +193,7 @@ public class OtherWorkFillActivity extends BaseActivity implements
 							mTvOtherWorkAddress.setText( mAddress);
 							// Location stops after the first non-blank address arrives.
 							stopService(OtherWorkFillActivity.this.service);//停止定位
-						}else if (mAddress.equals("null")){
+						}else if ("null".equals(mAddress)){
 							mTvOtherWorkAddress.setText("");
 						}
 					}
@@ -204,11 +204,11 @@ public class OtherWorkFillActivity extends BaseActivity implements
 
 	/**
 	 * Fills the spinner from the last stored type record, a ';'-separated list. For example, "A;B"
-	 * gives two choices. If no records exist, otherType stays null and split throws.
+	 * gives two choices. If no records exist, the list holds a single empty choice.
 	 */
 	private void getWorkType() {
 
-		String otherType = null;
+		String otherType = "";
 		/*
 		 * 1.查询出工作类型
 		 */
