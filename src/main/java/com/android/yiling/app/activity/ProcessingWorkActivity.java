@@ -108,6 +108,7 @@ public class ProcessingWorkActivity extends BaseActivity implements
 				}
 				break;
 			case 7:
+				cancelHintDialog();
 				showMessage("没有获取到日计划信息，请重试");
 				break;
 			}
@@ -151,6 +152,8 @@ public class ProcessingWorkActivity extends BaseActivity implements
 		mData.clear();
 		ls_Pharmacy.clear();
 		ls_Day.clear();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 		// "RCGZ_RJH" is day plan work and "KHDA-YDSH" pharmacy approval; the same codes are
 		// matched in setData and onItemClick.
 		if ("日计划审批列表".equals(titleString)) {
