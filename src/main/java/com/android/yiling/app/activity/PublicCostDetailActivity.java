@@ -184,6 +184,10 @@ public class PublicCostDetailActivity extends BaseActivity implements
 				if (mWork != null) {
 					SellerCode = mWork.getSellerCode();
 				}
+				if (mWork == null) {
+					showMessage("没有获取到工单信息，请返回重试");
+					break;
+				}
 
 				// 审核记录
 				ls_record = JsonUtil.fromJson(bJson,
@@ -765,6 +769,13 @@ public class PublicCostDetailActivity extends BaseActivity implements
 		showLoading(iv_loadView, true);// 正在提交，请稍候
 
 		if (!isApproval) {// 不是最终确认人：提交
+			final List<AuditorVO> auditors = ls_obtAuditorVOs;
+			final int pos = sp_auditor.getSelectedItemPosition();
+			if (auditors == null || pos < 0 || pos >= auditors.size()) {
+				showLoading(iv_loadView, false);
+				showMessage("没有获取到审核人信息，请重试");
+				return;
+			}
 			showHintDialog("正在处理提交申请");
 
 			new Thread(new Runnable() {
@@ -774,11 +785,9 @@ public class PublicCostDetailActivity extends BaseActivity implements
 					// 提交
 					String json = cService.SubmitCostNext(ModuleKeyId,
 							ModuleGuid, getSellerCode(), UserSession.getInstance(getApplicationContext()).getRealname(),
-							ls_obtAuditorVOs.get(
-									sp_auditor.getSelectedItemPosition())
+							auditors.get(pos)
 									.getRecivePerson(),
-							ls_obtAuditorVOs.get(
-									sp_auditor.getSelectedItemPosition())
+							auditors.get(pos)
 									.getSellerName(), et_remark.getText()
 									.toString(), "Android");
 					Message msg = handler.obtainMessage();
