@@ -354,9 +354,8 @@ public class SummaryActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_SAVE_BITMAP_COMPLETE) {
-                // Sent from the finally block, so the result is returned even when the JPEG write
-                // failed. In that case mSummaryPhoto may already hold a path whose file is empty
-                // or incomplete.
+                // Sent from the finally block only when the JPEG write did not fail, so
+                // mSummaryPhoto then names the written file.
                 save();
             } else if (msg.what == MSG_UPDATE_PHOTO) {
                 Bitmap bitmap = (Bitmap) msg.obj;
@@ -609,6 +608,7 @@ public class SummaryActivity extends BaseActivity {
             @Override
             public void run() {
                 FileOutputStream out = null;
+                boolean saved = false;
                 try {
                     if (mBitmap != null) {
                         DateFormat df = new DateFormat();
@@ -617,12 +617,15 @@ public class SummaryActivity extends BaseActivity {
                         // file.
                         String name = df.format("yyyyMMdd_HHmmss",
                                 Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                        mSummaryPhoto = dirName + File.separator + name;
-                        out = new FileOutputStream(mSummaryPhoto);
+                        String path = dirName + File.separator + name;
+                        out = new FileOutputStream(path);
                         // Quality 100 asks for the least JPEG compression.
                         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        mSummaryPhoto = path;
                     }
+                    saved = true;
                 } catch (Exception e) {
+                    Log.e("exception", "Exception", e);
                 } finally {
                     try {
                         if (out != null) {
@@ -631,7 +634,16 @@ public class SummaryActivity extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    handler.sendEmptyMessage(MSG_SAVE_BITMAP_COMPLETE);
+                    if (saved) {
+                        handler.sendEmptyMessage(MSG_SAVE_BITMAP_COMPLETE);
+                    } else {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SummaryActivity.this, "保存失败.", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                 }
             }
         }).start();
