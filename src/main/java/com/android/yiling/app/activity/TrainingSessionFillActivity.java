@@ -191,12 +191,16 @@ public class TrainingSessionFillActivity extends BaseActivity implements View.On
         TrainingSessionFillService trainingSessionFillService = new TrainingSessionFillService(this);
 
         // Status "2" marks a draft saved by temporary(). Only the first draft is restored into the
-        // form, and all stored rows are deleted before that. If the user leaves without saving
-        // again, the draft is gone.
+        // form and removed from storage; other drafts are written back, and deleteAll leaves
+        // unsent records alone. If the user leaves without saving again, the draft is gone.
         List<TrainingSessionFillVO> list = trainingSessionFillService.getNotSyncData("2");
         if (list.size() > 0) {
             //删除暂存数据
             trainingSessionFillService.deleteAll();
+            for (int i = 1; i < list.size(); i++) {
+                list.get(i).setIs_synchronized(2);
+                trainingSessionFillService.insert(list.get(i));
+            }
 
             // 只恢复第一条暂存数据
             TrainingSessionFillVO trainingSessionFillVO = list.get(0);
@@ -228,6 +232,7 @@ public class TrainingSessionFillActivity extends BaseActivity implements View.On
             // A blank photo path means the draft had no picture. In that case the camera button
             // keeps its default image and the delete control stays hidden.
             if (!StringUtil.isBlank(trainingSessionFillVO.getPhoto())) {
+                mDoorPath = trainingSessionFillVO.getPhoto().toString();
                 Bitmap bm = getLoacalBitmap(trainingSessionFillVO.getPhoto().toString());
                 mBtnCamera.setImageBitmap(bm);
                 mBtnCamera.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -251,7 +256,7 @@ public class TrainingSessionFillActivity extends BaseActivity implements View.On
                     if (msg.what == 10) {
                         //定位服务返回的位置信息：地址,经度,纬度
                         mAddress = (String) msg.obj;
-                        if (!StringUtil.isBlank(mAddress)) {
+                        if (!StringUtil.isBlank(mAddress) && !"null".equals(mAddress)) {
                             String[] arr = mAddress.split(",");
                             mAddress = arr[0];
                             mLongitude = arr[1];
@@ -260,7 +265,7 @@ public class TrainingSessionFillActivity extends BaseActivity implements View.On
 
                             //获取地理信息后，停止定位服务
                             stopService(service);
-                        } else if (mAddress.equals("null")) {
+                        } else if ("null".equals(mAddress)) {
                             mTvTrainingAddress.setText("");
                         }
                     }
@@ -273,7 +278,7 @@ public class TrainingSessionFillActivity extends BaseActivity implements View.On
      * 获取学术类会议培训形式
      */
     private void getConferenceTrainingType() {
-        String conferenceTrainingType = null;
+        String conferenceTrainingType = "";
         // 获取本地存储的培训形式
         ConferenceTrainingTypeService trainingSessionFillService = new ConferenceTrainingTypeService(this);
         List<ConferenceTrainingTypeVO> list = trainingSessionFillService.getAllVisitEffect();
@@ -292,7 +297,7 @@ public class TrainingSessionFillActivity extends BaseActivity implements View.On
      * 获取学术类会议培训效果
      */
     private void getTrainingEffect() {
-        String trainingEffect = null;
+        String trainingEffect = "";
         // 获取本地存储的培训效果
         TrainingEffectService trainingEffectService = new TrainingEffectService(this);
         List<TrainingEffectVO> list = trainingEffectService.getAllVisitEffect();
