@@ -156,7 +156,7 @@ public class TripReportActivity extends BaseActivity implements
 				// "39.9". A string with fewer than three comma parts throws here.
 				if (msg.what == 10) {
 					mAddress = (String) msg.obj;
-					if (!StringUtil.isBlank(mAddress)) {
+					if (!StringUtil.isBlank(mAddress) && !"null".equals(mAddress)) {
 						String[] temp = mAddress.split(",");
 
 						mAddress = temp[0];// 单据地址
@@ -169,9 +169,8 @@ public class TripReportActivity extends BaseActivity implements
 						// not applied.
 						stopService(service);
 					} else {
-						// A null obj reaches equals and throws; only the literal text "null"
-						// clears the address view.
-						if (mAddress.equals("null"))
+						// Only the literal text "null" clears the address view.
+						if ("null".equals(mAddress))
 							mTvTripAddress.setText("");
 					}
 				}
@@ -508,9 +507,9 @@ public class TripReportActivity extends BaseActivity implements
 					// flag 1 means idle and 2 means recording, so a DOWN while recording or an UP
 					// while idle is ignored.
 					flag = 1;
-					// The recorded path is kept only if the meter stopped cleanly; a too-short
-					// clip that stopped cleanly is still kept as the summary audio.
-					if(result){
+					// The recorded path is kept only if the meter stopped cleanly and the clip
+					// was long enough to be shown.
+					if(result && (30 - maxTime) > 0){
 						mSummaryAudioPath = mTempAudioPath;
 					}
 				}
@@ -653,6 +652,8 @@ public class TripReportActivity extends BaseActivity implements
 			@Override
 			public void run() {
 				FileOutputStream bos = null;
+				String path = null;
+				boolean saved = false;
 				try {
 					if (mDoorBitmap != null) {
 						String dateStr = android.text.format.DateFormat.format(
@@ -663,22 +664,33 @@ public class TripReportActivity extends BaseActivity implements
 
 						// Names have second resolution, so two photos in the same second share a
 						// file and the later overwrites it.
-						mDoorPath = dirName + File.separator + fileName1;
-						bos = new FileOutputStream(mDoorPath);
-						mDoorBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+						path = dirName + File.separator + fileName1;
+						mDoorPath = path;
+						bos = new FileOutputStream(path);
+						saved = mDoorBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 								bos);
 					}
 				} catch (Exception e) {
+					Log.e("exception", "Exception", e);
 				} finally {
 					if (bos != null) {
 						try {
 							bos.close();
 						} catch (IOException e) {
 							e.printStackTrace();
+							saved = false;
 						}
 					}
-					// Sent from finally, so the "saved" toast appears even if writing failed.
-					mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
+					// The "saved" toast is sent only when writing succeeded; otherwise the
+					// partial file is removed and the path cleared.
+					if (saved) {
+						mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
+					} else if (path != null) {
+						new File(path).delete();
+						if (path.equals(mDoorPath)) {
+							mDoorPath = "";
+						}
+					}
 				}
 			}
 		}).start();
