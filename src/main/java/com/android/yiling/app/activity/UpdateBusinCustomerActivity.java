@@ -187,10 +187,19 @@ public class UpdateBusinCustomerActivity extends BaseActivity implements View.On
 		};
 	};
 	private void getGenderData() {
-		
+		if (mSpGender.getAdapter() != null && mSpGender.getAdapter().getCount() == GenderData.length) {
+			return;
+		}
+		Object current = mSpGender.getSelectedItem();
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
 				UpdateBusinCustomerActivity.this, R.layout.my_spinner_item, GenderData);
 		mSpGender.setAdapter(dataAdapter);
+		if (current != null) {
+			int pos = dataAdapter.getPosition(current.toString());
+			if (pos >= 0) {
+				mSpGender.setSelection(pos);
+			}
+		}
 	}
 
 	@Override
@@ -305,7 +314,7 @@ public class UpdateBusinCustomerActivity extends BaseActivity implements View.On
 			return false;
 		}
 		
-		if(StringUtil.isBlank(mSpGender.getSelectedItem().toString())) {
+		if(mSpGender.getSelectedItem() == null || StringUtil.isBlank(mSpGender.getSelectedItem().toString())) {
 			Toast.makeText(UpdateBusinCustomerActivity.this, "请选择性别!", Toast.LENGTH_SHORT).show();
 			return false;
 		}
