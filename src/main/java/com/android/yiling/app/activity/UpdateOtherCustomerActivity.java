@@ -69,6 +69,9 @@ public class UpdateOtherCustomerActivity extends BaseActivity implements View.On
 
 	private ProvinceVO provinceVO;
 
+	/** 加载详情后首次绑定省列表时保留已存单位 */
+	private boolean mKeepStoredUnit;
+
 	/** 拍照请求码 */
 	private final static int REQUEST_CODE_DOOR_PHOTO = 1;
 
@@ -171,6 +174,7 @@ public class UpdateOtherCustomerActivity extends BaseActivity implements View.On
 						// Binding is deferred to a later message rather than done here. The
 						// province adapter is built from whatever allProvince holds when that
 						// message runs.
+						mKeepStoredUnit = true;
 						this.sendEmptyMessage(MSG_GET_PROVINCE);
 
 						// The company and gender spinners first show only the stored value.
@@ -284,11 +288,16 @@ public class UpdateOtherCustomerActivity extends BaseActivity implements View.On
 		mTvAbnormalCameraDel.setOnClickListener(this);
 
 		// A Spinner also reports a selection after an adapter is set. So binding provinces also
-		// reloads the unit list for position 0, or for whichever position is selected.
+		// reloads the unit list for the selected position, except for the first binding after
+		// the details load, which keeps the stored unit.
 		mSpProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				if (mKeepStoredUnit) {
+					mKeepStoredUnit = false;
+					return;
+				}
 				// The position indexes allProvince. The province adapter must therefore always be
 				// built from the current allProvince.
 				String proID = allProvince.get(position).getProvince_id();
@@ -323,6 +332,9 @@ public class UpdateOtherCustomerActivity extends BaseActivity implements View.On
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				int selectPro = mSpProvince.getSelectedItemPosition();
+				if (allProvince == null || selectPro < 0) {
+					return false;
+				}
 				String proID = allProvince.get(selectPro).getProvince_id();
 				ZhengFuService zhengfuService = new ZhengFuService(UpdateOtherCustomerActivity.this);
 				loadDanWeiData = zhengfuService.getAllZhengFu(proID);
@@ -347,8 +359,18 @@ public class UpdateOtherCustomerActivity extends BaseActivity implements View.On
 	}
 
 	private void getGenderData() {
+		if (mSpGender.getAdapter() != null && mSpGender.getAdapter().getCount() == GenderData.length) {
+			return;
+		}
+		Object current = mSpGender.getSelectedItem();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.my_spinner_item, GenderData);
 		mSpGender.setAdapter(adapter);
+		if (current != null) {
+			int pos = adapter.getPosition(current.toString());
+			if (pos >= 0) {
+				mSpGender.setSelection(pos);
+			}
+		}
 	}
 
 	@Override
