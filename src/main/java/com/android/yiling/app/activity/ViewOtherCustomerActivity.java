@@ -113,13 +113,15 @@ public class ViewOtherCustomerActivity extends BaseActivity implements View.OnCl
 
     /**
      * Runs on the main thread. MSG_GET_OTHER builds yzcs and the adapter, so MSG_FAST_SEARCH
-     * assumes that message was handled first; a search before then would hit a null yzcs or
-     * adapter.
+     * is skipped until that message was handled, which then repeats it for any typed keyword.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_FAST_SEARCH:
+                    if (yzcs == null) {
+                        break;
+                    }
                     String s = mEditKeywords.getText().toString();
                     // Takes the adapter from the list rather than the field, because only the
                     // local one set under MSG_GET_OTHER is ever attached. When nothing was loaded
@@ -130,6 +132,10 @@ public class ViewOtherCustomerActivity extends BaseActivity implements View.OnCl
                     } else {
                         all = yzcs.getByKeywords(s);
                     }
+                    if (adapter == null) {
+                        adapter = new OtherAdapter(ViewOtherCustomerActivity.this, all);
+                        mDataList.setAdapter(adapter);
+                    }
                     adapter.setData(all);
                     adapter.notifyDataSetChanged();
                     break;
@@ -139,7 +145,7 @@ public class ViewOtherCustomerActivity extends BaseActivity implements View.OnCl
                     yzcs = new YiZhengContactsService(ViewOtherCustomerActivity.this);
                     all = yzcs.getAll();
                     // An empty result leaves the list with no adapter and only shows a toast, so
-                    // later searches have no adapter to update.
+                    // a later search attaches one itself.
                     if (all.size() > 0) {
                         OtherAdapter ada = new OtherAdapter(ViewOtherCustomerActivity.this, all);
                         mDataList.setAdapter(ada);
@@ -150,6 +156,9 @@ public class ViewOtherCustomerActivity extends BaseActivity implements View.OnCl
                     // Hides the spinner in both branches, so the loading started in initData
                     // always ends.
                     showLoading(false);
+                    if (!StringUtil.isBlank(mEditKeywords.getText().toString())) {
+                        sendEmptyMessage(MSG_FAST_SEARCH);
+                    }
                     break;
             }
         }
