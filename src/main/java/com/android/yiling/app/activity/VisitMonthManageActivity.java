@@ -51,10 +51,14 @@ public class VisitMonthManageActivity extends BaseActivity implements View.OnCli
             switch (msg.what) {
                 case SUBMIT_SUCCESS:
                     cancelHintDialog();
-                    // Clears all stored offline records after any one submit succeeds, even when
-                    // several were sent in parallel and some may have failed.
-                    share.RemoveShare("OffLines");
-                    showMessage((String) msg.obj);
+                    // Only the record that was sent leaves the stored offline records.
+                    offlines.remove(msg.obj);
+                    if (offlines.isEmpty()) {
+                        share.RemoveShare("OffLines");
+                    } else {
+                        share.setObject("OffLines", offlines);
+                    }
+                    showMessage("离线数据提交成功");
                     break;
                 case SUBMIT_FAIL:
                     cancelHintDialog();
@@ -164,7 +168,7 @@ public class VisitMonthManageActivity extends BaseActivity implements View.OnCli
                     boolean success = visitContentService.InsertVisitPlanManage(m.getEntityJson(), m.getDetailJson(), m.getActivityJson());
                     if (success) {
                         mess.what = SUBMIT_SUCCESS;
-                        mess.obj = "离线数据提交成功";
+                        mess.obj = m;
                         mess.sendToTarget();
                     } else {
                         mess.what = SUBMIT_FAIL;
