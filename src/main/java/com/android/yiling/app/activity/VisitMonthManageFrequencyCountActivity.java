@@ -506,7 +506,7 @@ public class VisitMonthManageFrequencyCountActivity extends BaseActivity impleme
 	}
 
 	/*********** 实现类 ************/
-	public class MonthVisitFrequencyCountVO implements Serializable {
+	public static class MonthVisitFrequencyCountVO implements Serializable {
 		private static final long serialVersionUID = 1L;
 		private String DepName, SellerName, EmpDuty, AreaName, zongcishu;
 		private String dailishang, shangye, yiyuan, yizheng, qita, ProvinceName;
