@@ -413,6 +413,10 @@ public class VisitMonthManagePlanContentAcitiviy extends BaseActivity implements
     private void showDialogProvince(final ViewHolder vh) {
         // areas stays null until the province load succeeds, so this dialog depends on that load
         // having finished.
+        if (areas == null) {
+            getProvince();
+            return;
+        }
         ArrayAdapter<String> aAdapter = new ArrayAdapter<String>(
                 VisitMonthManagePlanContentAcitiviy.this,
                 R.layout.my_spinner_item, areas);
