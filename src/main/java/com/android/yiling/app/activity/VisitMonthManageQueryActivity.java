@@ -58,7 +58,7 @@ public class VisitMonthManageQueryActivity extends BaseActivity implements View.
 	/**
 	 * One row of the monthly index result. All counts are kept as strings and shown as they are.
 	 */
-	public class MonthVisitIndexVO implements Serializable {
+	public static class MonthVisitIndexVO implements Serializable {
 		private static final long serialVersionUID = 1L;
 		private String YearMoth;
 		private String DepName;
@@ -143,8 +143,8 @@ public class VisitMonthManageQueryActivity extends BaseActivity implements View.
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// The cast assumes ls_mvi is a Serializable list, and its elements are an inner class, so
-		// serializing them also serializes the enclosing activity; null is stored when no query
+		// The cast assumes ls_mvi is a Serializable list, and its elements are a static nested
+		// class, so serializing them does not involve the activity; null is stored when no query
 		// has run yet.
 		outState.putSerializable("ls_mvi", (Serializable) ls_mvi);
 		outState.putSerializable("dept", tv_dept.getText().toString());
