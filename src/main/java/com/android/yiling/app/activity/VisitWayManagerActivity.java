@@ -493,7 +493,8 @@ public class VisitWayManagerActivity extends BaseActivity implements
 				planVO.setAuditName(UserSession.getInstance(this).getManagerName());
 				planVO.setSellerCode(getSellerCode());
 				planVO.setSellerName(UserSession.getInstance(this).getRealname());
-				submitVisitWayInfo(planVO);
+				dayPlanVO = planVO;
+				IsSubmitVisitWayInfo();
 			}
 			break;
 
