@@ -106,6 +106,7 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener {
 						tv_vote_name.setText(getRealName());
 						tv_vote_time.setText(format);
 						tv_votetitle.setText(vo.getVoteFileEntity().getTitle());
+						choosenum = 0;
 						adapter = new CheckListAdapter(VoteActivity.this,
 						authors);
 						
