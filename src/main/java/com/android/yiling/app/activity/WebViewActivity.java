@@ -231,7 +231,10 @@ public class WebViewActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		return false;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			goBackWeb();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }
