@@ -965,19 +965,25 @@ public class WeekPlanDynamicAddAcitiviy extends BaseActivity implements
 	};
 
 	/**
-	 * Each touch rebuilds the adapter from the current lsCustomAry, so it shows the kind chosen
-	 * last anywhere on the screen.
+	 * Each touch rebuilds the adapter from the customer list of the kind chosen in the touched
+	 * row.
 	 */
 	View.OnTouchListener customTouch = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
 			AutoCompleteTextView editText = (AutoCompleteTextView) v;
 			// 客户名称数据源
-			if (lsCustomAry == null) {
+			String[] customAry = lsCustomAry;
+			for (ViewHolder vh : lsvh) {
+				if (vh.et_custom_name == editText && vh.sp_visit_type.getSelectedItem() != null) {
+					customAry = customAryFor(vh.sp_visit_type.getSelectedItem().toString(), customAry);
+				}
+			}
+			if (customAry == null) {
 				return false;
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 					WeekPlanDynamicAddAcitiviy.this,
-					R.layout.my_spinner_blue_item, lsCustomAry);
+					R.layout.my_spinner_blue_item, customAry);
 			editText.setAdapter(adapter);
 			editText.showDropDown();
 			editText.setFocusable(true);
@@ -988,6 +994,15 @@ public class WeekPlanDynamicAddAcitiviy extends BaseActivity implements
 			return false;
 		}
 	};
+
+	private String[] customAryFor(String kind, String[] fallback) {
+		if (kind.equals("代理商")) return agents;
+		if (kind.equals("商业公司")) return business;
+		if (kind.equals("医院")) return hospitals;
+		if (kind.equals("医政")) return yizhengs;
+		if (kind.equals("其他")) return new String[0];
+		return fallback;
+	}
 	// 联系人手势监听
 	View.OnTouchListener contactListener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
@@ -996,10 +1011,12 @@ public class WeekPlanDynamicAddAcitiviy extends BaseActivity implements
 			if (lsContactAry == null) {
 				return false;
 			}
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-					WeekPlanDynamicAddAcitiviy.this,
-					R.layout.my_spinner_blue_item, lsContactAry);
-			editText.setAdapter(adapter);
+			if (editText.getAdapter() == null) {
+				ArrayAdapter<String> adapter = new ArrayAdapter<String>(
+						WeekPlanDynamicAddAcitiviy.this,
+						R.layout.my_spinner_blue_item, lsContactAry);
+				editText.setAdapter(adapter);
+			}
 			editText.showDropDown();
 			editText.setFocusable(true);
 			// 获得焦点
@@ -1035,16 +1052,16 @@ public class WeekPlanDynamicAddAcitiviy extends BaseActivity implements
 		showLoading(iv_load, true);
 		new Thread(new Runnable() {
 			public void run() {
-				// ls_contact is a single field, so a newer request's result replaces that of an
-				// earlier one.
-				ls_contact = wService.GetContactPersonInfo(CstmCode,
+				// Each request keeps its result in its own list and hands it over with the
+				// message.
+				List<ContactPserson> contactList = wService.GetContactPersonInfo(CstmCode,
 						CstmType);
 				Message m = handler.obtainMessage();
-				if (ls_contact != null) {
+				if (contactList != null) {
 					m.what = GET_CONTACT_PERSON_SUCCESS;
 					// The customer name field travels with the message so handler can find the row
 					// it belongs to.
-					m.obj = et_contact;
+					m.obj = new Object[] { et_contact, contactList };
 					m.sendToTarget();
 				} else {
 					m.what = GET_CONTACT_PERSON_FAIL;
@@ -1175,7 +1192,9 @@ public class WeekPlanDynamicAddAcitiviy extends BaseActivity implements
 				break;
 			// 联系人成功
 			case GET_CONTACT_PERSON_SUCCESS:
-				AutoCompleteTextView et_name = (AutoCompleteTextView) msg.obj;
+				Object[] contactResult = (Object[]) msg.obj;
+				AutoCompleteTextView et_name = (AutoCompleteTextView) contactResult[0];
+				ls_contact = (List<ContactPserson>) contactResult[1];
 				Log.i(TAG, "获取联系人成功");
 				// The row view is the grandparent of the customer name field, matching the id kept
 				// in its holder.
