@@ -364,7 +364,7 @@ public class WeekPlanFillActivity extends BaseActivity implements View.OnClickLi
             String getJson = bean.getJson().toString();
             Message message = handler.obtainMessage();
             // The day rows are rebuilt only when the draft holds the original reply. Without it
-            // arrayList stays null, and submit() would fail on arrayList.get.
+            // arrayList stays null, and submit() refuses to send.
             if (!StringUtil.isBlank(getJson)) {
                 message.what = MSG_SEARCH_NEXT_WEEKLY_DONE;
                 message.obj = getJson;
@@ -461,6 +461,10 @@ public class WeekPlanFillActivity extends BaseActivity implements View.OnClickLi
         if (!canSubmit()) {
             return;
         }
+        if (arrayList == null || arrayList.size() < 7) {
+            Toast.makeText(this, "没有获取到下周日期，无法提交!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // 对话框
         showHintDialog(R.string.uploading);
@@ -474,8 +478,8 @@ public class WeekPlanFillActivity extends BaseActivity implements View.OnClickLi
                 String listData5;
                 String listData6;
                 String listData7;
-                // The seven fixed indexes assume the day rows were loaded. A null or short
-                // arrayList throws inside the worker thread, and the dialog is then never closed.
+                // The seven fixed indexes rely on submit() having confirmed that all seven day
+                // rows were loaded before this thread started.
                 NextWeeklyPlanVO bean = arrayList.get(0);
                 // Each day is encoded as weekName,createTime,content,holidayName,holidayType, and
                 // days are joined with ';'. Commas or semicolons typed into a text box are not
