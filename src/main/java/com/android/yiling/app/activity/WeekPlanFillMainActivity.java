@@ -347,7 +347,7 @@ public class WeekPlanFillMainActivity extends BaseActivity implements View.OnCli
 				// The week number is looked up by the Monday date so that the whole week maps to a
 				// single week-of-month value.
 				String weeks = wpfs.getWeekNumInMonth(startTime);
-				Log.e("weeks======>", weeks);
+				Log.e("weeks======>", String.valueOf(weeks));
 
 				// A null or empty week number is treated as failure, and the handler then shows
 				// week "0" in the title.
@@ -442,10 +442,10 @@ public class WeekPlanFillMainActivity extends BaseActivity implements View.OnCli
 				// The end year comes from endCal, not from YearMonth, so a week crossing into a
 				// new year is sent with the Sunday's own year.
 				String today = endCal.get(Calendar.YEAR) + "";
-				// The start date uses the year of the current month while the end date uses the
+				// The start date uses the Monday's year while the end date uses the
 				// Sunday's year; the argument order must match what submitWeekPlan expects on the
 				// server side.
-				String result = wpfs.submitWeekPlan(getSellerCode(), userInfo.getUser_name(), userInfo.getManager_Role(), userInfo.getDept_Name(), fillDate, YearMonth, weeks[0] + "-" + startDate, today + "-" + endDate, weekly, BeanToJson(), auditId, manager_name);
+				String result = wpfs.submitWeekPlan(getSellerCode(), userInfo.getUser_name(), userInfo.getManager_Role(), userInfo.getDept_Name(), fillDate, YearMonth, year + "-" + startDate, today + "-" + endDate, weekly, BeanToJson(), auditId, manager_name);
 				Message msg = handler.obtainMessage();
 				// Only the exact string "true" counts as success; any other reply, including an
 				// empty one, is reported as a failure and the drafts are kept.
