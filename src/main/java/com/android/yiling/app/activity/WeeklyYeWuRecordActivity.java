@@ -229,11 +229,15 @@ public class WeeklyYeWuRecordActivity extends BaseActivity implements View.OnCli
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_SEARCH_WEEKLTY_DONE:			
-				 // The success toast and navigation happen whatever the service returned,
-				 // including a null detail string.
+				 // The success toast and navigation happen only when the service returned a
+				 // detail string.
 				 cancelHintDialog();
 				 showLoading(false);	
 				 String WeekPlanDetailjson = (String) msg.obj;
+				 if (WeekPlanDetailjson == null) {
+					 Toast.makeText(WeeklyYeWuRecordActivity.this, "查询失败!", Toast.LENGTH_LONG).show();
+					 break;
+				 }
 				 Toast.makeText(WeeklyYeWuRecordActivity.this, "查询成功!", Toast.LENGTH_LONG).show();
 				 Intent intent = new Intent();
 					intent.putExtra("json", WeekPlanDetailjson);
