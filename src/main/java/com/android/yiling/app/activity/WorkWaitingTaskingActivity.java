@@ -502,8 +502,8 @@ public class WorkWaitingTaskingActivity extends BaseActivity implements
 			break;
 
 		}
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so no click follows it.
+		return true;
 	}
 
 	private final String TAG = "WorkWaitingTaskingActivity";
