@@ -96,14 +96,14 @@ public class WorkWaitingWorkMissionActivity extends BaseActivity implements View
 						break;
 					case 1:
 						tv_real_date.setText(work.getActualCompleteTime());
-						// getCompleteExplain() is dereferenced directly, so a done task with a
-						// null explanation throws here; only the exact texts "已完成" and "未完成" lock
+						// A done task with a null explanation leaves the spinner as it is; only the
+						// exact texts "已完成" and "未完成" lock
 						// the spinner.
-						if(work.getCompleteExplain().equals("已完成")){
+						if("已完成".equals(work.getCompleteExplain())){
 							sp_finish_state.setSelection(0);
 							sp_finish_state.setEnabled(false);
 						}
-						if(work.getCompleteExplain().equals("未完成")){
+						if("未完成".equals(work.getCompleteExplain())){
 							sp_finish_state.setSelection(1);
 							sp_finish_state.setEnabled(false);
 						}
@@ -366,7 +366,7 @@ public class WorkWaitingWorkMissionActivity extends BaseActivity implements View
 			startActivityForResult(intent, REQUEST_CODE_VOICE_MODE);
 			break;
 		}
-		return false;
+		return true;
 	}
 
 	// 以下为语音听写所需要的成员及函数
