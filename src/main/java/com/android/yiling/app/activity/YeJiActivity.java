@@ -325,12 +325,15 @@ public class YeJiActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Every key, not just back, closes the screen, and the event is always consumed.
+     * Back closes the screen; other keys carry on to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	finish();
-    	return true;
+    	if (keyCode == KeyEvent.KEYCODE_BACK) {
+    		finish();
+    		return true;
+    	}
+    	return super.onKeyDown(keyCode, event);
     }
     
     // 加载网页
@@ -344,6 +347,10 @@ public class YeJiActivity extends BaseActivity implements View.OnClickListener {
 		if (tv_type.getText().equals("年")) {
 			// For the year type, tv_date holds a four-digit year Y, so the range runs from Y-01 to
 			// Y-12. For the month type, start and end are both the yyyy-MM text.
+			if (!tv_date.getText().toString().matches("\\d{4}")) {
+				showMessage("请选择年份");
+				return;
+			}
 			start = tv_date.getText().toString() + "-01";
 			end = tv_date.getText().toString() + "-12";
 		} else if (tv_type.getText().equals("月")) {
@@ -367,6 +374,9 @@ public class YeJiActivity extends BaseActivity implements View.OnClickListener {
 				start = year + "-10";
 				end = year + "-12";
 
+			} else {
+				showMessage("请选择季度");
+				return;
 			}
 
 		}
@@ -387,6 +397,7 @@ public class YeJiActivity extends BaseActivity implements View.OnClickListener {
 				});
                 // When offline or when the report string is blank, no page is loaded.
                 if (!PlatformService.getInstance(YeJiActivity.this).isConnected()) {
+                    hideLoading();
                     showMessage("暂无网络");
                     return;
                 }
@@ -395,6 +406,7 @@ public class YeJiActivity extends BaseActivity implements View.OnClickListener {
                         .getSeller_code(),start,end,
 						tv_top.getText().toString());
                 if (StringUtil.isBlank(string)) {
+                    hideLoading();
                     showMessage("暂无信息");
                     return;
                 }
@@ -403,6 +415,16 @@ public class YeJiActivity extends BaseActivity implements View.OnClickListener {
             }
         }).start();
 
+    }
+
+    private void hideLoading() {
+        runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                showLoading(anim, false);
+            }
+        });
     }
 
     /**
