@@ -119,10 +119,11 @@ public class YingXiongBangActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		try{
-			// When the screen is locked, nothing is saved and super.onSaveInstanceState is skipped
-			// entirely. Any exception thrown while saving is swallowed, so no state is written in
+			// When the screen is locked, only super.onSaveInstanceState runs and no "save" entry is
+			// written. Any exception thrown while saving is swallowed, so no state is written in
 			// that case either.
 			if(ScreenManager.isScreenLocked(getApplicationContext())){
+				super.onSaveInstanceState(outState);
 				return;
 			}
 			// 保存数据的键值对
@@ -197,9 +198,9 @@ public class YingXiongBangActivity extends BaseActivity implements View.OnClickL
 		vp.setAdapter(mPagerAdapter);
 		bvs=new BusinessVisitService(getApplicationContext());
 		//接收数据,判断是否为横竖屏切换后的数据
-		if(saveBundle!=null){//保存数据非空
-			// A bundle saved while the screen was locked has no "save" entry. In that case
-			// initialisation stops here, with no adapter set and no request sent.
+		if(saveBundle!=null && saveBundle.getSerializable("save")!=null){//保存数据非空
+			// A bundle saved while the screen was locked has no "save" entry and is handled as a
+			// first load.
 			SaveInstance saveInstance=(SaveInstance)saveBundle.getSerializable("save");
 			if(saveInstance==null)return;
 			ls_yxb=saveInstance.getList_yxb();
@@ -207,6 +208,8 @@ public class YingXiongBangActivity extends BaseActivity implements View.OnClickL
 			tv_start.setText(saveInstance.getTv_start());
 			tv_end.setText(saveInstance.getTv_end());
 			index=saveInstance.getIndex();
+			startTime=saveInstance.getTv_start();
+			endTime=saveInstance.getTv_end();
 			// The restored list may be null if state was saved before the first load finished.
 			// yxbAdapter.getCount handles that case by returning 0.
 			lv.setAdapter(new yxbAdapter());
@@ -360,6 +363,7 @@ public class YingXiongBangActivity extends BaseActivity implements View.OnClickL
 					break;
 				}
 			}
+			if(index==-1)index=0;//按选择的条件查询
 			getYXBList(start, end, sp_type.getSelectedItem().toString(), 30);
 			break;
 		case R.id.iv_tittle_back:
@@ -550,7 +554,7 @@ public class YingXiongBangActivity extends BaseActivity implements View.OnClickL
 	 * A row of the ranking, with every field kept as a string. It is Serializable so it can travel
 	 * inside SaveInstance.
 	 */
-	public class YingXiongBangVO implements Serializable {
+	public static class YingXiongBangVO implements Serializable {
 		private static final long serialVersionUID = 1L;
 		
 		private String SellAndDep;//商务部门
@@ -582,7 +586,7 @@ public class YingXiongBangActivity extends BaseActivity implements View.OnClickL
 	 * 保存用SaveInstance
 	 *
 	 */
-	public class SaveInstance implements Serializable{
+	public static class SaveInstance implements Serializable{
 		private static final long serialVersionUID = 1L;
 		
 		private int index,sp_type;
