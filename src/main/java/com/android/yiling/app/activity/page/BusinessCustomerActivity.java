@@ -425,16 +425,19 @@ public class BusinessCustomerActivity extends BaseActivity implements OnClickLis
 			showMessage("药店名称不能为空");
 			return false;
 		} else if (tv_province.getText() == null
-				|| StringUtil.isBlank(tv_province.getText().toString())) {
+				|| StringUtil.isBlank(tv_province.getText().toString())
+				|| adapter_province.changeChecked1() == null) {
 			showMessage("省份信息不能为空");
 
 			return false;
 		} else if (tv_city.getText() == null
-				|| StringUtil.isBlank(tv_city.getText().toString())) {
+				|| StringUtil.isBlank(tv_city.getText().toString())
+				|| adapter_city.changeChecked1() == null) {
 			showMessage("城市信息不能为空");
 			return false;
 		} else if (tv_qu.getText() == null
-				|| StringUtil.isBlank(tv_qu.getText().toString())) {
+				|| StringUtil.isBlank(tv_qu.getText().toString())
+				|| adapter_Qu.changeChecked1() == null) {
 			showMessage("区县信息不能为空");
 			return false;
 		}else if (sp_pharmacy_type.getSelectedItem() == null
@@ -444,7 +447,7 @@ public class BusinessCustomerActivity extends BaseActivity implements OnClickLis
 		// 连锁分店必须选择药店类型
 		} else if ((sp_pharmacy_type.getSelectedItem() != null
 				&&sp_pharmacy_type.getSelectedItem().toString().contains("连锁分店"))
-				&&( StringUtil.isBlank(sp_type.getSelectedItem().toString())||sp_type.getSelectedItem().toString().equals("请选择"))) {
+				&&( sp_type.getSelectedItem() == null || StringUtil.isBlank(sp_type.getSelectedItem().toString())||sp_type.getSelectedItem().toString().equals("请选择"))) {
 			showMessage("药店类型不能为空");
 
 			return false;
@@ -742,6 +745,7 @@ public class BusinessCustomerActivity extends BaseActivity implements OnClickLis
 						// leaves tv_city unchanged.
 						tv_city.setText(adapter_city.changeChecked1()
 								.getCity_name());
+						tv_qu.setText("");
 						builder.dismiss();
 					} catch (Exception e) {
 						builder.dismiss();
@@ -803,6 +807,8 @@ public class BusinessCustomerActivity extends BaseActivity implements OnClickLis
 						// dialog closes.
 						tv_province.setText(adapter_province
 								.changeChecked1().getProvince_name());
+						tv_city.setText("");
+						tv_qu.setText("");
 						builder.dismiss();
 					} catch (Exception e) {
 						builder.dismiss();
@@ -853,7 +859,7 @@ public class BusinessCustomerActivity extends BaseActivity implements OnClickLis
 		vo.setShopManger(et_manager.getText().toString().trim());
 		vo.setTel(tv_tel.getText().toString().trim());
 		vo.setChainDept(et_sale_home.getText().toString().trim());
-		vo.setSaleLevel(sp_sale.getSelectedItem().toString().equals("请选择")?"":sp_sale.getSelectedItem()
+		vo.setSaleLevel(sp_sale.getSelectedItem() == null || sp_sale.getSelectedItem().toString().equals("请选择")?"":sp_sale.getSelectedItem()
 				.toString());
 		vo.setAddress(et_address.getText().toString().trim());
 		vo.setItemGruop(et_product.getText().toString().trim());
