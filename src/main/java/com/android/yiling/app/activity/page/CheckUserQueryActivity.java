@@ -441,11 +441,11 @@ public class CheckUserQueryActivity extends BaseActivity implements ViewPager.On
 
     // 获得联系人
     private void getPhoneContactsNew() {
+        SourceDateList = new ArrayList<SortModel>();
         if (ls_user == null) {
             showMessage("暂无人员信息");
             return;
         }
-        SourceDateList = new ArrayList<SortModel>();
         for (UserVO user : ls_user) {
             // In the assisted-visitor list, the logged-in seller is left out, so a user cannot
             // pick themselves.
