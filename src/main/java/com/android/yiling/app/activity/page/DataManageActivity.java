@@ -35,6 +35,7 @@ import com.android.yiling.app.util.StringUtil;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -176,8 +177,8 @@ public class DataManageActivity extends BaseActivity implements
 				vh.tv_last_num.setText(vo.getJson3());
 				// 让可编辑的文字可以编辑
 				vh.et_chunxiaoshu_money.setEnabled(true);
-				// These fields are only enabled after a product's last data arrives, so quantities
-				// cannot be typed before the last stock is known.
+				// These fields are enabled once a product's last data arrives or a saved row is
+				// restored, so quantities cannot be typed before the last stock is known.
 				vh.et_chunxiaoshu_num.setEnabled(true);
 				vh.et_supplement_money.setEnabled(true);
 				vh.et_supplement.setEnabled(true);
@@ -352,6 +353,14 @@ public class DataManageActivity extends BaseActivity implements
 	 */
 	private void getViewInstance(View view) {
 
+		// 品规数组不足时扩容
+		if (ChildViewIndex >= myPinguiAry.length) {
+			String[] grown = new String[ChildViewIndex + 1];
+			Arrays.fill(grown, "");
+			System.arraycopy(myPinguiAry, 0, grown, 0, myPinguiAry.length);
+			myPinguiAry = grown;
+		}
+
 		// 视图ID为标识符
 		view.setId(ChildViewIndex);
 
@@ -422,6 +431,7 @@ public class DataManageActivity extends BaseActivity implements
 			// At least one row always remains. Only the last row is removed, which keeps ids equal
 			// to positions.
 			if (ls_vh != null && ls_vh.size() > 1) {
+				myPinguiAry[ls_vh.get(ls_vh.size() - 1).id] = "";
 				ls_vh.remove(ls_vh.size() - 1);
 				ll_main.removeViewAt(ll_main.getChildCount() - 1);
 				ChildViewIndex--;
@@ -601,6 +611,11 @@ public class DataManageActivity extends BaseActivity implements
 			getViewInstance(ChildView);
 			// 装载数据
 			setShareDate(ls_vh.get(i), i);
+			// 已保存的数据可编辑
+			ls_vh.get(i).et_chunxiaoshu_money.setEnabled(true);
+			ls_vh.get(i).et_chunxiaoshu_num.setEnabled(true);
+			ls_vh.get(i).et_supplement_money.setEnabled(true);
+			ls_vh.get(i).et_supplement.setEnabled(true);
 		}
 
 	}
@@ -688,8 +703,8 @@ public class DataManageActivity extends BaseActivity implements
 
 						// 每个视图的品规保存，是为了判断是否重复
 						for (int j = 0; j < ls_vh.size(); j++) {
-							// A slot is only written when a row with that id exists. With more
-							// than 50 rows, myPinguiAry[tid] would go out of bounds.
+							// A slot is only written when a row with that id exists. The array
+							// grows as rows are added, so myPinguiAry[tid] stays in bounds.
 							if (ls_vh.get(j).id == tid) {
 								myPinguiAry[tid] = ItemName;
 							}
