@@ -228,7 +228,7 @@ public class DataManageNewActivity extends BaseActivity implements
 			if (ls_vh == null || ls_vh.size() <= 1) {
 				break;
 			}
-			ls_vh.remove(ls_vh.size() - 1);
+			myPinguiAry[ls_vh.remove(ls_vh.size() - 1).id] = "";
 			ll_main.removeViewAt(ll_main.getChildCount() - 1);
 			// Lowering the index lets the next add reuse the freed row id.
 			ChildViewIndex--;
@@ -349,6 +349,10 @@ public class DataManageNewActivity extends BaseActivity implements
 		vh.et_chunxiaoshu_num.setEnabled(true);
 		vh.et_supplement.setEnabled(true);
 		vh.et_current_num.setText(vo.getThisInventory());
+		try {
+			vh.leiji = (Integer.parseInt(vo.getTotalBuHuoQty()) - Integer.parseInt(vo.getThisReplenishment())) + "";
+		} catch (NumberFormatException e) {
+		}
 		vh.et_supplement.setText(vo.getThisReplenishment());
 
 	}
@@ -446,10 +450,10 @@ public class DataManageNewActivity extends BaseActivity implements
 			}
 
 		};
-		// Captures the row's cumulative replenishment as it is when listeners are attached. Each
-		// edit adds the typed value to this base instead of to the shown total; for example, base
-		// 40 and typed 15 show 55. The base must be numeric text, or parseInt throws.
-		leiji = vh.tv_grand_bh.getText().toString();
+		// Each row keeps its own cumulative replenishment base in its holder. Each edit adds the
+		// typed value to this base instead of to the shown total; for example, base 40 and typed
+		// 15 show 55. A blank base counts as 0.
+		vh.leiji = vh.tv_grand_bh.getText().toString();
 		vh.et_supplement.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -466,7 +470,7 @@ public class DataManageNewActivity extends BaseActivity implements
 				} catch (NumberFormatException e) {
 					showMessage("输入的数字过大");
 				}
-				int c = b + Integer.parseInt(leiji);
+				int c = b + (StringUtil.isBlank(vh.leiji) ? 0 : Integer.parseInt(vh.leiji));
 				vh.tv_grand_bh.setText(c +"");
 			}
 
@@ -661,40 +665,9 @@ public class DataManageNewActivity extends BaseActivity implements
 				currentHolder.tv_complete_num.setText(lastJsonVO.getJson2());
 				currentHolder.tv_last_num.setText(lastJsonVO.getJson3());
 				currentHolder.tv_grand_bh.setText(lastJsonVO.getJson4());
-				// This listener sums on top of the server's cumulative value, json4, instead of
-				// the base captured in textlistener. Both watchers write tv_grand_bh.
-				currentHolder.et_supplement.addTextChangedListener(new TextWatcher() {
-					@Override
-					public void onTextChanged(CharSequence s, int start, int before,
-							int count) {
-
-						int b = 0;
-						String a = s.toString();
-						if (a == null || a.equals("")) {
-							a = "0";
-						}
-						try {
-							b = Integer.parseInt(a);
-						} catch (NumberFormatException e) {
-							showMessage("输入的数字过大");
-						}
-						int c = b + Integer.parseInt(lastJsonVO.getJson4());
-						currentHolder.tv_grand_bh.setText(c +"");
-					}
-
-					@Override
-					public void beforeTextChanged(CharSequence s, int start, int count,
-							int after) {
-
-					}
-
-					@Override
-					public void afterTextChanged(Editable s) {
-
-
-
-					}
-				});
+				// The row's base becomes the server's cumulative value, json4, which the watcher
+				// attached in textlistener adds the typed replenishment to.
+				currentHolder.leiji = lastJsonVO.getJson4();
 				// Input fields are enabled only once last-visit data has arrived for the row.
 				currentHolder.et_chunxiaoshu_num.setEnabled(true);
 				currentHolder.et_supplement.setEnabled(true);
@@ -739,6 +712,7 @@ public class DataManageNewActivity extends BaseActivity implements
 
 	class viewHolder {
 		private int id;
+		private String leiji;
 		private EditText et_chunxiaoshu_num, et_current_num;
 		public Spinner sp;
 		private TextView et_supplement, tv_product, tv_plan_num, tv_complete_num,
