@@ -209,6 +209,7 @@ public class DataManageNewVisitActivity extends BaseActivity implements
 			// At least one row is always kept. The last holder and the last view are removed
 			// together so indexes stay aligned.
 			if (null != ls_vh && ls_vh.size() > 1) {
+				myPinguiAry[ls_vh.get(ls_vh.size() - 1).id] = "";
 				ls_vh.remove(ls_vh.size() - 1);// 删除holder
 				ll_main.removeViewAt(ll_main.getChildCount() - 1);
 				ChildViewIndex -= 1;
@@ -316,6 +317,10 @@ public class DataManageNewVisitActivity extends BaseActivity implements
 		vh.et_chunxiaoshu_num.setEnabled(true);
 		vh.et_supplement.setEnabled(true);
 		vh.et_current_num.setText(je.getThisInventory());//本次库存
+		try {
+			vh.leiji = (Integer.parseInt(je.getTotalBuHuoQty()) - Integer.parseInt(je.getThisReplenishment())) + "";
+		} catch (NumberFormatException e) {
+		}
 		vh.et_supplement.setText(je.getThisReplenishment());//本次补货
 	}
 
@@ -426,9 +431,9 @@ public class DataManageNewVisitActivity extends BaseActivity implements
 				}
 			}
 		};
-		// leiji is captured once, when the row is built, so the running total below is always
-		// computed from this starting value even after a later product choice changes tv_grand_bh.
-		leiji=vh.tv_grand_bh.getText().toString();
+		// Each row keeps its own base, captured when the row is built or set when a saved row is
+		// restored, so the running total below is computed from this row's starting value.
+		vh.leiji=vh.tv_grand_bh.getText().toString();
 		vh.et_supplement.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -447,7 +452,7 @@ public class DataManageNewVisitActivity extends BaseActivity implements
 				// Replenishment total is the base value plus the typed replenishment, e.g. base 30
 				// plus input 5 shows 35. If the input does not parse, sum stays 0 and only the
 				// base is shown.
-				sum+=Integer.parseInt(leiji);
+				sum+=Integer.parseInt(vh.leiji);
 				vh.tv_grand_bh.setText(sum + "");
 			}
 
@@ -566,7 +571,7 @@ public class DataManageNewVisitActivity extends BaseActivity implements
 				showMessage("暂无上次拜访信息");
 				break;
 			case 5:// 获取每个子项上次信息
-				LastData lpd = (LastData) msg.obj;
+				final LastData lpd = (LastData) msg.obj;
 				lastVisitData = lpd.getJsonVO();
 				lastVisitHolder = lpd.getViewHolder();
 				// Plan quantity is json1 minus json2 when json1 is larger, otherwise 0, e.g. 100
@@ -604,12 +609,11 @@ public class DataManageNewVisitActivity extends BaseActivity implements
 								} catch (NumberFormatException e) {
 									showMessage("输入的数字过大");
 								}
-								// This uses lastVisitData as it is when the text changes, which is
-								// the response handled most recently for any row, not necessarily
-								// this row.
+								// This uses the response that was received for this row's own
+								// request.
 								sum += Integer
-										.parseInt(lastVisitData.getJson4());
-								lastVisitHolder.tv_grand_bh.setText(sum + "");
+										.parseInt(lpd.getJsonVO().getJson4());
+								lpd.getViewHolder().tv_grand_bh.setText(sum + "");
 							}
 
 							@Override
@@ -668,6 +672,7 @@ public class DataManageNewVisitActivity extends BaseActivity implements
 	 */
 	class viewHolder {
 		private int id;
+		private String leiji;
 		private EditText et_chunxiaoshu_num, et_current_num;
 		private TextView et_supplement, tv_product, tv_plan_num, tv_complete_num,
 				tv_last_num, tv_grand_bh;
