@@ -204,6 +204,10 @@ public class DayPlanVisitActivity extends BaseActivity implements OnClickListene
 				// dayPlanVO is the field set in the tv_submit branch just before
 				// submitVisitWayInfo(). If this path is reached from getTime() or submit() before
 				// any plan is built, it is still null.
+				if (dayPlanVO == null) {
+					showMessage("暂无网络");
+					break;
+				}
 				dayPlanService.insert(dayPlanVO);
 
 				showMessage("暂无网络，保存本地");
@@ -951,6 +955,11 @@ public class DayPlanVisitActivity extends BaseActivity implements OnClickListene
 
 					et_name.setText("");
 
+					if (adapter.chooseList != null && adapter.chooseList.size() > 50) {
+						showMessage("超出限制");
+						return;
+					}
+
 					// The adapter's selection becomes ls_pm. The loop below only reads flags and
 					// changes nothing.
 					ls_pm = adapter.getChooseList();
@@ -1123,7 +1132,7 @@ public class DayPlanVisitActivity extends BaseActivity implements OnClickListene
 
 	/** 获取被选中的item的下标 */
 	public long[] getListSelectededItemIds(ListView mIndicatedList) {
-		long[] itemArr = new long[50];
+		long[] itemArr = new long[ls_pm.size()];
 		int j = 0;
 		for (int i = 0; i < ls_pm.size(); i++) {
 
@@ -1136,7 +1145,7 @@ public class DayPlanVisitActivity extends BaseActivity implements OnClickListene
 			}
 		}
 
-		if (j < 50) {
+		if (j < itemArr.length) {
 			long[] test = new long[j];
 			System.arraycopy(itemArr, 0, test, 0, j);
 			itemArr = test;
