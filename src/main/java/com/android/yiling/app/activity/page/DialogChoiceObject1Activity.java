@@ -135,6 +135,9 @@ public class DialogChoiceObject1Activity extends BaseActivity implements
         et_name.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                if (Ary == null) {
+                    return;
+                }
                 UserAdapter = new ArrayAdapter<String>(
                         DialogChoiceObject1Activity.this, R.layout.my_spinner_item,
                         Ary);
@@ -272,9 +275,9 @@ public class DialogChoiceObject1Activity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged. The user sees no message, and no result is
-                        // set.
+                        // Failures are logged and shown to the user, and no result is set.
                         Log.i(TAG, "onError: " + e.toString());
+                        showMessage("获取主推信息失败，请重试");
                     }
 
                     @Override
