@@ -94,11 +94,11 @@ public class FenECompetingQueryActivity extends BaseActivity implements OnClickL
 		@Override
 		public void afterTextChanged(Editable s) {
 			String keywords = et_keywords.getText().toString();
-			// Clearing the keyword returns early, so the list keeps the last filtered result
-			// instead of showing all products again.
+			// Clearing the keyword shows all products again.
 			if (StringUtil.isBlank(keywords))
-				return;
-			ls_pc = pService.getByKeywords(keywords);
+				ls_pc = pService.getAllProduct();
+			else
+				ls_pc = pService.getByKeywords(keywords);
 			// A new adapter replaces the old one so ls_pc, which onItemClick indexes, and the list
 			// on screen always refer to the same results.
 			adapter = new FenEQueryAdapter(FenECompetingQueryActivity.this, ls_pc);
