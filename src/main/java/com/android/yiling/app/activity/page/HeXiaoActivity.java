@@ -296,15 +296,18 @@ public class HeXiaoActivity extends BaseActivity {
                             finish();
                         } else {
                             showMessage("参数有误");
+                            isClick = false;
                         }
                     }
 
-                    // Errors are only logged, and since isClick stays true the user cannot retry
+                    // Errors are logged and shown, and isClick is cleared so the user can retry
                     // from this screen.
                     @Override
                     public void onError(Throwable e) {
 
                         Log.e(TAG, "onError: " + e.toString());
+                        showMessage("网络异常，请稍后再试");
+                        isClick = false;
                     }
 
                     @Override
