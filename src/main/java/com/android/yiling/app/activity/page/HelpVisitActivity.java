@@ -270,7 +270,7 @@ public class HelpVisitActivity extends BaseActivity implements View.OnClickListe
 					.getChildAt(1).setVisibility(View.GONE);
 		}
 		((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0))
-				.getChildAt(0).setVisibility(View.GONE);
+				.getChildAt(0).setVisibility(View.VISIBLE);
 		((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0))
 				.getChildAt(2).setVisibility(View.GONE);
 		timePicker.setVisibility(View.GONE);
