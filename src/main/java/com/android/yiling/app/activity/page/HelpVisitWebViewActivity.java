@@ -240,12 +240,19 @@ public class HelpVisitWebViewActivity extends BaseActivity {
 	}
 
 	/**
-	 * Any key, not only Back, closes the screen; returning false lets the key event carry on to
-	 * other handlers.
+	 * Back steps through the web history and closes the screen when none is left; other keys
+	 * carry on to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		return false;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (wv.canGoBack()) {
+				wv.goBack();
+			} else {
+				finish();
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }
