@@ -70,9 +70,9 @@ public class JingYingDataProgressChartDetailAdapter extends BaseExpandableListAd
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Adds 1, while getChildView subtracts 1. The two offsets disagree: here the last child
-        // index runs past the end of the list.
-        return datas.get(groupPosition).getDetali().get(childPosition + 1);
+        // Subtracts 1, matching getChildView, because child 0 is the header row, which has no
+        // detail entry.
+        return childPosition == 0 ? null : datas.get(groupPosition).getDetali().get(childPosition - 1);
     }
 
     @Override
