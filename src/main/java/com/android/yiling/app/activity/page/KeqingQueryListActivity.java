@@ -87,6 +87,8 @@ public class KeqingQueryListActivity extends BaseActivity implements View.OnClic
 					if (str != null && !str.equals("anyType{}") && !str.equals("[]")) {
 						setDate(str);
 					} else {
+						ls_pa = null;
+						adapter.notifyDataSetChanged();
 						showMessage("该人员在当前时间段没有进行客情维护填报!");
 					}
 					break;
