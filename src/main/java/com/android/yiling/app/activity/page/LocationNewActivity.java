@@ -349,8 +349,10 @@ public class LocationNewActivity extends BaseActivity implements View.OnClickLis
         if (!mIsReview) {
             mBaiduMap.setMyLocationEnabled(true);
             //定位初始化
-            mLocClient = new LocationClient(this);
-            mLocClient.registerLocationListener(myListener);
+            if (mLocClient == null) {
+                mLocClient = new LocationClient(this);
+                mLocClient.registerLocationListener(myListener);
+            }
             LocationClientOption option = new LocationClientOption();
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
             option.setIsNeedAddress(true);
