@@ -522,9 +522,8 @@ public class MarketAvtivitiveActivity1 extends BaseActivity implements View.OnCl
                 // The form is copied into the model before validation, so the checks see the
                 // current screen values.
                 getAllData();
-                // canSubmitZSJT returns true when something is missing. Only null fields are
-                // rejected: getAllData stores view text, which is never null, so an empty date or
-                // pharmacy gets through.
+                // canSubmitZSJT returns true when something is missing. Blank date, pharmacy,
+                // address and fee fields are rejected, as are sections that were never set.
                 if (canSubmitZSJT()) {
                     return;
                 }
@@ -597,19 +596,19 @@ public class MarketAvtivitiveActivity1 extends BaseActivity implements View.OnCl
 
     // 判断是否不能提交
     private boolean canSubmitZSJT() {
-        if (null == lectuerSubmitModel.getLecturerDate()) {
+        if (StringUtil.isBlank(lectuerSubmitModel.getLecturerDate())) {
             showMessage("请选择培训时间");
             return true;
         }
-        if (null == lectuerSubmitModel.getStoreName()) {
+        if (StringUtil.isBlank(lectuerSubmitModel.getStoreName())) {
             showMessage("请选择药店");
             return true;
         }
-        if (null == lectuerSubmitModel.getLecturerAddress()) {
+        if (StringUtil.isBlank(lectuerSubmitModel.getLecturerAddress())) {
             showMessage("请填写培训地点");
             return true;
         }
-        if (null == lectuerSubmitModel.getFeeMoney()) {
+        if (StringUtil.isBlank(lectuerSubmitModel.getFeeMoney())) {
             showMessage("请填写投入费用");
             return true;
         }
