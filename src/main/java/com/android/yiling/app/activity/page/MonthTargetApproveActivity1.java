@@ -58,8 +58,8 @@ public class MonthTargetApproveActivity1  extends BaseActivity implements View.O
 	
 	private List<MonthPlanTargetVO> ls_mt;
 	/**
-	 * ls_mt holds the month targets; ls_mt1 holds the verification rows for the first target. Both
-	 * are written by worker threads and read on the UI thread.
+	 * ls_mt holds the month targets; ls_mt1 holds the verification rows for the first target. ls_mt
+	 * is written by a worker thread, ls_mt1 on the UI thread; both are read on the UI thread.
 	 */
 	private List<MonthVerificationVO> ls_mt1;
 	
@@ -218,6 +218,7 @@ public class MonthTargetApproveActivity1  extends BaseActivity implements View.O
 				break;
 			case 2:
 				// A new adapter is built for each result instead of updating the old one in place.
+				ls_mt1 = (List<MonthVerificationVO>) msg.obj;
 				adapter = new MonthTargetApproveListAdapter(MonthTargetApproveActivity1.this, ls_mt1);
 				lv.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
@@ -273,11 +274,11 @@ public class MonthTargetApproveActivity1  extends BaseActivity implements View.O
 					mHandler.sendEmptyMessage(-1);
 					return;
 				}
-				ls_mt1 = pService1.getMonthTargetVerifList1(ls_mt.get(0).getID());
-				if(ls_mt1==null || ls_mt1.size()<=0){
+				List<MonthVerificationVO> list = pService1.getMonthTargetVerifList1(ls_mt.get(0).getID());
+				if(list==null || list.size()<=0){
 					mHandler.sendEmptyMessage(3);
 				}else{
-					mHandler.sendEmptyMessage(2);
+					mHandler.obtainMessage(2, list).sendToTarget();
 				}
 			}
 		}).start();
