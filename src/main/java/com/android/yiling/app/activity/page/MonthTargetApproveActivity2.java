@@ -193,7 +193,7 @@ public class MonthTargetApproveActivity2  extends BaseActivity implements View.O
 		@Override
 		public boolean handleMessage(Message msg) {
 			// Only the submit results carry text in obj; it is null for the other codes.
-			String message = (String) msg.obj;
+			String message = msg.obj instanceof String ? (String) msg.obj : null;
 			switch (msg.what) {
 			case -1:
 				showMessage("暂无网络");
@@ -207,6 +207,7 @@ public class MonthTargetApproveActivity2  extends BaseActivity implements View.O
 				showMessage("当前时间段暂无指标");
 				break;
 			case 1:
+				ls_mt = (List<MonthPlanTargetVO>) msg.obj;
 				adapter = new MonthTargetApproveAdapter2(MonthTargetApproveActivity2.this, ls_mt);
 				lv.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
@@ -238,11 +239,11 @@ public class MonthTargetApproveActivity2  extends BaseActivity implements View.O
 					return;
 				}
 				DateUtil.getBaseYearMonth(1);
-				ls_mt = pService.queryMonthTargetInfo(date,sellerCode,"2");
-				if(ls_mt==null || ls_mt.size()<=0){
+				List<MonthPlanTargetVO> list = pService.queryMonthTargetInfo(date,sellerCode,"2");
+				if(list==null || list.size()<=0){
 					mHandler.sendEmptyMessage(0);
 				}else{
-					mHandler.sendEmptyMessage(1);
+					mHandler.obtainMessage(1, list).sendToTarget();
 				}
 			}
 		}).start();
