@@ -108,7 +108,7 @@ public class MonthTargetApproveDetailActivity extends BaseActivity implements Vi
 		{
 			// Decrement happens before the switch, so the case handled is the level being returned
 			// to, not the level being left.
-			currentLevel = currentLevel - 1;
+			currentLevel = Math.max(currentLevel - 1, 0);
 			switch (currentLevel)
 			{
 			case 0:
