@@ -88,7 +88,8 @@ public class MonthTargetQueryListDetailActivity extends BaseActivity implements 
 				break;
 			case DETAIL_LIST_INFO_SUCCESS:
 				// The adapter is set again on every success so the list picks up the ls_mt that
-				// the worker thread just replaced.
+				// the worker thread just parsed and handed over here.
+				ls_mt = (List<MonthTargetListDetailListVO>) msg.obj;
 				lv.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 				break;
@@ -124,7 +125,7 @@ public class MonthTargetQueryListDetailActivity extends BaseActivity implements 
                 mviewHolder = (viewHolder) view.getTag();
             }
             // Reads ls_mt by position, so ls_mt must not be swapped between getCount and getView;
-            // it is replaced on the worker thread and only announced here afterwards.
+            // it is replaced on the main thread in the handler just before the list is refreshed.
             mviewHolder.tv1.setText(ls_mt.get(i).getPharmacyName());
             mviewHolder.tv2.setText(ls_mt.get(i).getBoxNumber());
             mviewHolder.tv3.setText(ls_mt.get(i).getDecomposeMoney());
@@ -290,11 +291,11 @@ public class MonthTargetQueryListDetailActivity extends BaseActivity implements 
 					String data = new PharmacyVisitService(MonthTargetQueryListDetailActivity.this).getMonthTargetList3(
 							TargetID);
 					if (!StringUtil.isBlank(data)) {						
-						// ls_mt is assigned here, off the main thread; the adapter only learns of
-						// it once the success message is handled.
-						ls_mt = (List<MonthTargetListDetailListVO>) JsonUtil.fromJson(data, new TypeToken<List<MonthTargetListDetailListVO>>() {
+						// The list is parsed here, off the main thread; ls_mt is only assigned
+						// once the success message is handled.
+						List<MonthTargetListDetailListVO> list = (List<MonthTargetListDetailListVO>) JsonUtil.fromJson(data, new TypeToken<List<MonthTargetListDetailListVO>>() {
 						}.getType());
-						mhHandler.sendEmptyMessage(DETAIL_LIST_INFO_SUCCESS);
+						mhHandler.obtainMessage(DETAIL_LIST_INFO_SUCCESS, list).sendToTarget();
 					} else {
 						mhHandler.sendEmptyMessage(DETAIL_LIST_INFO_FAIL);
 					}
