@@ -210,14 +210,14 @@ public class PatientActiveAddActivity extends BaseActivity implements
 					mAddress = (String) msg.obj;
 
 					
-					if(!StringUtil.isBlank(mAddress)){
+					if(!StringUtil.isBlank(mAddress) && !"null".equals(mAddress)){
 						String[] strs = mAddress.split(",");
 						mAddress=strs[0];
 						mLongitude = strs[1];
 						mLatitude = strs[2];
 						tv_address.setText(mAddress);
 						stopService(service);
-					}else if(mAddress.equals("null")){
+					}else if("null".equals(mAddress)){
 						tv_address.setText("");
 					}
 				}
