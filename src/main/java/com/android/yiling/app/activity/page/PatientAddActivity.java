@@ -115,6 +115,7 @@ public class PatientAddActivity extends BaseActivity implements
     private String mDoorPath;
 
     private static final int MSG_SAVE_COMPLETE = 4;
+    private static final int MSG_SAVE_FAIL = 5;
 
     private PatientService patientService;
 
@@ -209,6 +210,9 @@ public class PatientAddActivity extends BaseActivity implements
                     break;
                 case MSG_SAVE_COMPLETE:
                     showMessage("保存成功");
+                    break;
+                case MSG_SAVE_FAIL:
+                    showMessage("保存失败");
                     break;
                 default:
                     break;
@@ -326,6 +330,10 @@ public class PatientAddActivity extends BaseActivity implements
             switch (requestCode) {
                 case 1:// 修改药店
                     String pharmacy = data.getStringExtra("choice");
+                    if (!tv_pharmacy.getText().toString().equals(pharmacy)) {
+                        tv_vip.setText("");
+                        vipCumtomerAry = null;
+                    }
                     tv_pharmacy.setText(pharmacy);
                     // Choosing a pharmacy reloads its contacts, which replaces the contact
                     // choices.
@@ -481,6 +489,16 @@ public class PatientAddActivity extends BaseActivity implements
                 ArrayAdapter<CityVO> cityAdapter = new ArrayAdapter<CityVO>(PatientAddActivity.this,
                         R.layout.my_spinner_item, mCityData);
                 sp_city.setAdapter(cityAdapter);
+                // In edit mode the stored city is selected again when the stored province is shown.
+                if (updateVo != null && mCityData != null && mProvinceData.get(position)
+                        .getProvince_id().equals(updateVo.getProvinceID())) {
+                    for (int i = 0; i < mCityData.size(); i++) {
+                        if (mCityData.get(i).getCity_id().equals(updateVo.getCityID())) {
+                            sp_city.setSelection(i);
+                            break;
+                        }
+                    }
+                }
             }
 
             @Override
@@ -653,6 +671,8 @@ public class PatientAddActivity extends BaseActivity implements
             @Override
             public void run() {
                 FileOutputStream fos = null;
+                String path = null;
+                boolean saved = false;
                 try {
                     if (mDoorBitmap != null) {
                         DateFormat df = new DateFormat();
@@ -663,11 +683,12 @@ public class PatientAddActivity extends BaseActivity implements
                                 Calendar.getInstance(Locale.CHINA))
                                 .toString()
                                 + "_door.jpg";
-                        // mDoorPath is assigned before the write, so it is set even if compressing
+                        // mDoorPath is assigned before the write and cleared again if the write
                         // fails.
-                        mDoorPath = dirName + File.separator + filename;
-                        fos = new FileOutputStream(mDoorPath);
-                        mDoorBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        path = dirName + File.separator + filename;
+                        mDoorPath = path;
+                        fos = new FileOutputStream(path);
+                        saved = mDoorBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     }
                 } catch (Exception e) {
                 } finally {
@@ -676,9 +697,16 @@ public class PatientAddActivity extends BaseActivity implements
                             fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        saved = false;
                     }
-                    // Sent from finally, so "保存成功" is shown whether or not the write worked.
-                    handler.sendEmptyMessage(MSG_SAVE_COMPLETE);
+                    // Sent from finally, so exactly one message reports whether the write worked.
+                    if (path != null && !saved) {
+                        new File(path).delete();
+                        mDoorPath = "";
+                        handler.sendEmptyMessage(MSG_SAVE_FAIL);
+                    } else {
+                        handler.sendEmptyMessage(MSG_SAVE_COMPLETE);
+                    }
                 }
             }
         }).start();
@@ -755,10 +783,10 @@ public class PatientAddActivity extends BaseActivity implements
                 patientInfo.setRemark(et_remark.getText().toString());
                 if (updateVo != null) {
                     patientInfo.setId(updateVo.getId());
-                    // In edit mode the stored photo is kept unless a new one was saved; a new
-                    // saved photo replaces it.
-                    if (StringUtil.isBlank(mDoorPath) && !StringUtil.isBlank(updateVo.getPhotoStr()))
-                        patientInfo.setPhotoStr(updateVo.getPhotoStr());
+                    // In edit mode the stored photo is kept unless it was deleted or a new one was
+                    // saved; a new saved photo replaces it.
+                    if (StringUtil.isBlank(mDoorPath) && mDoorBitmap == null)
+                        patientInfo.setPhotoStr("");
                     if (!StringUtil.isBlank(mDoorPath))
                         patientInfo.setPhotoStr(ImageUtil.imageToBase64(mDoorPath) == null ? ""
                                 : ImageUtil.imageToBase64(mDoorPath));
