@@ -453,8 +453,8 @@ public class PharmacyCustomAddActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.tv_abnormal_camera_del:
-			// Deleting clears mDoorPath, so in edit mode a later submit falls back to the photo
-			// already stored on the record.
+			// Deleting clears mDoorPath and mDoorBitmap, so in edit mode a later submit sends an
+			// empty photo instead of the one stored on the record.
 			if (!StringUtil.isBlank(mDoorPath)) {
 				File f = new File(mDoorPath);
 				f.delete();
@@ -589,10 +589,14 @@ public class PharmacyCustomAddActivity extends BaseActivity implements
 				if (null != updateVo) {
 					c.setId(updateVo.getId());
 					// A photo taken this session replaces the stored one. Otherwise the stored
-					// Base64 string is carried over unchanged.
+					// Base64 string is carried over while its photo is still shown, and an empty
+					// string is sent once it has been deleted.
 					if (StringUtil.isBlank(mDoorPath)) {
-						if (!StringUtil.isBlank(updateVo.getPhotoStr())) {
+						if (mDoorBitmap != null
+								&& !StringUtil.isBlank(updateVo.getPhotoStr())) {
 							c.setPhotoStr(updateVo.getPhotoStr());
+						} else if (mDoorBitmap == null) {
+							c.setPhotoStr("");
 						}
 					}
 					if (!StringUtil.isBlank(mDoorPath)) {
