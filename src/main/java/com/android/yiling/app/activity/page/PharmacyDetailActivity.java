@@ -377,6 +377,8 @@ public class PharmacyDetailActivity extends BaseActivity implements View.OnClick
 		// In audit mode the stored coordinates and address are passed so the map opens at the
 		// recorded spot. Otherwise the map starts without them.
 		case R.id.tv_address_1_now:
+			if (type.equals("1") && pharmacyVO == null)
+				break;
 			Intent intent2 = new Intent(this, Location1Activity.class);
 			if (type.equals("1")) {
 				intent2.putExtra("type", "1");
@@ -495,6 +497,12 @@ public class PharmacyDetailActivity extends BaseActivity implements View.OnClick
 			// Editor roles send the full edited record (level 1). All other roles send the final
 			// approval (level 3) with the remarks.
 			if (getRole() != null && getRole().contains("代表") && canSubmit()) {
+				if (sp_type.getSelectedItem() == null
+						|| sp_pharmecy_type.getSelectedItem() == null) {
+					cancelHintDialog();
+					showMessage("请先选择药店");
+					return;
+				}
 				level = 1;
 			} else
 				level = 3;
@@ -562,8 +570,10 @@ public class PharmacyDetailActivity extends BaseActivity implements View.OnClick
 		pharmacyVO.setRemark(et_verif_instuctions.getText().toString().trim());
 		pharmacyVO.setLocationAddress(tv_address_1_now.getText().toString()
 				.trim());
-		pharmacyVO.setLat(mLatitude);
-		pharmacyVO.setLot(mLongitude);
+		if (!StringUtil.isBlank(mLatitude)) {
+			pharmacyVO.setLat(mLatitude);
+			pharmacyVO.setLot(mLongitude);
+		}
 		pharmacyVO.setCreateTime(format);
 		return pharmacyVO;
 	}
