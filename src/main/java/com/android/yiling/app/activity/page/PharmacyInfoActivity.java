@@ -92,6 +92,7 @@ public class PharmacyInfoActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         service = new Intent("com.baidumap.yiling.service.PHARMACYINFOSERVICE");
+        service.setPackage(getPackageName());
         share = new SharedPreferencesUtils(this, "VisitShare");
         // TYPE selects which stored visit record this screen reads and writes: "0", "1" or "2".
         // Any other value leaves mainVO null here and it becomes a new object, and saving writes
@@ -137,7 +138,7 @@ public class PharmacyInfoActivity extends BaseActivity implements View.OnClickLi
                 super.handleMessage(msg);
                 if (msg.what == 10) {
                     mAddress = (String) msg.obj;
-                    if (!StringUtil.isBlank(mAddress)) {
+                    if (!StringUtil.isBlank(mAddress) && !"null".equals(mAddress)) {
                         // The service reports "address,longitude,latitude" in one string, e.g.
                         // "Road 5,116.40,39.90" gives address "Road 5", longitude 116.40, latitude
                         // 39.90; the order of the three parts must match what the service sends.
@@ -149,7 +150,7 @@ public class PharmacyInfoActivity extends BaseActivity implements View.OnClickLi
                         // The background service is stopped after the first non-blank address, so
                         // later messages only arrive if it is started again.
                         stopService(service);
-                    } else if (mAddress.equals("null")) {
+                    } else if ("null".equals(mAddress)) {
                         tv_address.setText("");
                     }
                 }
@@ -208,9 +209,9 @@ public class PharmacyInfoActivity extends BaseActivity implements View.OnClickLi
                     showMessage("请填写联系电话");
                     return;
                 }
-                if (StringUtil.isBlank(tv_address.getText().toString())
-                        && StringUtil.isBlank(mLatitude)
-                        && tv_address.getText().toString().equals("null")) {
+                if ((StringUtil.isBlank(tv_address.getText().toString())
+                        || tv_address.getText().toString().equals("null"))
+                        && StringUtil.isBlank(mLatitude)) {
                     showMessage("请先进行定位");
                     return;
                 }
