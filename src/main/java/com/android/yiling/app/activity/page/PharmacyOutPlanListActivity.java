@@ -328,9 +328,8 @@ public class PharmacyOutPlanListActivity extends BaseActivity implements OnClick
 
 			}
 			if (save.size() > 0) {
-				// position here is the row in the list as currently shown, which after filtering
-				// can differ from the copyList index that save is keyed by.
-				intent.putExtra("num", (Serializable) save.get(position));
+				// The shown row is mapped back to its copyList index, which save is keyed by.
+				intent.putExtra("num", (Serializable) save.get(copyList.indexOf(mArrayList.get(position))));
 			}
 			// Clearing the keyword triggers the filter, so the full list is showing when the user
 			// comes back.
@@ -446,13 +445,13 @@ public class PharmacyOutPlanListActivity extends BaseActivity implements OnClick
 
 			FilterResults filterResults = new FilterResults();
 
-			// An empty constraint restores the full copyList. The filtered list object itself is
-			// reused and handed back as the results each time.
+			// An empty constraint restores the full copyList. A new filtered list object is
+			// built and handed back as the results each time.
 			if ((constraint == null) || (constraint.length() == 0)) {
-				mFilteredArrayList.clear();
+				mFilteredArrayList = new ArrayList<DayPlanDtailVO>();
 				mFilteredArrayList.addAll(copyList);
 			} else {
-				mFilteredArrayList.clear();
+				mFilteredArrayList = new ArrayList<DayPlanDtailVO>();
 				if (copyList == null || copyList.size() == 0) {
 					copyList.addAll(ls_dp);
 				}
@@ -473,8 +472,8 @@ public class PharmacyOutPlanListActivity extends BaseActivity implements OnClick
 
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
-			// From this point the adapter reads the filtered list object itself, so the next
-			// filtering pass clears and refills the list that is currently being shown.
+			// From this point the adapter reads the filtered list object itself; the next
+			// filtering pass builds a new list and leaves the shown one untouched.
 			mArrayList = (List<DayPlanDtailVO>) results.values;
 			if (mArrayList != null && mArrayList.size() > 0) {
 				adapter.notifyDataSetChanged();
