@@ -138,7 +138,7 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
 
     private void parseIntent() {
         dpharmacyVO = (DayPlanDtailVO) getIntent().getSerializableExtra("DayPlanDtailVO");
-        if (savedDayPharmacy != null)
+        if (savedDayPharmacy != null && dpharmacyVO != null)
             if (dpharmacyVO.getPharmacyName().equals(savedDayPharmacy.getPharmacyName()))
                 dpharmacyVO = savedDayPharmacy;
         // Without a pharmacy the page stays open in a warning state. Later handlers that read
@@ -222,7 +222,7 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
                 }
             }
             share.setObject("SupplementVisitPharmacyVO", mainVO);
-        } else if ((PharmacyVisitMainVO) share.getObject("SupplementVisitPharmacyVO", null) != null &&
+        } else if (dpharmacyVO != null && (PharmacyVisitMainVO) share.getObject("SupplementVisitPharmacyVO", null) != null &&
                 ((PharmacyVisitMainVO) share.getObject("SupplementVisitPharmacyVO", null)).getVisitPharmacyJson() != null &&
                 ((PharmacyVisitMainVO) share.getObject("SupplementVisitPharmacyVO", null)).getVisitPharmacyJson().getTargetName()
                         .equals(dpharmacyVO.getPharmacyName())) {
@@ -243,6 +243,8 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
 
     //----设置主model数据
     private void setMainData() {
+        if (dpharmacyVO == null)
+            return;
         PharmacyVisitVO json = mainVO.getVisitPharmacyJson();
         json.setTargetID(dpharmacyVO.getPharmacyID());
         json.setTargetName(dpharmacyVO.getPharmacyName());
@@ -259,7 +261,7 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
         // Child pages edit the shared draft under this key, so it is reloaded on every return and
         // the check marks are rebuilt from it.
         mainVO = (PharmacyVisitMainVO) share.getObject("SupplementVisitPharmacyVO", null);
-        Log.i(TAG, "onResume店员拜访: " + mainVO.toString());
+        Log.i(TAG, "onResume店员拜访: " + mainVO);
         if (mainVO != null && mainVO.getVisitPharmacyJson() != null) {
             if (!StringUtil.isBlank(mainVO.getVisitPharmacyJson().getInLat())) {
 
@@ -662,12 +664,12 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
         }
         Log.i(TAG, "save: 店员培训1："+listMain.toString());
         share.setDataList("SupplementVisitPharmacyMainVO", listMain);
-        // The working draft is cleared after it is copied into the list, so the next open of this
-        // page starts from the intent or a new object.
-        share.setObject("SupplementVisitPharmacyVO", null);
-        if (exit)
+        // The working draft is cleared after it is copied into the list only when the page is
+        // left, so the next open starts from the intent or a new object.
+        if (exit) {
+            share.setObject("SupplementVisitPharmacyVO", null);
             finish();
-        else
+        } else
             Toast.makeText(getApplicationContext(), "已保存", Toast.LENGTH_SHORT).show();
     }
 
@@ -914,7 +916,7 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
             maxTime -= 1;
             tv_timer.setText(maxTime + "");
             if (maxTime == 0)
-                stop();
+                loadVoice();
             else
                 handler.postDelayed(mTimerTask, 1000);
         }
