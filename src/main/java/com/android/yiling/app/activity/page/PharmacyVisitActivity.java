@@ -127,7 +127,7 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 	private void parseIntent() {
 		dpharmacyVO = (DayPlanDtailVO) getIntent().getSerializableExtra("DayPlanDtailVO");
 
-		if (savedDayPharmacy != null) {
+		if (savedDayPharmacy != null && dpharmacyVO != null) {
 			if (dpharmacyVO.getPharmacyName().equals(savedDayPharmacy.getPharmacyName())) {
 				dpharmacyVO = savedDayPharmacy;
 			}
@@ -224,6 +224,7 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 			share.setObject("VisitPharmacyVO", mainVO);
 
 		} else if ((PharmacyVisitMainVO) share.getObject("VisitPharmacyVO", null) != null
+				&& dpharmacyVO != null
 				&& ((PharmacyVisitMainVO) share.getObject("VisitPharmacyVO", null)).getVisitPharmacyJson()
 						.getTargetName()
 						.equals(dpharmacyVO.getPharmacyName())) {
@@ -590,7 +591,7 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 			maxTime--;
 			tv_timer.setText(maxTime + "");
 			if (maxTime == 0) {
-				stop();
+				loadVoice();
 			} else {
 				handler.postDelayed(mTimerTask, POLL_INTERVAL1);
 			}
@@ -834,10 +835,10 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 		}
 
 		share.setDataList("VisitPharmacyMainVO", listMain);// 保存lists对象到缓存中，供下次调用
-		share.setObject("VisitPharmacyVO", null);
-		if (close)
+		if (close) {
+			share.setObject("VisitPharmacyVO", null);
 			finish();
-		else
+		} else
 			Toast.makeText(getApplicationContext(), "已保存", Toast.LENGTH_SHORT)
 					.show();
 	}
