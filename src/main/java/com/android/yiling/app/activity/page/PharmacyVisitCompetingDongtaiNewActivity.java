@@ -263,6 +263,7 @@ public class PharmacyVisitCompetingDongtaiNewActivity extends BaseActivity imple
                 String pro_id = "";
                 // The product id is found by matching the shown name against ls_product; if no
                 // name matches, or the name appears twice, the first match or an empty id is sent.
+                if (ls_product != null)
                 for (ProductVO pvo : ls_product) {
                     if (pvo.getProduct_name().equals(pro_name)) {
                         pro_id = pvo.getProduct_id();
