@@ -235,6 +235,8 @@ public class PharmacyVisitExternalQueryListActivity extends BaseActivity impleme
 				// "anyType{}" and "[]" are both treated as an empty result and reported as no
 				// visits in the range.
 				if (list == null || list.equals("anyType{}") || list.equals("[]")) {
+					ls_pa = null;
+					adapter.notifyDataSetChanged();
 					showMessage("该人员在当前时间段没有进行系统外终端拜访填报!");
 				} else {
 					setData(list);
