@@ -159,7 +159,7 @@ public class PharmacyVisitHelpActivity extends BaseActivity implements View.OnCl
 			showMessage("没有获取到人员信息，请返回或重试");
 			return;
 		}
-		if(SellerName.contains("_")){
+		if(SellerName != null && SellerName.contains("_")){
 			role = SellerName.substring(SellerName.indexOf("_")+1,SellerName.length());
 			SellerName = SellerName.substring(0,SellerName.indexOf("_"));
 		}else{
@@ -464,10 +464,11 @@ public class PharmacyVisitHelpActivity extends BaseActivity implements View.OnCl
 				}
 				mainVO = share.getObject("VisitPharmacyHelpVO",null);
 				if(mainVO!=null){
-					// This time is set on the copy read from preferences and is not written back
-					// here.
+					// This time is set on the copy read from preferences and written back before
+					// launching.
 					long l = System.currentTimeMillis();
 					mainVO.setSignTime(l);
+					share.setObject("VisitPharmacyHelpVO",mainVO);
 				}
 				intent = new Intent(this,LocationHelpActivity.class);
 				intent.putExtra("store_name", currentPharmacy.getPharmacyName());
@@ -493,7 +494,7 @@ public class PharmacyVisitHelpActivity extends BaseActivity implements View.OnCl
 				startActivity(intent);
 				break;
 			case R.id.rl_sign_out:	//跳转到位置签到界面
-				if(mainVO.getTargetName()==null){
+				if(mainVO==null||mainVO.getTargetName()==null||currentPharmacy==null){
 					showMessage("请选择药店");
 					return;
 				}
@@ -565,6 +566,7 @@ public class PharmacyVisitHelpActivity extends BaseActivity implements View.OnCl
 			return false;
 		}else if(!rd_sign_out.isChecked()){
 			showMessage("请完成签退");
+			return false;
 		}
 		return true;
 	}
