@@ -193,9 +193,9 @@ public class PharmacyVisitHelpAssessmentActivity extends BaseActivity implements
 					// 保存
 					if (!canSubmit())
 						return;
-					// An empty audio path does not overwrite the one already stored, so a
-					// previously saved recording is kept.
-					if (mAbnormalAudio != null && !mAbnormalAudio.equals("")) {
+					// A null audio path does not overwrite the one already stored, while an
+					// empty one clears it after the recording was deleted.
+					if (mAbnormalAudio != null) {
 						mainVO.setOpinionAudioStr(mAbnormalAudio);
 					}
 					mainVO.setOpinionText(et_remark.getText().toString());
@@ -242,7 +242,7 @@ public class PharmacyVisitHelpAssessmentActivity extends BaseActivity implements
 				// 删除异常音频
 				case R.id.tv_abnormal_audio_del: {
 					// The recording file is removed from storage as well as from the form. The
-					// cleared path is then not written on save.
+					// cleared path then replaces the stored one on save.
 					new File(mAbnormalAudio).delete();
 					mAbnormalAudio = "";
 					tv_audio_del.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class PharmacyVisitHelpAssessmentActivity extends BaseActivity implements
 
 	@Override
 	public boolean onLongClick(View v) {
-		if (v.getId() == R.id.btn_abnormal_audio) {
+		if (v.getId() == R.id.btn_audio) {
 			Intent intent = new Intent(this, VoiceModeActivity.class);
 			int value = -1;
 			// Maps the engine type to the index VoiceModeActivity receives: cloud 0, local 1, mix
@@ -304,7 +304,8 @@ public class PharmacyVisitHelpAssessmentActivity extends BaseActivity implements
 			intent.putExtra("VoiceMode", value);
 			startActivityForResult(intent, REQUEST_CODE_VOICE_MODE);
 		}
-		return false;
+		// Returning true consumes the long press, so no click follows it.
+		return true;
 	}
 
 	@Override
