@@ -201,6 +201,8 @@ public class PharmacyVisitHelpQueryListActivity extends BaseActivity implements 
 											// visits in the chosen range; anything else goes to
 											// setDate for parsing.
 											if(addresult==null||addresult.equals("anyType{}")||addresult.equals("{}")){
+												ls_dp = null;
+												adapter.notifyDataSetChanged();
 												showMessage("该人员在当前时间段没有协助拜访!");
 											}else{
 												setDate(addresult);
