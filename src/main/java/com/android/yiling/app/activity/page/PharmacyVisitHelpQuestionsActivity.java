@@ -492,7 +492,7 @@ public class PharmacyVisitHelpQuestionsActivity extends BaseActivity implements 
     @Override
     public boolean onLongClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_abnormal_audio:
+            case R.id.btn_audio:
                 Intent intent = new Intent(PharmacyVisitHelpQuestionsActivity.this, VoiceModeActivity.class);
                 int voice_mode = -1;
                 // Translates mEngineType into the selector code, cloud=0, local=1 and mix=2. Any
@@ -502,7 +502,8 @@ public class PharmacyVisitHelpQuestionsActivity extends BaseActivity implements 
                 voice_mode = mEngineType.equals("mix") ? 2 : voice_mode;
                 intent.putExtra("VoiceMode", voice_mode);
                 startActivityForResult(intent, REQUEST_CODE_VOICE_MODE);
-                return false;
+                // Returning true consumes the long press, so no click follows it.
+                return true;
         }
         return false;
     }
@@ -544,10 +545,11 @@ public class PharmacyVisitHelpQuestionsActivity extends BaseActivity implements 
                     }
                     break;
                 case R.id.tv_abnormal_audio_del:// 删除录音
-                    // Deletes the file and clears the path, so the next save keeps the stored
-                    // audio as it was.
+                    // Deletes the file and clears the path, also in the draft, so the next save
+                    // stores no audio.
                     new File(mAbnormalAudio).delete();
                     mAbnormalAudio = "";
+                    mainVO.setMarketAudioStr("");
                     tv_audio_del.setVisibility(View.GONE);
                     tv_audio.setBackground(null);
                     tv_audio.setText("");
