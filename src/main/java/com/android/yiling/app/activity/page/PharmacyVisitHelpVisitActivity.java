@@ -156,7 +156,7 @@ public class PharmacyVisitHelpVisitActivity extends BaseActivity implements
 			String names = tv_name.getText().toString();
 			// The picker's result is a ';'-separated list; for example "A;B" is stored as "A,B"
 			// and matched name by name.
-			String[] name = names.split(";");
+			String[] name = names.split("[;,]");
 			names = names.replaceAll(";", ",");
 			String sellerCode = "";
 			for(int i =0; i<name.length;i++)
