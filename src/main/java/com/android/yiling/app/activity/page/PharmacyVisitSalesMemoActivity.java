@@ -90,6 +90,12 @@ public class PharmacyVisitSalesMemoActivity extends BaseActivity implements OnCl
 				break;
 			case 1:
 				String str = data.getStringExtra("choice");
+				choose.clear();
+				for (viewHolder h : ls_vh) {
+					if (h != clickHolder) {
+						choose.add(h.tv_product.getText().toString());
+					}
+				}
 				for (int i = 0; i < choose.size(); i++) {
 					if (choose.get(i).equals(str)) {
 						showMessage("重复选项,请选择其他品规");
@@ -255,7 +261,12 @@ public class PharmacyVisitSalesMemoActivity extends BaseActivity implements OnCl
 					String sMoney = vh.money.getText().toString();
 					String feeMoney = "0";
 					if (!StringUtil.isBlank(sMoney)) {
-						feeMoney = NumberUtil.formatDecimal2(Double.valueOf(sMoney));
+						try {
+							feeMoney = NumberUtil.formatDecimal2(Double.valueOf(sMoney));
+						} catch (NumberFormatException e) {
+							showMessage("请输入第 " + (i + 1) + " 条的费用投入");
+							return;
+						}
 					}
 
 					if (vh.tv_camera_del.getVisibility() == View.VISIBLE) {
