@@ -77,11 +77,16 @@ public class PharmacyVisitSalesMemoNewActivity extends BaseActivity implements V
             switch (requestCode) {
                 case 1:
                     String value = intent.getStringExtra("choice");
+                    choose.clear();
+                    for (viewHolder other : ls_vh) {
+                        if (other != clickHolder) {
+                            choose.add(other.tv_product.getText().toString());
+                        }
+                    }
                     for (int i = 0; i < choose.size(); i++) {
                         String getValue = choose.get(i);
-                        // A product name that has already been chosen, in this row or any other,
-                        // is rejected. Names are only ever added to choose, so a name stays taken
-                        // even after its row changes product or is deleted.
+                        // A product name that is currently shown in any other row is rejected.
+                        // choose is rebuilt from the current rows before each check.
                         if (getValue.equals(value)) {
                             showMessage("重复选项,请选择其他品规");
                             return;
@@ -284,7 +289,12 @@ public class PharmacyVisitSalesMemoNewActivity extends BaseActivity implements V
                     // this point.
                     String feeMoney = "0";
                     if (!StringUtil.isBlank(money)) {
-                        feeMoney = NumberUtil.formatDecimal2(Double.valueOf(money));
+                        try {
+                            feeMoney = NumberUtil.formatDecimal2(Double.valueOf(money));
+                        } catch (NumberFormatException e) {
+                            showMessage("请输入第 " + (i + 1) + " 条的费用投入");
+                            return;
+                        }
                     }
                     // The visible delete button marks a row that has a photo. The photo is read
                     // back from the ImageView's drawing cache, copied, and encoded as Base64.
