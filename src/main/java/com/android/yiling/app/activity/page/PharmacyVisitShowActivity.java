@@ -100,11 +100,10 @@ public class PharmacyVisitShowActivity extends BaseActivity implements View.OnCl
             // records which row started it, so the result is written back to that row.
             if (requestCode == 1) {
                 String result = data.getStringExtra("choice");
-                // A product name already in choose is rejected, so no two picks in this screen
-                // share the same product. The list only grows; it is not updated when a row is
-                // deleted or a product text is replaced.
-                for (int i = 0; i < choose.size(); i++) {
-                    if (choose.get(i).equals(result)) {
+                // A product name already shown in another row is rejected, so no two rows in this
+                // screen share the same product.
+                for (int i = 0; i < ls_vh.size(); i++) {
+                    if (ls_vh.get(i) != clickHolder && ls_vh.get(i).tv_product.getText().toString().equals(result)) {
                         showMessage("重复选项,请选择其他品规");
                         return;
                     }
@@ -273,6 +272,7 @@ public class PharmacyVisitShowActivity extends BaseActivity implements View.OnCl
                         // 已选的位置在弹窗中标记为选中
                         String[] split = tem.split(";");
                         for (int i = 0; i < arrayList.size(); i++) {
+                            arrayList.get(i).setSelected(false);
                             for (int j = 0; j < split.length; j++) {
                                 if (arrayList.get(i).getStrName().equals(split[j])) {
                                     DialogModel dialogModel = new DialogModel();
