@@ -90,11 +90,10 @@ public class PharmacyVisitShowNewActivity extends BaseActivity implements View.O
             // records which row opened it.
             if(requestCode == 1) {
                 String temp = data.getStringExtra("choice");
-                // Every product ever picked stays in choose. Picking it again in any row is
-                // refused, even if it has been replaced or its row was deleted. Names filled in by
-                // loadShare are never added here.
-                for(int i = 0; i < choose.size(); i++) {
-                    if(choose.get(i).equals(temp)) {
+                // Every product ever picked stays in choose. Picking a product already shown in
+                // another current row is refused, including names filled in by loadShare.
+                for(int i = 0; i < ls_vh.size(); i++) {
+                    if(ls_vh.get(i) != clickHolder && ls_vh.get(i).tv_product.getText().toString().equals(temp)) {
                         showMessage("重复选项,请选择其他品规");
                         return;
                     }
@@ -228,6 +227,12 @@ public class PharmacyVisitShowNewActivity extends BaseActivity implements View.O
                     MyDialogFragment myDialogFragment = new MyDialogFragment();
                     Bundle bundle = new Bundle();
                     String choicePosition = vh.tv_position.getText().toString();
+                    for (int i=0;i< arrayList.size();i++){
+                        DialogModel cleared = new DialogModel();
+                        cleared.setStrName(arrayList.get(i).getStrName());
+                        cleared.setSelected(false);
+                        arrayList.set(i,cleared);
+                    }
                     // Saved positions are joined with ';'. For example, "A;B" marks entries A and
                     // B as selected before the dialog opens.
                     if(choicePosition==null || choicePosition.equals("")){
@@ -237,8 +242,8 @@ public class PharmacyVisitShowNewActivity extends BaseActivity implements View.O
                         String[] split = choicePosition.split(";");
                         for (int i=0;i< arrayList.size();i++){
                             for (int j = 0;j<split.length;j++){
-                                // The match replaces the shared DialogModel in arrayList. Later
-                                // rows will see these selections too, because nothing resets them.
+                                // The match replaces the shared DialogModel in arrayList. All
+                                // selections are cleared above each time a dialog opens.
                                 if(arrayList.get(i).getStrName().equals(split[j])){
                                     DialogModel dialogModel = new DialogModel();
                                     dialogModel.setStrName(split[j]);
