@@ -105,9 +105,10 @@ private final int REQUEST_CODE_DOOR_PHOTO = 10;
                     rl_camera.setVisibility(View.VISIBLE);
                 }
             } else if (requestCode == 1) {
-                // Each accepted product is kept in choose. A choice already in the list is
-                // rejected, so the same product cannot be picked twice in this screen.
+                // The one product field is replaced by this pick, so the earlier pick is dropped
+                // from choose and any product, including an earlier one, may be picked again.
                 String choice = data.getStringExtra("choice");
+                choose.clear();
                 for (int i = 0; i < choose.size(); i++) {
                     if (choose.get(i).equals(choice)) {
                         showMessage("重复选项,请选择其他品规");
@@ -398,10 +399,10 @@ private final int REQUEST_CODE_DOOR_PHOTO = 10;
             showMessage("请填写主推信息");
             return false;
         }
-        // A photo counts as present when the ImageView produces a drawing cache. That cache is
-        // also what getVo encodes for upload.
+        // A photo counts as present when the ImageView holds an image and produces a drawing
+        // cache. That cache is also what getVo encodes for upload.
         iv_photo.setDrawingCacheEnabled(true);
-        if (iv_photo.getDrawingCache() == null) {
+        if (iv_photo.getDrawable() == null || iv_photo.getDrawingCache() == null) {
             showMessage("请拍照");
             return false;
         }
