@@ -110,6 +110,12 @@ public class PharmacyVisitTrainActivity extends BaseActivity implements View.OnC
                     clickHolder.et_main_info.setText("" + productStr);
                     // A product may be chosen only once per screen; a repeat leaves the row's
                     // product label unchanged.
+                    choose.clear();
+                    for (viewHolder h : ls_vh) {
+                        if (h != clickHolder) {
+                            choose.add(h.tv_product.getText().toString());
+                        }
+                    }
                     for (int i = 0; i < choose.size(); i++) {
                         if (choose.get(i).equals(choiceStr)) {
                             showMessage("重复选项,请选择其他品规");
@@ -391,7 +397,12 @@ public class PharmacyVisitTrainActivity extends BaseActivity implements View.OnC
                     // A blank cost is stored as "0"; anything else is parsed as a double and
                     // formatted by formatDecimal2.
                     if (!StringUtil.isBlank(money)) {
-                        money = NumberUtil.formatDecimal2(Double.valueOf(money));
+                        try {
+                            money = NumberUtil.formatDecimal2(Double.valueOf(money));
+                        } catch (NumberFormatException e) {
+                            showMessage("请输入第 " + (i + 1) + " 条正确的费用投入");
+                            return;
+                        }
                     } else {
                         money = "0";
                     }
