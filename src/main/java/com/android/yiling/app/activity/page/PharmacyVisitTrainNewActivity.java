@@ -115,8 +115,14 @@ public class PharmacyVisitTrainNewActivity extends BaseActivity implements View.
 					// The main-push text is written before the duplicate check, so it is applied
 					// to the row even when the chosen product is rejected below.
 					clickHolder.et_main_info.setText(mainInfo + "");
-					// Each product may be picked by only one row; choose keeps every accepted pick
-					// and is never cleared here.
+					// Each product may be picked by only one row; choose is rebuilt from the
+					// other rows' current products on every pick.
+					choose.clear();
+					for (viewHolder h : ls_vh) {
+						if (h != clickHolder) {
+							choose.add(h.tv_product.getText().toString());
+						}
+					}
 					for (int i = 0; i < choose.size(); i++) {
 						if (choose.get(i).equals(str_string)) {
 							showMessage("重复选项,请选择其他品规");
@@ -409,7 +415,12 @@ public class PharmacyVisitTrainNewActivity extends BaseActivity implements View.
 					// blank costs.
 					String money = "0";
 					if (!StringUtil.isBlank(str_innData)) {
-						money = NumberUtil.formatDecimal2(Double.valueOf(str_innData));
+						try {
+							money = NumberUtil.formatDecimal2(Double.valueOf(str_innData));
+						} catch (NumberFormatException e) {
+							showMessage("请输入第 " + (i + 1) + " 条的费用投入");
+							return;
+						}
 					}
 					if (vh.tv_camera_del.getVisibility() == View.VISIBLE) {
 						//把图片转成 Base64
