@@ -140,8 +140,8 @@ public class PhotosListActivity extends BaseActivity implements View.OnClickList
 						iv_photo3.setImageBitmap(thumbnail3);
 						tv_camera_del3.setVisibility(View.VISIBLE);
 						break;
-					// Sent from the saver thread's finally block, so it arrives even when writing
-					// a file threw. Null paths are stored as "" so the record never holds null.
+					// Sent from the saver thread's finally block only when every file was written.
+					// Null paths are stored as "" so the record never holds null.
 					case MSG_SAVE_COMPLETE:
 						pVisitVO.setDoorPhotoStr(mDoorPath == null ? ""
 								: mDoorPath);
@@ -400,7 +400,12 @@ public class PhotosListActivity extends BaseActivity implements View.OnClickList
 
 			case R.id.submit: // 完成点位
 				// All three display slots are required. A slot counts as filled when it has either
-				// a bitmap taken this session or a stored path.
+				// a bitmap taken this session or a stored path. Company visits offer only the door
+				// photo and skip these checks.
+				if (getIntent().getIntExtra(INTENT_PARAM_TYPE, -1) == INTENT_VALUE_TYPE_VISITCOMPANY) {
+					submit(); // 提交点位
+					break;
+				}
 				if ( mDisplayBitmap1 == null && StringUtil.isBlank(mDisplay1Path)
 						&& mDisplayBitmap2 == null && StringUtil.isBlank(mDisplay2Path)
 						&& mDisplayBitmap3 == null && StringUtil.isBlank(mDisplay3Path)){
@@ -486,16 +491,19 @@ public class PhotosListActivity extends BaseActivity implements View.OnClickList
 				// Sets the path to "" rather than null. Both count as blank for submit and for the
 				// save step.
 				mDisplay1Path = "";
+				mDisplayBitmap1 = null;
 				break;
 			case R.id.tv_abnormal_camera_del2:
 				tv_camera_del2.setVisibility(View.GONE);
 				iv_photo2.setImageDrawable(getResources().getDrawable(R.drawable.picture_add));
 				mDisplay2Path = "";
+				mDisplayBitmap2 = null;
 				break;
 			case R.id.tv_abnormal_camera_del3:
 				tv_camera_del3.setVisibility(View.GONE);
 				iv_photo3.setImageDrawable(getResources().getDrawable(R.drawable.picture_add));
 				mDisplay3Path = "";
+				mDisplayBitmap3 = null;
 				break;
 		}
 	}
@@ -565,6 +573,7 @@ public class PhotosListActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void run() {
 				FileOutputStream stream = null;
+				boolean saved = false;
 				try {
 
 					// Only slots with a new bitmap get a new file and path. Slots restored from
@@ -609,20 +618,32 @@ public class PhotosListActivity extends BaseActivity implements View.OnClickList
 								stream);
 					}
 
+					saved = true;
 
 				}  catch (Exception e) {
-
+					e.printStackTrace();
 				} finally {
 					if (stream != null) {
 						try {
 							stream.close();
 						} catch (IOException e) {
 							e.printStackTrace();
+							saved = false;
 						}
 					}
-					// The handler always receives this message once the try block ends, even if a
-					// write threw.
-					mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
+					// The handler receives this message only when every write succeeded;
+					// otherwise a failure message is shown and nothing is persisted.
+					if (saved) {
+						mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
+					} else {
+						mHandler.post(new Runnable() {
+
+							@Override
+							public void run() {
+								showMessage("保存图片失败");
+							}
+						});
+					}
 
 				}
 
