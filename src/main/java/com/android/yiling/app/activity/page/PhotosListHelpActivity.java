@@ -63,7 +63,7 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
     
     
     /**
-     * Posted once after all bitmaps have been written (or a write has failed). It triggers storing
+     * Posted once after all bitmaps have been written. It triggers storing
      * the paths.
      */
     private final static int MSG_SAVE_COMPLETE = 0x5;
@@ -265,8 +265,10 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
             	break;
             case R.id.submit :
             	 // Submitting needs at least one display photo, either newly taken or restored
-            	 // from a path. A door photo alone is not enough.
-            	 if (mDisplayBitmap1 == null && StringUtil.isBlank(mDisplay1Path)
+            	 // from a path. A door photo alone is not enough, except for company visits,
+            	 // which offer only the door photo and skip this check.
+            	 if (getIntent().getIntExtra(INTENT_PARAM_TYPE, -1) != INTENT_VALUE_TYPE_VISITCOMPANY
+                         && mDisplayBitmap1 == null && StringUtil.isBlank(mDisplay1Path)
                          && mDisplayBitmap2 == null && StringUtil.isBlank(mDisplay2Path)
                          && mDisplayBitmap3 == null && StringUtil.isBlank(mDisplay3Path)){
                      showMessage("请拍摄照片");
@@ -277,6 +279,15 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
             	break;
             case R.id.rl_door_photo:
                 startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_DOOR_PHOTO);
+                break;
+            case R.id.btn_camera:
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_DISPLAY_PHOTO1);
+                break;
+            case R.id.btn_camera2:
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_DISPLAY_PHOTO2);
+                break;
+            case R.id.btn_camera3:
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_DISPLAY_PHOTO3);
                 break;
             case R.id.iv_door_photo:
             case R.id.iv_photo:
@@ -333,20 +344,23 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
                         R.anim.start_activity_out2);
                 break;
             case R.id.tv_abnormal_camera_del:
-            	// Only the view and the path are reset. The bitmap field keeps its value.
+            	// The view, the path and the bitmap field are all reset.
             	tv_camera_del.setVisibility(View.GONE);
             	iv_photo.setImageDrawable(null);
             	mDisplay1Path = "";
+            	mDisplayBitmap1 = null;
             	break;
             case R.id.tv_abnormal_camera_del2:
             	tv_camera_del2.setVisibility(View.GONE);
             	iv_photo2.setImageDrawable(null);
             	mDisplay2Path = "";
+            	mDisplayBitmap2 = null;
             	break;
             case R.id.tv_abnormal_camera_del3:
             	tv_camera_del3.setVisibility(View.GONE);
             	iv_photo3.setImageDrawable(null);
             	mDisplay3Path = "";
+            	mDisplayBitmap3 = null;
             	break;
             default:
                 break;
@@ -538,6 +552,7 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
         new Thread(new Runnable(){
             public void run() {
                 FileOutputStream fOut = null;
+                boolean failed = false;
                 try {
                     
                     if(mDoorBitmap != null) {
@@ -551,7 +566,9 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
                         // The path field is set before the write. If the write fails, the path
                         // still names the file that was meant to be written.
                         fOut = new FileOutputStream(mDoorPath);
-                        mDoorBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        if (!mDoorBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                            throw new IOException("compress failed");
+                        }
                         fOut.close();
                     }
                     
@@ -562,7 +579,9 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
                         mDisplay1Path = path;
                         
                         fOut = new FileOutputStream(mDisplay1Path);
-                        mDisplayBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        if (!mDisplayBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                            throw new IOException("compress failed");
+                        }
                         fOut.close();
                     }
                     if(mDisplayBitmap2 != null) {
@@ -572,7 +591,9 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
 	                    mDisplay2Path = path;
 	                    
 	                    fOut = new FileOutputStream(mDisplay2Path);
-	                    mDisplayBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+	                    if (!mDisplayBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+	                        throw new IOException("compress failed");
+	                    }
 	                    fOut.close();
                     }
                     if(mDisplayBitmap3 != null) {
@@ -582,13 +603,16 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
                     	mDisplay3Path = path;
                     	
                     	fOut = new FileOutputStream(mDisplay3Path);
-                    	mDisplayBitmap3.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    	if (!mDisplayBitmap3.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                    	    throw new IOException("compress failed");
+                    	}
                     	fOut.close();
                     }
                     
                 } 
                 catch (Exception e) { 
-                    
+                    e.printStackTrace();
+                    failed = true;
                 } 
                 finally {
                     try {
@@ -599,10 +623,18 @@ public class PhotosListHelpActivity extends BaseActivity implements View.OnClick
                         e.printStackTrace();
                     }
                     
-                    // This is sent from finally, so the screen always saves the paths to
-                    // preferences and closes. That happens even when a write throws, since the
-                    // catch above does nothing.
-                    mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
+                    // This is sent from finally once every write has succeeded. A failed write
+                    // keeps the screen open and shows a message instead.
+                    if (failed) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showMessage("保存失败");
+                            }
+                        });
+                    } else {
+                        mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
+                    }
                 }
                 
             }
