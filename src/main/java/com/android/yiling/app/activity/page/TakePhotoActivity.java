@@ -282,9 +282,15 @@ public class TakePhotoActivity extends BaseActivity {
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // For the downloads provider the whole document id is parsed as a numeric row id.
-                // An id that is not a number throws NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // An id that is not a number gives a path only for "raw:" ids, otherwise null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    if (docId.startsWith("raw:")) {
+                        imagePath = docId.substring(4);
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果不是document类型的url,则用普通方式处理
