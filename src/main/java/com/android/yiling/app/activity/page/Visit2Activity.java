@@ -46,6 +46,8 @@ public class Visit2Activity extends BaseActivity implements View.OnClickListener
 
 	private List<VisitVO> str;
 
+	private List<VisitVO> shownList;
+
 	private VisitVO vo;
 
 	private LinearLayout lltt;
@@ -235,9 +237,9 @@ public class Visit2Activity extends BaseActivity implements View.OnClickListener
 		// The parent area name from the intent VO is written into the tapped row before it is
 		// passed on.
 		if (vo != null) {
-			str.get(paramInt).setPAreaName(vo.getAreaName());
+			shownList.get(paramInt).setPAreaName(vo.getAreaName());
 		}
-		intent.putExtra("VO", str.get(paramInt));
+		intent.putExtra("VO", shownList.get(paramInt));
 		// "区办" sends the month shown in the title; other roles forward the TIME extra they were
 		// opened with.
 		if (getRole().equals("区办")) {
@@ -275,7 +277,8 @@ public class Visit2Activity extends BaseActivity implements View.OnClickListener
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						adapter = new VisitAdapter(Visit2Activity.this ,str,tv_tt.getText().toString(),ROLE);
+						shownList = str;
+						adapter = new VisitAdapter(Visit2Activity.this ,shownList,tv_tt.getText().toString(),ROLE);
 						ls.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 						showLoading(anim, false);
