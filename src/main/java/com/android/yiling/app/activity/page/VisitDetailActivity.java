@@ -88,9 +88,8 @@ public class VisitDetailActivity extends BaseActivity implements View.OnClickLis
 		}	else if (type.equals("2")) {
 			mainVo = share.getObject(
 					"SupplementVisitPharmacyVO", null);
-			// This log assumes the stored "2" draft exists; a missing entry returns null and
-			// throws here.
-			Log.i(TAG, "店员培训数据+拜访痕迹界面: "+mainVo.toString());
+			// A missing stored "2" draft returns null, which this log prints as "null".
+			Log.i(TAG, "店员培训数据+拜访痕迹界面: "+mainVo);
 		}
 		// A part's radio is only ever set checked here, never cleared, so a part that becomes
 		// empty stays checked.
@@ -121,8 +120,8 @@ public class VisitDetailActivity extends BaseActivity implements View.OnClickLis
 
 			break;
 		case R.id.rl_visit_progress:
-			// mainVo may be null if no draft or extra exists, and this log would then throw.
-			Log.i(TAG, "拜访痕迹处获取店员培训信息: "+mainVo.toString());
+			// mainVo may be null if no draft or extra exists; this log then prints "null".
+			Log.i(TAG, "拜访痕迹处获取店员培训信息: "+mainVo);
 			Intent intent2 = new Intent(this, PharmacyVisitTrainActivity.class);
 			intent2.putExtra("TYPE", type);
 			intent2.putExtra("mainVo", mainVo);
