@@ -464,9 +464,9 @@ import java.io.File;
 						return;
 					}
 					
-					// Empty audio does not overwrite the path already held by pVisitVO, so
-					// clearing the recording here leaves the stored path in place.
-					if (mAbnormalAudio!=null && !mAbnormalAudio.equals("")) {
+					// An empty path replaces the one already held by pVisitVO, so clearing the
+					// recording here also clears the stored path.
+					if (mAbnormalAudio!=null) {
 						pVisitVO.setSummaryAudioStr(mAbnormalAudio);
 					}
 					pVisitVO.setSummaryText(et_remark.getText().toString());
@@ -510,8 +510,8 @@ import java.io.File;
 					break;
 				}
 					case R.id.tv_abnormal_audio_del: {
-					// The file is deleted and the path cleared. A later save then keeps whatever
-					// audio pVisitVO already held.
+					// The file is deleted and the path cleared. A later save then clears the
+					// audio pVisitVO held.
 					File f = new File(mAbnormalAudio);
 					f.delete();
 					mAbnormalAudio = "";
@@ -554,7 +554,7 @@ import java.io.File;
 		@Override
 		public boolean onLongClick(View v) {
 			switch (v.getId()) {
-				case R.id.btn_abnormal_audio: {
+				case R.id.btn_audio: {
 			       Intent intent = new Intent(VisitSummaryActivity.this, VoiceModeActivity.class);
 			       int voiceModeType = -1;
 			       // This mapping is the reverse of the one in onActivityResult, so the mode
@@ -570,7 +570,8 @@ import java.io.File;
 			       startActivityForResult(intent, REQUEST_CODE_VOICE_MODE);
 				}
 			}
-		       return false;
+		       // Returning true consumes the long press, so no click follows it.
+		       return true;
 		 }
 		
 		 @Override 
