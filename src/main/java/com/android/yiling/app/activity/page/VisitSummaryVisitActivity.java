@@ -525,7 +525,7 @@ private Runnable mSleepTask = new Runnable() {
 	@Override
 	public boolean onLongClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_abnormal_audio:
+		case R.id.btn_audio:
 			Intent intent = new Intent(this, VoiceModeActivity.class);
 			int type = -1;
 			// The 0/1/2 codes sent here must match the ones decoded in onActivityResult for
@@ -543,7 +543,8 @@ private Runnable mSleepTask = new Runnable() {
 			startActivityForResult(intent, REQUEST_CODE_VOICE_MODE);
 			break;
 		}
-		return false;
+		// Returning true consumes the long press, so no click follows it.
+		return true;
 	}
 	
 	private Handler mHandler = new Handler() {
