@@ -120,8 +120,8 @@ public class VisitWayManagerActivity extends BaseActivity implements View.OnClic
 		}.getType();
 		ls_detail = JsonUtil.fromJson(json, type);
 		// Any non-empty list is read as exactly ten entries, and a list of one to nine pharmacies
-		// throws IndexOutOfBoundsException. Only custom1..custom10 and the names are filled here,
-		// while scustom1..scustom10 and cstCode stay unset until each row is chosen again through
+		// throws IndexOutOfBoundsException. custom1..custom10, scustom1..scustom10 and the names
+		// are filled here, while cstCode stays unset until each row is chosen again through
 		// onActivityResult.
 		if (ls_detail != null && ls_detail.size() > 0) {
 			custom1 = ls_detail.get(0);
@@ -134,6 +134,16 @@ public class VisitWayManagerActivity extends BaseActivity implements View.OnClic
 			custom8 = ls_detail.get(7);
 			custom9 = ls_detail.get(8);
 			custom10 = ls_detail.get(9);
+			scustom1 = toPlanDtail(custom1);
+			scustom2 = toPlanDtail(custom2);
+			scustom3 = toPlanDtail(custom3);
+			scustom4 = toPlanDtail(custom4);
+			scustom5 = toPlanDtail(custom5);
+			scustom6 = toPlanDtail(custom6);
+			scustom7 = toPlanDtail(custom7);
+			scustom8 = toPlanDtail(custom8);
+			scustom9 = toPlanDtail(custom9);
+			scustom10 = toPlanDtail(custom10);
 			tv_visit_target.setText(custom1.getPharmacyName());
 			tv_visit_target2.setText(custom2.getPharmacyName());
 			tv_visit_target3.setText(custom3.getPharmacyName());
@@ -145,6 +155,18 @@ public class VisitWayManagerActivity extends BaseActivity implements View.OnClic
 			tv_visit_target9.setText(custom9.getPharmacyName());
 			tv_visit_target10.setText(custom10.getPharmacyName());
 		}
+	}
+
+	private DayPlanDtailVO toPlanDtail(PharmacyVO vo) {
+		DayPlanDtailVO planDtail = new DayPlanDtailVO();
+		planDtail.setAddress(vo.getAddress());
+		planDtail.setLat(vo.getLat());
+		planDtail.setLot(vo.getLot());
+		planDtail.setPharmacyID(vo.getPharmacyID());
+		planDtail.setPharmacyLevel(vo.getPharmacyLevel());
+		planDtail.setPharmacyName(vo.getPharmacyName());
+		planDtail.setShopManger(vo.getShopManger());
+		return planDtail;
 	}
 
 	private void setView() {
@@ -380,9 +402,8 @@ public class VisitWayManagerActivity extends BaseActivity implements View.OnClic
 			showDateDialogs(tv_visit_target_time);
 			break;
 		case R.id.bt_tittle_right: // 生成并提交日拜访计划
-			// canCreateMap checks only the displayed names. Rows filled from the intent JSON pass
-			// this check while their scustom entry is still null, so the submitted detail list can
-			// contain nulls.
+			// canCreateMap checks only the displayed names. Rows filled from the intent JSON
+			// already have their scustom entry set in parseIntent.
 			if (canCreateMap()) {
 				ls_submit_Custom = new ArrayList<DayPlanDtailVO>();
 				ls_submit_Custom.add(scustom1);
@@ -485,9 +506,10 @@ public class VisitWayManagerActivity extends BaseActivity implements View.OnClic
 				cancelHintDialog();
 				showMessage((String) msg.obj);
 				break;
-			// Sent before any hint dialog is closed, so the dialog shown by the caller stays open
-			// when there is no network.
+			// Sent before any hint dialog is closed, so the dialog shown by the caller is closed
+			// here when there is no network.
 			case NO_NETWORK:
+				cancelHintDialog();
 				showMessage("暂无网络");
 				break;
 			case LOAD_LATLNG_INFO_SUCCESS:
