@@ -205,9 +205,12 @@ public class VisitWebViewActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only Back, closes the screen, and WebView history is skipped.
-		this.finish();
-		return false;
+		// Back steps through WebView history first; other keys keep their default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			goBackWeb();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
