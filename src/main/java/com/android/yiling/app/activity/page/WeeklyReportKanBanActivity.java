@@ -259,16 +259,16 @@ public class WeeklyReportKanBanActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back walks WebView history. Any other key closes the activity once no history is left,
-		// and returns false only while history remains.
+		// Back walks WebView history and closes the activity once no history is left. Other keys
+		// go to default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)  
                 && wb_kanban.canGoBack()){   //表示按返回键  
 				   wb_kanban.goBack();   //后退  
 				   return true;   //已处理  
-         }else if(!wb_kanban.canGoBack()){
+         }else if(keyCode == KeyEvent.KEYCODE_BACK){
         	 this.finish(); 
         	 return true;
          }
-         return false;
+         return super.onKeyDown(keyCode, event);
 	}
 }
