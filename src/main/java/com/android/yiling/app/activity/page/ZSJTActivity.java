@@ -208,9 +208,10 @@ public class ZSJTActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged, so on failure the list keeps its previous
-                        // contents and no message is shown.
+                        // On failure the list is cleared and a message is shown.
                         Log.i(TAG, "onError: " + e.toString());
+                        zsjtRvAdapter.setNewData(new ArrayList<LectuerModel>());
+                        showMessage("查询失败");
                     }
 
                     @Override
