@@ -77,23 +77,27 @@ public class AuditManAdapter extends BaseAdapter {
         holder.checkBox.setText(sellerName);
 
 
-        // With no selected name, the check state is left as it is, so a recycled box may keep an
+        // With no selected name, every box is shown unchecked, so a recycled box keeps no
         // earlier state.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (mSelectStr!=null){
             if(mSelectStr.equals(sellerName)) {
                 holder.checkBox.setChecked(true);
             } else {
                 holder.checkBox.setChecked(false);
             }
+        } else {
+            holder.checkBox.setChecked(false);
         }
 
-        // The listener is replaced before reuse, but setChecked above runs while the previous
-        // row's listener is still set and can report that row.
+        // The listener is removed before setChecked above and set again here, so the previous
+        // row's listener cannot report that row.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // A listener must be set with setOnClickAuditMan before any box is toggled.
                 onClickAuditMan.saveAuditMan(sellerCode,sellerName);
+                mSelectStr = sellerName;
                 // Redraws every row so the check states follow mSelectStr again.
                 notifyDataSetChanged();
             }
