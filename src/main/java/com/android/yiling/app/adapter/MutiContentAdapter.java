@@ -57,9 +57,8 @@ public class MutiContentAdapter extends BaseAdapter {
         }
         if (name!=null&&!name.equals("")) {
             List<String> pLists = new ArrayList<>();
-            // Filters the current mList, not oldmList, so successive searches narrow the previous
-            // result unless it was empty.
-            for (String p : mList) {
+            // Filters the full oldmList, so each search starts from every row.
+            for (String p : oldmList) {
                 if (p.contains(name)) {
                     pLists.add(p);
                 }
