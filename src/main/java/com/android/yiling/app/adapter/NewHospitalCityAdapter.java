@@ -140,10 +140,10 @@ public class NewHospitalCityAdapter extends BaseAdapter {
 			// A null or empty prefix restores the full snapshot. Otherwise the match is a
 			// case-sensitive substring anywhere in the name, not only at the start.
 			if (prefix == null || prefix.length() == 0) {
-				mFilteredArrayList.clear();
+				mFilteredArrayList = new ArrayList<CityVO>();
 				mFilteredArrayList.addAll(copyList);
 			} else {
-				mFilteredArrayList.clear();
+				mFilteredArrayList = new ArrayList<CityVO>();
 				for (CityVO str : copyList) {
 					if (str.getCity_name().contains(prefix)) {
 						mFilteredArrayList.add(str);
@@ -152,8 +152,8 @@ public class NewHospitalCityAdapter extends BaseAdapter {
 			}
 			System.out.println("TXT ++++++++++++++++++++++++++++++"
 					+ mFilteredArrayList.size());
-			// The same mFilteredArrayList instance is returned on every pass, so after publishing,
-			// mArrayList and this list are one object.
+			// Each pass builds a new mFilteredArrayList instance, so the list being shown is never
+			// changed while it is drawn.
 			results.values = mFilteredArrayList;
 			return results;
 
