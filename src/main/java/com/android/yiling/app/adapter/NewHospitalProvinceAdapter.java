@@ -138,6 +138,7 @@ public class NewHospitalProvinceAdapter extends BaseAdapter {
 		protected FilterResults performFiltering(CharSequence prefix) {
 
 			FilterResults results = new FilterResults();
+			mFilteredArrayList = new ArrayList<ProvinceVO>();
 			// An empty or null prefix shows all provinces. Otherwise a name matches if it contains
 			// the prefix anywhere, with case counted.
 			if (prefix == null || prefix.length() == 0) {
@@ -153,8 +154,8 @@ public class NewHospitalProvinceAdapter extends BaseAdapter {
 			}
 			System.out.println("TXT ++++++++++++++++++++++++++++++"
 					+ mFilteredArrayList.size());
-			// The one reused mFilteredArrayList is handed out each time, so the next filter pass
-			// changes the list the adapter is already showing.
+			// A fresh mFilteredArrayList is handed out each time, so the next filter pass leaves
+			// the list the adapter is already showing untouched.
 			results.values = mFilteredArrayList;
 			return results;
 
