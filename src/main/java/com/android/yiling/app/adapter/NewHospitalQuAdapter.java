@@ -139,10 +139,10 @@ public class NewHospitalQuAdapter extends BaseAdapter {
 			// An empty prefix lists every district. A non-empty one keeps names containing it as a
 			// case-sensitive substring.
 			if (prefix == null || prefix.length() == 0) {
-				mFilteredArrayList.clear();
+				mFilteredArrayList = new ArrayList<QuVo>();
 				mFilteredArrayList.addAll(copyList);
 			} else {
-				mFilteredArrayList.clear();
+				mFilteredArrayList = new ArrayList<QuVo>();
 				for (QuVo str : copyList) {
 					if (str.getCountyName().contains(prefix)) {
 						mFilteredArrayList.add(str);
@@ -151,7 +151,7 @@ public class NewHospitalQuAdapter extends BaseAdapter {
 			}
 			System.out.println("TXT ++++++++++++++++++++++++++++++"
 					+ mFilteredArrayList.size());
-			// This list object is reused across passes and becomes mArrayList once published.
+			// Each pass builds a new list object, which becomes mArrayList once published.
 			results.values = mFilteredArrayList;
 			return results;
 
