@@ -47,6 +47,7 @@ public class VisitPlanAdapter extends BaseQuickAdapter<VisitListModel, BaseViewH
             if (item.getPlanDate().equals(DateUtil.getCurrentDate())){
                 helper.setGone(R.id.tv_time, false);
             }else {
+                helper.setGone(R.id.tv_time, true);
                 helper.setText(R.id.tv_time, item.getPlanDate());
             }
         }
