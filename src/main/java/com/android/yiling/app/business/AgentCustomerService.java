@@ -235,6 +235,10 @@ public class AgentCustomerService {
 		for (int i = 1; i <= 2; i++) {
 			try {
 				ht.call(NAMESPACE + METHOD_NAME, envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					System.out.println("发生错误: " + ((SoapFault) envelope.bodyIn).faultstring);
+					break;
+				}
 				SoapObject response = (SoapObject) envelope.bodyIn;
 				String result = response.getProperty(0).toString();
 				System.out.println("获取代理商客户信息 = " + result);
@@ -319,6 +323,10 @@ public class AgentCustomerService {
 		for (int i = 1; i <= 2; i++) {
 			try {
 				ht.call(NAMESPACE + METHOD_NAME, envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					System.out.println("发生错误: " + ((SoapFault) envelope.bodyIn).faultstring);
+					break;
+				}
 				SoapObject response = (SoapObject) envelope.bodyIn;
 				String result = response.getProperty(0).toString();
 				System.out.println("获取代理商客户信息 = " + result);
@@ -568,6 +576,10 @@ public class AgentCustomerService {
 		for (int i = 1; i <= 2; i++) {
 			try {
 				ht.call(NAMESPACE + METHOD_NAME, envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					System.out.println("发生错误: " + ((SoapFault) envelope.bodyIn).faultstring);
+					break;
+				}
 				SoapObject response = (SoapObject) envelope.bodyIn;
 				String result = response.getProperty(0).toString();
 				System.out.println("获取代理商代表 = " + result);
