@@ -506,6 +506,11 @@ public class AidanceService
                 }
                 break;
             }
+            catch (ClassCastException e)
+            {
+                Log.e("exception", "ClassCastException", e);
+                break;
+            }
             catch (IOException e)
             {
                 Log.e("exception", "IOException", e);
