@@ -424,8 +424,8 @@ public class AnnouncementService {
 		envelope.dotNet = true;
 		envelope.setOutputSoapObject(rpc);
 		int tryCount = 1;
-		// The reply body is only printed. Every path, including a clean reply, ends in false, so
-		// the return value does not show whether the server recorded the read.
+		// The reply body is only printed. A clean reply returns true; a SOAP fault or a failure
+		// ends in false.
 		while (tryCount <= 3) {
 			try {
 				ht.call("http://tempuri.org/" + methodName, envelope);
@@ -437,6 +437,7 @@ public class AnnouncementService {
 				SoapObject soapObject = (SoapObject) envelope.bodyIn;
 				String soapObjectJson = soapObject.getProperty(0).toString();
 				System.out.println("阅读回执: " + soapObjectJson);
+				return true;
 			} catch (IOException e) {
 				Log.e("exception", "IOException", e);
 			} catch (XmlPullParserException e) {
