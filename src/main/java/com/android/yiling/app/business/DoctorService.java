@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -139,8 +140,8 @@ public class DoctorService
 			{
 				// 调用WebService
 				ht.call("http://tempuri.org/Get_VipInfoBySellerCode", envelope);
-				// If bodyIn is a SoapFault, the cast throws ClassCastException, which no catch
-				// below handles, so it reaches the caller.
+				// If bodyIn is a SoapFault, the load is treated as failed.
+				if (envelope.bodyIn instanceof SoapFault) return false;
 				SoapObject result = (SoapObject) envelope.bodyIn;
 				String value = result.getProperty(0).toString();
 				System.out.println("获取医生信息 = " + value);
@@ -217,6 +218,7 @@ public class DoctorService
 			{
 				// 调用WebService
 				ht.call("http://tempuri.org/Get_VipInfoBySellerCode", envelope);
+				if (envelope.bodyIn instanceof SoapFault) return list;
 				SoapObject result = (SoapObject) envelope.bodyIn;
 				String value = result.getProperty(0).toString();
 				System.out.println("获取医生信息 = " + value);
