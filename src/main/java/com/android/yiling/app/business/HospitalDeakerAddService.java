@@ -311,6 +311,11 @@ public class HospitalDeakerAddService {
 	   try 
 	   {
  		  transport.call(nameSpace+method, envelop);
+	      if(envelop.bodyIn instanceof SoapFault){
+	      	String str=((SoapFault)envelop.bodyIn).faultstring;
+	      	System.out.println( "发生错误: "+str);
+	      	return null;
+	      }
 		  //获取服务器响应返回的SoapObject
 	      SoapObject result = (SoapObject) envelop.bodyIn;
 	      //获取服务器响应返回的SoapObject中的第一个参数，并转换为Sting类型
@@ -434,11 +439,18 @@ public class HospitalDeakerAddService {
 				request.addProperty("email", data.getEmail());
 				request.addProperty("Address", data.getAddress());
 				request.addProperty("XingQu", data.getHobby());
-				// Unlike the insert path there is no BackZoro step: a null or non-numeric count
-				// throws NumberFormatException out of this method before any request is sent.
-				int bednumNum = Integer.valueOf(data.getBednumNum());
+				// As on the insert path, BackZoro sends a null or blank count as 0; a non-numeric
+				// count makes this method return false before any request is sent.
+				int bednumNum;
+				int clinicNum;
+				try {
+					bednumNum = Integer.valueOf(Util_NumberFormat.BackZoro(data.getBednumNum()));
+					clinicNum = Integer.valueOf(Util_NumberFormat.BackZoro(data.getClinicNum()));
+				} catch (NumberFormatException e) {
+					Log.e("NumberFormatException", "exception", e);
+					return false;
+				}
 				request.addProperty("guanchuangshu", bednumNum);
-				int clinicNum = Integer.valueOf(data.getClinicNum());
 				request.addProperty("MenZhenQty", clinicNum);
 				request.addProperty("QtInfo",data.getOther_information());
 				// No null fallback here, unlike the insert path, so a missing photo sends whatever
