@@ -466,7 +466,11 @@ public class LoginService {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
 				mContext).edit();
 		editor.putString("username", username);
-		editor.putString("password",password);
+		if (savePassword) {
+			editor.putString("password",password);
+		} else {
+			editor.remove("password");
+		}
 		editor.putString("realname", realname);
 		editor.putString("seller_code", seller_code);
 		editor.putBoolean("saveUsername",saveUsername);
@@ -521,6 +525,11 @@ public class LoginService {
 		while(retryNumber <= 3){
 			try {
 				ht.call("http://tempuri.org/GetSellerCodeList", envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					Log.e("exception", "获取下属失败: " + ((SoapFault)envelope.bodyIn).faultstring);
+					result = 1001;
+					break;
+				}
 				SoapObject resultObj = (SoapObject)envelope.bodyIn;
 
 				Object subordinate = resultObj.getProperty(0);
@@ -581,6 +590,10 @@ public class LoginService {
 		while(retryNumber <= 3){
 			try {
 				ht.call("http://tempuri.org/GetSellerCodeList", envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					Log.e("exception", "获取下属失败: " + ((SoapFault)envelope.bodyIn).faultstring);
+					return null;
+				}
 				SoapObject resultObj = (SoapObject)envelope.bodyIn;
 
 				Object subordinate = resultObj.getProperty(0);
