@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -242,6 +243,11 @@ public class PatientService {
 			try {
 				// 调用WebService
 				ht.call(nameSpace + methodName, envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					String str = ((SoapFault) envelope.bodyIn).faultstring;
+					System.out.println("发生错误: " + str);
+					return false;
+				}
 				SoapObject response = (SoapObject) envelope.bodyIn;
 				String jsonInfo = response.getProperty(0).toString();
 				System.out.println("\u83b7\u53d6\u60a3\u8005\u4fe1\u606f = " + jsonInfo);
@@ -347,6 +353,11 @@ public class PatientService {
 			try {
 				// 调用WebService
 				ht.call(nameSpace + methodName, envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					String str = ((SoapFault) envelope.bodyIn).faultstring;
+					System.out.println("发生错误: " + str);
+					return false;
+				}
 				SoapObject response = (SoapObject) envelope.bodyIn;
 				String jsonInfo = response.getProperty(0).toString();
 				System.out.println("\u83b7\u53d6\u60a3\u8005\u4fe1\u606f = " + jsonInfo);
@@ -393,6 +404,7 @@ public class PatientService {
 					
 					pharmacyDoctors.add(pi);
 				}
+				if (pharmacyDoctors.isEmpty()) break;
 				// Other matches in the reply are discarded; only the first element is stored.
 				this.insert(pharmacyDoctors.get(0));
 				
