@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -231,6 +232,11 @@ public class PharmacyDoctorService {
 			try {
 				// 调用WebService
 				ht.call(nameSpace + methodName, envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					String str = ((SoapFault) envelope.bodyIn).faultstring;
+					System.out.println("发生错误: " + str);
+					return false;
+				}
 				SoapObject response = (SoapObject) envelope.bodyIn;
 				String jsonInfo = response.getProperty(0).toString();
 				System.out.println("\u83b7\u53d6\u5750\u5802\u533b\u751f\u4fe1\u606f = " + jsonInfo);
@@ -315,6 +321,11 @@ public class PharmacyDoctorService {
 			try {
 				// 调用WebService
 				ht.call(nameSpace + methodName, envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					String str = ((SoapFault) envelope.bodyIn).faultstring;
+					System.out.println("发生错误: " + str);
+					return false;
+				}
 				SoapObject response = (SoapObject) envelope.bodyIn;
 				String jsonInfo = response.getProperty(0).toString();
 				System.out.println("\u83b7\u53d6\u5750\u5802\u533b\u751f\u4fe1\u606f = " + jsonInfo);
@@ -344,6 +355,7 @@ public class PharmacyDoctorService {
 					
 					pharmacyDoctors.add(pd);
 				}
+				if (pharmacyDoctors.isEmpty()) break;
 				// Any further matches in the reply are ignored.
 				this.insert(pharmacyDoctors.get(0));
 				
