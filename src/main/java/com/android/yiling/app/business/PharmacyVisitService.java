@@ -228,8 +228,11 @@ public class PharmacyVisitService {
             // The SOAPAction string must match the namespace plus method name used for the request
             // object, or the server will not route the call.
             httpTransportSE.call("http://tempuri.org/VisitOutOfSystemAdd", soapSerializationEnvelope);
-            // A fault response or a missing property surfaces here as a cast or null error; the
-            // NullPointerException branch below catches the null case and success stays false.
+            // A fault response returns false here; a missing property surfaces as a null error,
+            // which the NullPointerException branch below catches, and success stays false.
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                return success;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             PrintStream printStream = System.out;
             printStream.println("系统外拜访提交= " + result);
@@ -265,6 +268,12 @@ public class PharmacyVisitService {
         boolean success = false;
         try {
             httpTransportSE.call("http://tempuri.org/InsertVisitPharmacyClerk", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return success;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             PrintStream printStream = System.out;
             printStream.println("新增客户提交= " + result);
@@ -298,6 +307,12 @@ public class PharmacyVisitService {
         boolean success = false;
         try {
             httpTransportSE.call("http://tempuri.org/UpdateClerk", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return success;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             PrintStream printStream = System.out;
             printStream.println("新增客户提交= " + result);
@@ -332,6 +347,12 @@ public class PharmacyVisitService {
         String result = null;
         try {
             httpTransportSE.call("http://tempuri.org/GetDailyPlanListNew", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             PrintStream printStream = System.out;
             printStream.println("日计划查询= " + result);
@@ -361,6 +382,12 @@ public class PharmacyVisitService {
         String result = null;
         try {
             httpTransportSE.call("http://tempuri.org/GetVisitPharmacyPlanList", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String response = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             // ksoap2 renders an empty .NET response element as "anyType{}"; mapping it to "" keeps
             // that marker out of JSON parsing.
@@ -397,6 +424,12 @@ public class PharmacyVisitService {
         String result = null;
         try {
             httpTransportSE.call("http://tempuri.org/GetDailyPlanList", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String response = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             result = response.equals("anyType{}") ? "" : response;
             PrintStream printStream = System.out;
@@ -447,6 +480,12 @@ public class PharmacyVisitService {
         String result = null;
         try {
             httpTransportSE.call("http://tempuri.org/GetOutDailyPlanList", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String response = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             result = response.equals("anyType{}") ? "" : response;
             PrintStream printStream = System.out;
@@ -475,6 +514,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetDropwnList", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return result.equals("anyType{}") ? "" : result;
         } catch (IOException e) {
@@ -503,6 +548,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetCooperationItem", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             // Elements are collected first so the output array can be sized exactly.
             ArrayList objectList = new ArrayList();
@@ -554,6 +605,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetVisitPharmacyListFirst", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return result.equals("anyType{}") ? "" : result;
         } catch (IOException e) {
@@ -582,6 +639,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetVisitPharmacyModel", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return JsonUtil.fromJson(result.equals("anyType{}") ? "" : result, JsonVO.class);
         } catch (IOException e) {
@@ -613,6 +676,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetMonthQuotaDecomposeList", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return result.equals("anyType{}") ? "" : result;
         } catch (IOException e) {
@@ -643,6 +712,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetMonthQuotaDecomposeItemList", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return result.equals("anyType{}") ? "" : result;
         } catch (IOException e) {
@@ -670,6 +745,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetQuotaDecomposeDetailList", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return result.equals("anyType{}") ? "" : result;
         } catch (IOException e) {
@@ -698,6 +779,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetMonthQuotaDecomposeAuditList2", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             // The anonymous TypeToken keeps the generic element type, so the parser builds
             // MonthVerificationVO objects instead of untyped maps.
@@ -729,6 +816,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetMonthQuotaDecomposeAuditList3", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return (List) JsonUtil.fromJson(result.equals("anyType{}") ? "" : result, new TypeToken<List<MonthVerificationDetailVO>>() {
             }.getType());
@@ -759,6 +852,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetMonthQuotaDecomposeListQuxian", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return (List) JsonUtil.fromJson(result.equals("anyType{}") ? "" : result, new TypeToken<List<MonthTargetVerificationVO>>() {
             }.getType());
@@ -789,6 +888,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetMonthQuotaDecomposeListRenyuan", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return (List) JsonUtil.fromJson(result.equals("anyType{}") ? "" : result, new TypeToken<List<MonthTargetVerificationVO>>() {
             }.getType());
@@ -819,6 +924,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/InsertGuestEntertainCostFile", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return false;
+            }
             return ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString().equals("true");
         } catch (IOException e) {
             Log.e("exception", "IOException", e);
@@ -848,6 +959,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetGuestEntertainCostInfo", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return result.equals("anyType{}") ? "" : result;
         } catch (IOException e) {
@@ -878,6 +995,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetjinduBaobiaoYiji", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             // Every occurrence of the text "null" in the reply becomes "-", including JSON null
             // values, before parsing. For example {"A":null} becomes {"A":-}, so fields that were
             // null reach the parser as the text "-".
@@ -991,6 +1114,12 @@ public class PharmacyVisitService {
         soapSerializationEnvelope.setOutputSoapObject(soapObject);
         try {
             httpTransportSE.call("http://tempuri.org/GetVisitOutOfSystem", soapSerializationEnvelope);
+            if (soapSerializationEnvelope.bodyIn instanceof SoapFault) {
+                String faultString = ((SoapFault) soapSerializationEnvelope.bodyIn).faultstring;
+                PrintStream printStream = System.out;
+                printStream.println("发生错误: " + faultString);
+                return null;
+            }
             String result = ((SoapObject) soapSerializationEnvelope.bodyIn).getProperty(0).toString();
             return result.equals("anyType{}") ? "" : result;
         } catch (IOException e) {
