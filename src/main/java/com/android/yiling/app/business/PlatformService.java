@@ -102,7 +102,7 @@ public class PlatformService {
 		// Without a telephony service this returns null. getDeviceId needs the READ_PHONE_STATE
 		// permission.
 		if(telManager != null){
-			Log.e("123", "ss " + telManager.getDeviceId());
+			Log.e("123", "ss");
 			return telManager.getDeviceId();
 		}else{
 			return null;
