@@ -454,8 +454,11 @@ public class ProductCompetingService {
 		try {
 			ht.call("http://tempuri.org/CompetingProductsShareAdd",
 					soapEnvelop);
-			// No SoapFault check here: a fault body makes the cast throw ClassCastException, which
-			// none of the catches handle, so it reaches the caller.
+			// A fault body is logged and reported as false before the cast.
+			if (soapEnvelop.bodyIn instanceof SoapFault) {
+				Log.e("exception", "SoapFault: " + ((SoapFault) soapEnvelop.bodyIn).faultstring);
+				return false;
+			}
 			SoapObject object = (SoapObject) soapEnvelop.bodyIn;
 			String result = object.getProperty(0).toString();
 			// Only the exact text "true" counts as success; any other reply, or any caught
@@ -485,6 +488,10 @@ public class ProductCompetingService {
 		soapEnvelop.setOutputSoapObject(soapObject);
 		try {
 			ht.call("http://tempuri.org/GetCompetingProductsShare", soapEnvelop);
+			if (soapEnvelop.bodyIn instanceof SoapFault) {
+				Log.e("exception", "SoapFault: " + ((SoapFault) soapEnvelop.bodyIn).faultstring);
+				return null;
+			}
 			SoapObject object = (SoapObject) soapEnvelop.bodyIn;
 			String result = object.getProperty(0).toString();
 			// "anyType{}" marks an empty reply; it becomes an empty string before parsing, and
@@ -497,7 +504,7 @@ public class ProductCompetingService {
 		} catch (XmlPullParserException e) {
 			Log.e("exception", "XmlPullParserException", e);
 		} catch (NullPointerException e) {
-			// A fault body or unexpected reply type is not caught here; only NullPointerException,
+			// An unexpected reply type is not caught here; a fault body, NullPointerException,
 			// IOException and XmlPullParserException leave list null.
 			Log.e("NullPointerException", "XmlPullParserException", e);
 		}
