@@ -161,12 +161,12 @@ public class PromoService {
 		rpc.addProperty("participants_name", promoVO.getParticipants_name());
 		rpc.addProperty("summary_text", promoVO.getSummary_text());
 		rpc.addProperty("summary_audio", ImageUtil.imageToBase64(promoVO.getSummary_audio()));
-		// The remark fields go through imageToBase64 like the media fields, so the server receives
-		// them in that encoded form.
-		rpc.addProperty("abnormal_positioning_remark", ImageUtil.imageToBase64(promoVO.getAbnormal_positioning_remark()));
+		// The remark fields are sent as plain text; the photo and audio fields go through
+		// imageToBase64.
+		rpc.addProperty("abnormal_positioning_remark", promoVO.getAbnormal_positioning_remark());
 		rpc.addProperty("abnormal_positioning_photo", ImageUtil.imageToBase64(promoVO.getAbnormal_positioning_photo()));
 		rpc.addProperty("abnormal_positioning_audio", ImageUtil.imageToBase64(promoVO.getAbnormal_positioning_audio()));
-		rpc.addProperty("abnormal_positioning_remark_out", ImageUtil.imageToBase64(promoVO.getAbnormal_positioning_remark_out()));
+		rpc.addProperty("abnormal_positioning_remark_out", promoVO.getAbnormal_positioning_remark_out());
 		rpc.addProperty("abnormal_positioning_photo_out", ImageUtil.imageToBase64(promoVO.getAbnormal_positioning_photo_out()));
 		rpc.addProperty("abnormal_positioning_audio_out", ImageUtil.imageToBase64(promoVO.getAbnormal_positioning_audio_out()));
 		rpc.addProperty("remark", promoVO.getRemark());
