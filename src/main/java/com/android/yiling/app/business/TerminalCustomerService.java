@@ -269,9 +269,9 @@ public class TerminalCustomerService {
                             // json1 is a JSON array, but only its first element is kept as the
                             // main record.
                             List<CustomStateMainTableVO> mainTables = JsonUtil.fromJson(jsonVO.getJson1(), mainTable);
-                            if (mainTables == null) {
-                                // If json1 cannot be parsed, the detail still comes back, just
-                                // without a main record.
+                            if (mainTables == null || mainTables.isEmpty()) {
+                                // If json1 cannot be parsed or is empty, the detail still comes
+                                // back, just without a main record.
                                 mainTableVOs.setJson1(null);
                             } else {
                                 mainTableVOs.setJson1(mainTables.get(0));
@@ -657,8 +657,11 @@ public class TerminalCustomerService {
             m++;
             try {
                 ht.call("http://tempuri.org/GetHospInfo", envelope);
-                // There is no SoapFault check before this cast. A fault reply makes the cast throw
-                // ClassCastException, which no catch here handles.
+                // A fault reply is not a SoapObject, so it ends the loop before the cast.
+                if (envelope.bodyIn instanceof SoapFault) {
+                    System.out.println("发生错误: " + ((SoapFault) envelope.bodyIn).faultstring);
+                    break;
+                }
                 SoapObject object = (SoapObject) envelope.bodyIn;
                 String result = object.getProperty(0).toString();
                 System.out.println("获取终端客户信息 = " + result);
