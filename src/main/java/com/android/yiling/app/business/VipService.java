@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -287,6 +288,12 @@ public class VipService
             {
                 // 调用WebService
                 ht.call("http://tempuri.org/GetClerkInfo", envelope);
+                if (envelope.bodyIn instanceof SoapFault)
+                {
+                    String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    System.out.println("发生错误: " + str);
+                    return result;
+                }
 
                 // 如果WebService 返回结果不为空 解析
                 String webServiceJSON = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
@@ -389,6 +396,12 @@ public class VipService
             {
                 // 调用WebService
                 ht.call("http://tempuri.org/GetClerkInfo", envelope);
+                if (envelope.bodyIn instanceof SoapFault)
+                {
+                    String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    System.out.println("发生错误: " + str);
+                    return result;
+                }
 
                 // 如果WebService 返回结果不为空 解析
                 String webServiceJSON = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
@@ -433,9 +446,12 @@ public class VipService
 
                     // Only the first record of the returned array is stored, through a single-row
                     // insert. The other parsed records are discarded.
-                    insert(list.get(0));
+                    if (!list.isEmpty())
+                    {
+                        insert(list.get(0));
 
-                    result = true;
+                        result = true;
+                    }
                     return result;
                 }
             }
