@@ -183,9 +183,9 @@ public class BusinessService {
      */
     public void onUpgrade() {
         try {
-            // The postfix increment passes the current value as both old and new version, then
-            // adds one; the next line adds another, so DB_VERSION grows by 2 per call.
-            openHelper.onUpgrade(db, ZXDatabaseOpenHelper.DB_VERSION, ZXDatabaseOpenHelper.DB_VERSION++);
+            // Passes the current value as the old version and the next value as the new one;
+            // the next line then adds one, so DB_VERSION grows by 1 per call.
+            openHelper.onUpgrade(db, ZXDatabaseOpenHelper.DB_VERSION, ZXDatabaseOpenHelper.DB_VERSION + 1);
             ZXDatabaseOpenHelper.DB_VERSION++;
         } catch (Exception e) {
             Log.e("zx-error", this.getClass().getName() + " --- onUpgrade() error...", e);
