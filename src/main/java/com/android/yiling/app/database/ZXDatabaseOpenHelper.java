@@ -1315,10 +1315,13 @@ public class ZXDatabaseOpenHelper extends SQLiteOpenHelper {
                     return;
                 } catch (Throwable e) {
                     // incremental upgrade failed: fall back to recreating all tables
+                    // A failed alter statement changes nothing, so the nested transaction is marked
+                    // successful to keep the enclosing upgrade transaction able to commit.
+                    db.setTransactionSuccessful();
                 } finally {
-                    // If setTransactionSuccessful was not reached because the alter threw, ending
-                    // the transaction rolls the alter back. Control then falls to the break and
-                    // the full rebuild.
+                    // If the alter threw, it left nothing applied, and ending the nested transaction
+                    // keeps the enclosing one usable. Control then falls to the break and the full
+                    // rebuild.
                     db.endTransaction();
                 }
                 // Reached only when the version 1 upgrade threw. The exception is swallowed on
