@@ -54,7 +54,7 @@ public class AgentCustomerDAO extends GenericDAO<AgentCustomerVO>  implements IA
      */
     public List<AgentCustomerVO> queryByKeywords(String keywords)
     {
-        return super.queryForList("name like ?", new String[] { "%"+keywords+"%" });
+        return super.queryForList("cstmName like ?", new String[] { "%"+keywords+"%" });
     }
 
     /**
@@ -62,7 +62,7 @@ public class AgentCustomerDAO extends GenericDAO<AgentCustomerVO>  implements IA
      */
     public List<AgentCustomerVO> getAllAgent(String modify_seller_code)
     {
-        return super.queryForList("modify_seller_code = ?", new String[] { modify_seller_code });
+        return super.queryForList("sellerCode = ?", new String[] { modify_seller_code });
     }
 
     /**
@@ -81,6 +81,8 @@ public class AgentCustomerDAO extends GenericDAO<AgentCustomerVO>  implements IA
         // Batching all rows in one transaction lets them commit together. An empty list commits
         // nothing and still returns true.
         db.beginTransaction();
+        try
+        {
         for (AgentCustomerVO customerVO : modelList)
         {
             // bindString throws on null, so every one of these 20 getters must return a non-null
@@ -111,7 +113,11 @@ public class AgentCustomerDAO extends GenericDAO<AgentCustomerVO>  implements IA
             stmt.executeInsert();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        }
+        finally
+        {
+            db.endTransaction();
+        }
         return true;
     }
 
