@@ -61,6 +61,8 @@ public class AgentProductDAO extends GenericDAO<AgentProductVO> implements IAgen
         SQLiteStatement stmt = db.compileStatement(sql);
         // All products go in under one transaction. An empty list still commits and returns true.
         db.beginTransaction();
+        try
+        {
         for (AgentProductVO productVO : modelList)
         {
             // bindString throws on null, so every field, year_sale included, must be a non-null
@@ -75,7 +77,11 @@ public class AgentProductDAO extends GenericDAO<AgentProductVO> implements IAgen
             stmt.executeInsert();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        }
+        finally
+        {
+            db.endTransaction();
+        }
         return true;
     }
 
