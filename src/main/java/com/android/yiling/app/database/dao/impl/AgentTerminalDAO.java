@@ -77,6 +77,7 @@ public class AgentTerminalDAO extends GenericDAO<AgentTerminalVO> implements IAg
         // One transaction wraps the whole list, so the rows are committed together and not one
         // write per row.
         this.db.beginTransaction();
+        try {
         // An empty list still opens and commits an empty transaction and returns true.
         for (AgentTerminalVO vo : dbdata) {
             // bindString throws IllegalArgumentException on null, so every field of every VO must
@@ -91,7 +92,9 @@ public class AgentTerminalDAO extends GenericDAO<AgentTerminalVO> implements IAg
             stmt.executeInsert();
         }
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
 
         // Always true; the result does not reflect how many rows were written.
         return true;
