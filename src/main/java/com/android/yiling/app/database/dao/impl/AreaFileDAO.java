@@ -53,20 +53,22 @@ public class AreaFileDAO extends GenericDAO<AreaFileVO> implements IAreaFileDAO
         // bind indexes 1 to 4 used below.
         SQLiteStatement stmt = db.compileStatement("insert into T_AREAFILE_INFO(AreaLevel,deptname,AreaName,AreaID) values(?,?,?,?)");
         db.beginTransaction();
-        for (AreaFileVO model : list) {
-            // bindString rejects null, so every model must have all four fields set. A throw here
-            // skips setTransactionSuccessful and endTransaction, which leaves the transaction
-            // open.
-            stmt.bindString(1, model.getAreaLevel());
-            stmt.bindString(2, model.getDeptname());
-            stmt.bindString(3, model.getAreaName());
-            stmt.bindString(4, model.getAreaID());
-            stmt.executeInsert();
+        try {
+            for (AreaFileVO model : list) {
+                // bindString rejects null, so every model must have all four fields set. A throw here
+                // skips setTransactionSuccessful, so endTransaction rolls the transaction back.
+                stmt.bindString(1, model.getAreaLevel());
+                stmt.bindString(2, model.getDeptname());
+                stmt.bindString(3, model.getAreaName());
+                stmt.bindString(4, model.getAreaID());
+                stmt.executeInsert();
+            }
+            // Marking success before endTransaction is what commits every row at once. An empty list
+            // commits nothing and still returns true.
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        // Marking success before endTransaction is what commits every row at once. An empty list
-        // commits nothing and still returns true.
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return true;
     }
 
