@@ -42,9 +42,10 @@ public class AttendanceDAO extends GenericDAO<AttendanceVO> implements IAttendan
                 ",abnormal_positioning_remark,abnormal_positioning_photo,abnormal_positioning_audio,is_synchronized,kqState,abnormal_Positioning_Type,auditMan,deptName,empduty,remark) values(?,?,?,?,?,?" +
                 ",?,?,?,?,?,?,?,?,?,?,?)");
         db.beginTransaction();
+        try {
         for (AttendanceVO model : attendances) {
             // Every bindString argument must be non-null or the call throws. The transaction is
-            // then never ended, so all rows bound so far are left uncommitted.
+            // then ended without success, so all rows bound so far are left uncommitted.
             stmt.bindString(1, model.getUser_id());
             stmt.bindString(2, model.getUser_name());
             stmt.bindString(3, model.getAttendance_time());
@@ -67,7 +68,9 @@ public class AttendanceDAO extends GenericDAO<AttendanceVO> implements IAttendan
             stmt.executeInsert();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
 
