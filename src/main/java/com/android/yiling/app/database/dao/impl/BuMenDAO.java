@@ -80,6 +80,7 @@ public class BuMenDAO extends GenericDAO<BuMenVO> implements IBuMenDAO {
         SQLiteStatement stmt = db
                 .compileStatement("insert into T_BUMEN(pro_id,danwei_id,keShiName) values(?,?,?)");
         db.beginTransaction();
+        try {
         for (BuMenVO model : beans) {
             stmt.bindString(1, model.getPro_id());
             stmt.bindString(2, model.getUnit_id());
@@ -89,7 +90,9 @@ public class BuMenDAO extends GenericDAO<BuMenVO> implements IBuMenDAO {
         db.setTransactionSuccessful();
         // endTransaction commits only because setTransactionSuccessful ran first. An empty list
         // commits nothing and still returns true.
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
 }
