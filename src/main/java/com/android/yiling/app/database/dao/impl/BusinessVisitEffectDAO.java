@@ -86,12 +86,15 @@ public class BusinessVisitEffectDAO extends GenericDAO<BusinessVisitEffectVO>
 		// The statement is compiled before the transaction starts and runs on the same connection,
 		// so the insert commits together with setTransactionSuccessful.
 		db.beginTransaction();
+		try {
 		
 		insertStmt.bindString(1, visit_effect);
 		insertStmt.executeInsert();
 		
-		db.setTransactionSuccessful();
-		db.endTransaction();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 		// The result is always true; whether an insert failed can only be seen as an exception.
 		return true;
 	}
