@@ -96,6 +96,7 @@ public class CityDAO extends GenericDAO<CityVO> implements ICityDAO {
 						+ "(city_id,city_name,province_id) values(?,?,?)");
 
 		db.beginTransaction();
+		try {
 		for (CityVO vo : list) {
 			// bindString throws on null, so every city needs a non-null id, name and province id.
 			// An empty list commits an empty transaction and still returns true.
@@ -105,7 +106,9 @@ public class CityDAO extends GenericDAO<CityVO> implements ICityDAO {
 			insertStmt.executeInsert();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
