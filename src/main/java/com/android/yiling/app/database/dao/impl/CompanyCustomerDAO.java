@@ -163,15 +163,15 @@ public class CompanyCustomerDAO extends GenericDAO<CompanyCustomerVO> implements
 	 * value containing it. An empty string matches every non-null value.
 	 */
 	public List<CompanyCustomerVO> queryByKeywords(String keywords) {
-		return queryForList("name like ?", new String[] { "%" + keywords
+		return queryForList("cstmName like ?", new String[] { "%" + keywords
 				+ "%" });
 	}
 
 	/**
-	 * Filters on modify_seller_code with an exact, text-bound comparison.
+	 * Filters on sellerCode with an exact, text-bound comparison.
 	 */
 	public List<CompanyCustomerVO> getAllCompany(String code) {
-		return queryForList("modify_seller_code = ?", new String[] { code });
+		return queryForList("sellerCode = ?", new String[] { code });
 	}
 
 	/**
@@ -188,6 +188,7 @@ public class CompanyCustomerDAO extends GenericDAO<CompanyCustomerVO> implements
 		// Rows are inserted one after another and committed together by setTransactionSuccessful
 		// and endTransaction.
 		db.beginTransaction();
+		try {
 		for (CompanyCustomerVO vo : list) {
 			// Positions 1 to 26 follow the column list in the SQL. bindString throws on null, so
 			// every field of every element must be non-null.
@@ -221,7 +222,9 @@ public class CompanyCustomerDAO extends GenericDAO<CompanyCustomerVO> implements
 			insertStmt.executeInsert();
 		}
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 		// Always returns true once the loop finishes, even for an empty list.
 		return true;
 		
