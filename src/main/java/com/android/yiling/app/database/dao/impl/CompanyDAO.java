@@ -163,6 +163,7 @@ public class CompanyDAO extends GenericDAO<CompanyVO> implements ICompanyDAO {
 								"latitude,is_synchronized,remark) values(?,?,?,?,?,?,?,?,?,?)");
 
 		db.beginTransaction();
+		try {
 		for (CompanyVO vo : list) {
 			// Text fields go through bindString, which throws on null. The coordinates are bound
 			// as doubles and the sync flag as a long.
@@ -178,8 +179,10 @@ public class CompanyDAO extends GenericDAO<CompanyVO> implements ICompanyDAO {
 			insertStmt.bindString(10, vo.getRemark());
 			insertStmt.executeInsert();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
