@@ -30,8 +30,8 @@ public class DoctorDAO extends GenericDAO<DoctorVO> implements IDoctorDAO {
 
     @Override
     public List<DoctorVO> queryByKeywords(String keyword) {
-        // The filter uses a name column, which is not among the declared COLUMNS.
-        String whereClause = "name like ?";
+        // The filter matches on the vipname column.
+        String whereClause = "vipname like ?";
         String[] whereArgs = {"%"+keyword+"%"};
         List<DoctorVO> list = super.queryForList(whereClause, whereArgs);
         return list;
@@ -39,7 +39,7 @@ public class DoctorDAO extends GenericDAO<DoctorVO> implements IDoctorDAO {
 
     @Override
     public List<DoctorVO> getAllAgent(String modify_seller_code) {
-        // The filter uses modify_seller_code, which is also not among the declared COLUMNS.
+        // The filter uses modify_seller_code, which is not among the declared COLUMNS.
         String whereClause = "modify_seller_code = ?";
         String[] whereArgs = {modify_seller_code};
         List<DoctorVO> list = super.queryForList(whereClause, whereArgs);
@@ -52,6 +52,7 @@ public class DoctorDAO extends GenericDAO<DoctorVO> implements IDoctorDAO {
         SQLiteStatement stmt=this.db.compileStatement(sql);
         // One transaction for the whole list keeps the batch all or nothing on failure.
         this.db.beginTransaction();
+        try {
         for (DoctorVO doctorVO : doctorVOs) {
             // A null vipId or vipName throws here, stopping the batch before commit.
             stmt.bindString(1, doctorVO.getVipId());
@@ -60,7 +61,9 @@ public class DoctorDAO extends GenericDAO<DoctorVO> implements IDoctorDAO {
             stmt.executeInsert();
         }
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
