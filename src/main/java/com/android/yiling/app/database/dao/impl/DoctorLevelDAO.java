@@ -38,11 +38,14 @@ public class DoctorLevelDAO extends GenericDAO<DoctorLevelVO> implements IDoctor
         // A transaction around a single insert gives the same outcome as the insert alone: the row
         // is written or it is not.
         this.db.beginTransaction();
-        // A null level throws here, before the transaction is marked successful.
-        stmt.bindString(1,doctorLevelVO);
-        stmt.executeInsert();
-        this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        try {
+            // A null level throws here, before the transaction is marked successful.
+            stmt.bindString(1,doctorLevelVO);
+            stmt.executeInsert();
+            this.db.setTransactionSuccessful();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
