@@ -35,13 +35,16 @@ public class HospitalCategoryDAO extends GenericDAO<HospitalCategoryVO> implemen
         // The transaction covers a single insert; it commits only because setTransactionSuccessful
         // runs before endTransaction.
         this.db.beginTransaction();
+        try {
 
             // A null category throws here, since bindString does not accept null.
             stmt.bindString(1, categoryVO);
             stmt.executeInsert();
 
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
