@@ -44,14 +44,16 @@ public class HospitalContractDAO extends
 		// inside it.
 		SQLiteStatement stat = db.compileStatement(sql);
 		db.beginTransaction();
+		try {
+			stat.bindString(1, hospitalContract);
+			stat.executeInsert();
 
-		stat.bindString(1, hospitalContract);
-		stat.executeInsert();
-
-		db.setTransactionSuccessful();
-		// endTransaction commits only because setTransactionSuccessful ran first; an exception
-		// from executeInsert skips both calls and leaves the transaction open.
-		db.endTransaction();
+			db.setTransactionSuccessful();
+		} finally {
+			// endTransaction commits only because setTransactionSuccessful ran first; an exception
+			// from executeInsert skips setTransactionSuccessful, so the transaction rolls back.
+			db.endTransaction();
+		}
 		return true;
 	}
 
