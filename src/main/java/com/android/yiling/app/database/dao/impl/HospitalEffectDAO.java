@@ -37,13 +37,16 @@ public class HospitalEffectDAO extends
 
 		SQLiteStatement stat = db.compileStatement(sql);
 		// Binding happens inside the transaction; if executeInsert throws,
-		// setTransactionSuccessful and endTransaction are both skipped.
+		// the transaction is ended without being marked successful.
 		db.beginTransaction();
-		stat.bindString(1, effectContent);
-		stat.executeInsert();
+		try {
+			stat.bindString(1, effectContent);
+			stat.executeInsert();
 
-		db.setTransactionSuccessful();
-		db.endTransaction();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
