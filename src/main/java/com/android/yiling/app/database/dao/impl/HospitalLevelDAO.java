@@ -40,11 +40,14 @@ public class HospitalLevelDAO extends
 		// The statement is compiled before the transaction starts, and the value is bound after it
 		// starts.
 		db.beginTransaction();
-		stat.bindString(1, levelContent);
-		stat.executeInsert();
+		try {
+			stat.bindString(1, levelContent);
+			stat.executeInsert();
 
-		db.setTransactionSuccessful();
-		db.endTransaction();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
