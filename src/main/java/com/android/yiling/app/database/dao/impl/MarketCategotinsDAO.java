@@ -78,10 +78,13 @@ public class MarketCategotinsDAO  extends GenericDAO<MarketCategotinsVO> impleme
 		// The single insert runs inside a transaction that is marked successful before it ends, so
 		// it is committed.
 		db.beginTransaction();
-		sqLiteStatement.bindString(1, marketCategories);
-		sqLiteStatement.executeInsert();
-		db.setTransactionSuccessful();
-		db.endTransaction();
+		try {
+			sqLiteStatement.bindString(1, marketCategories);
+			sqLiteStatement.executeInsert();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 		// Returns true whenever no exception is thrown; the row id from executeInsert is not
 		// checked.
 		return true;
