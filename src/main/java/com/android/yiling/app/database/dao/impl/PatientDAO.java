@@ -170,6 +170,7 @@ public class PatientDAO extends GenericDAO<PatientInfoVO> implements IPatientDAO
 						+ "(Id,Name,Sex,Birthday,ProvinceID,CityID,Address,Tel,JiBenInfo,YongYaoQk,ShouJiHyInfo,PharmacyID,ClerkID,Item,qty,JiBingType,SellerCode,MagaerCode,CreateTime,Remark,Photo,PhotoStr,DetailJson,ProvinceName,CityName,AddressDetail,PharmacyName,ClerkName,SellerName,MaSellerName,FillName)"
 						+ " values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 		db.beginTransaction();
+		try {
 		// Every getter must return a non-null string, because SQLiteStatement.bindString rejects
 		// null. Fields are overwritten on each pass, so no clearBindings call is needed.
 		for (PatientInfoVO patientInfoVO : customList) {
@@ -209,7 +210,9 @@ public class PatientDAO extends GenericDAO<PatientInfoVO> implements IPatientDAO
 		// The rows are committed only if this point is reached. endTransaction without the success
 		// flag rolls back the whole batch.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
