@@ -141,6 +141,7 @@ public class PharmacyCustomDAO extends GenericDAO<PharmacyCustomerVO> implements
 						+ "(Id,PharmacyID,Name,Sex,Brithday,MingZu,Empduty,Tel,TrainingXs,WeiXinQQ,Address,XqAiHao,SellerCode,CreateTime,Remark,PharmacyName,SellerName,PhotoStr,DetailJson)"
 						+ " values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 		db.beginTransaction();
+		try {
 		// Each getter must return non-null, since bindString rejects null. Rebinding every index
 		// on each pass replaces the previous row's values.
 		for (PharmacyCustomerVO p : customList) {
@@ -168,7 +169,9 @@ public class PharmacyCustomDAO extends GenericDAO<PharmacyCustomerVO> implements
 		// Commit happens only if the loop finishes. Without this flag, endTransaction discards all
 		// rows of the batch.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
