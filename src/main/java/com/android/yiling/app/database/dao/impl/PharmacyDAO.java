@@ -58,10 +58,6 @@ public class PharmacyDAO extends GenericDAO<PharmacyVO> implements IPharmacyDAO 
 
 	@Override
 	public boolean insertList(List<PharmacyVO> modelList) {
-		// The delete happens before the transaction below is opened, so it is not undone if an
-		// insert later throws.
-		super.clearAll();
-
 		StringBuffer sbuff = new StringBuffer();
 		sbuff.append("insert into ");
 		sbuff.append(TABLE_NAME);
@@ -125,42 +121,47 @@ public class PharmacyDAO extends GenericDAO<PharmacyVO> implements IPharmacyDAO 
 		// All inserts share one transaction, so the rows become visible together and the disk is
 		// synced once rather than once per row.
 		db.beginTransaction();
+		try {
+			// The delete runs inside the transaction, so it is undone if an insert later throws.
+			super.clearAll();
 
-		for(PharmacyVO bean : modelList ) {
-			// The indexes start at 1 and follow the column order in the insert. bindString throws
-			// on a null value, so every field of every bean must be non-null.
-			insertStatement.bindString(1, bean.getPharmacyID());
-			insertStatement.bindString(2, bean.getPharmacyName());
-			insertStatement.bindString(3, bean.getProvinceID());
-			insertStatement.bindString(4, bean.getCityID());
-			insertStatement.bindString(5, bean.getCountyID());
-			insertStatement.bindString(6, bean.getJiaoQu());
-			insertStatement.bindString(7, bean.getPharmacyType());
-			insertStatement.bindString(8, bean.getPharmacyAttribute());
-			insertStatement.bindString(9, bean.getPharmacyLevel());
-			insertStatement.bindString(10, bean.getIfcb());
-			insertStatement.bindString(11, bean.getIfdb());
-			insertStatement.bindString(12, bean.getIfmb());
-			insertStatement.bindString(13, bean.getIfyb());
-			insertStatement.bindString(14, bean.getShopManger());
-			insertStatement.bindString(15, bean.getTel());
-			insertStatement.bindString(16, bean.getSaleLevel());
-			insertStatement.bindString(17, bean.getChainDept());
-			insertStatement.bindString(18, bean.getLat());
-			insertStatement.bindString(19, bean.getLot());
-			insertStatement.bindString(20, bean.getAddress());
-			insertStatement.bindString(21, bean.getItemGruop());
-			insertStatement.bindString(22, bean.getSellerCode());
-			insertStatement.bindString(23, bean.getCreateTime());
-			insertStatement.bindString(24, bean.getState());
+			for(PharmacyVO bean : modelList ) {
+				// The indexes start at 1 and follow the column order in the insert. bindString throws
+				// on a null value, so every field of every bean must be non-null.
+				insertStatement.bindString(1, bean.getPharmacyID());
+				insertStatement.bindString(2, bean.getPharmacyName());
+				insertStatement.bindString(3, bean.getProvinceID());
+				insertStatement.bindString(4, bean.getCityID());
+				insertStatement.bindString(5, bean.getCountyID());
+				insertStatement.bindString(6, bean.getJiaoQu());
+				insertStatement.bindString(7, bean.getPharmacyType());
+				insertStatement.bindString(8, bean.getPharmacyAttribute());
+				insertStatement.bindString(9, bean.getPharmacyLevel());
+				insertStatement.bindString(10, bean.getIfcb());
+				insertStatement.bindString(11, bean.getIfdb());
+				insertStatement.bindString(12, bean.getIfmb());
+				insertStatement.bindString(13, bean.getIfyb());
+				insertStatement.bindString(14, bean.getShopManger());
+				insertStatement.bindString(15, bean.getTel());
+				insertStatement.bindString(16, bean.getSaleLevel());
+				insertStatement.bindString(17, bean.getChainDept());
+				insertStatement.bindString(18, bean.getLat());
+				insertStatement.bindString(19, bean.getLot());
+				insertStatement.bindString(20, bean.getAddress());
+				insertStatement.bindString(21, bean.getItemGruop());
+				insertStatement.bindString(22, bean.getSellerCode());
+				insertStatement.bindString(23, bean.getCreateTime());
+				insertStatement.bindString(24, bean.getState());
 
-			insertStatement.executeInsert();
+				insertStatement.executeInsert();
+			}
+
+			db.setTransactionSuccessful();
+		} finally {
+			// Only the transaction is ended here; the compiled statement is not closed, and the method
+			// returns true on every path that gets this far.
+			db.endTransaction();
 		}
-
-		// Only the transaction is ended here; the compiled statement is not closed, and the method
-		// returns true on every path that gets this far.
-		db.setTransactionSuccessful();
-		db.endTransaction();
 
 		return true;
 	}
