@@ -93,8 +93,9 @@ public class PharmacyDoctorDAO extends GenericDAO<PharmacyDoctorVO> implements I
 		String insertSql = sbuff.toString();
 		SQLiteStatement insertStatement = db.compileStatement(insertSql);
 		// One transaction covers the whole batch. If a bind or an insert throws,
-		// setTransactionSuccessful is never reached, but endTransaction is not reached either.
+		// setTransactionSuccessful is never reached, and endTransaction rolls the batch back.
 		db.beginTransaction();
+		try {
 
 		for(PharmacyDoctorVO bean : modelList ) {
 			// bindString throws on null, so every field, DetailJson included, must be non-null.
@@ -118,7 +119,9 @@ public class PharmacyDoctorDAO extends GenericDAO<PharmacyDoctorVO> implements I
 		}
 
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 		return true;
 	}
 
