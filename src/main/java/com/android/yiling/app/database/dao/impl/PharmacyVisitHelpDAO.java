@@ -193,6 +193,7 @@ public class PharmacyVisitHelpDAO extends GenericDAO<PharmacyVisitHelpVO> implem
         // each row must rebind all 42 indexes or it inherits the previous row's values.
         SQLiteStatement stmt = this.db.compileStatement(sql);
         db.beginTransaction();
+        try {
         for (PharmacyVisitHelpVO model : list) {
             // SQLiteStatement.bindString throws IllegalArgumentException on null, so every getter
             // used below must return a non-null string.
@@ -202,12 +203,12 @@ public class PharmacyVisitHelpDAO extends GenericDAO<PharmacyVisitHelpVO> implem
             stmt.bindString(4, model.getDeptName());
             stmt.bindString(5, model.getRepresentCode());
             stmt.bindString(6, model.getRepresentName());
-            stmt.bindString(8, model.getTargetID());
-            stmt.bindString(9, model.getTargetName());
-            stmt.bindString(7, model.getTargeGrade());
+            stmt.bindString(7, model.getTargetID());
+            stmt.bindString(8, model.getTargetName());
+            stmt.bindString(9, model.getTargeGrade());
             stmt.bindString(10, model.getInTime());
-            stmt.bindString(11, model.getInLat());
-            stmt.bindString(12, model.getInLon());
+            stmt.bindString(11, model.getInLon());
+            stmt.bindString(12, model.getInLat());
             stmt.bindString(13, model.getInAddress());
             stmt.bindString(14, model.getInDeviation());
             stmt.bindString(15, model.getInAbnormalText());
@@ -224,8 +225,8 @@ public class PharmacyVisitHelpDAO extends GenericDAO<PharmacyVisitHelpVO> implem
             stmt.bindString(26, model.getSummaryText());
             stmt.bindString(27, model.getSummaryAudioStr());
             stmt.bindString(28, model.getOutTime());
-            stmt.bindString(29, model.getOutLat());
-            stmt.bindString(30, model.getOutLon());
+            stmt.bindString(29, model.getOutLon());
+            stmt.bindString(30, model.getOutLat());
             stmt.bindString(31, model.getOutAddress());
             stmt.bindString(32, model.getOutDeviation());
             stmt.bindString(33, model.getContinued());
@@ -243,7 +244,9 @@ public class PharmacyVisitHelpDAO extends GenericDAO<PharmacyVisitHelpVO> implem
         // Marks the batch to be committed when endTransaction runs. If an exception is thrown
         // before this point, this line is skipped.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
 
