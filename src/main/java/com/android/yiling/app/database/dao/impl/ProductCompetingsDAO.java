@@ -84,6 +84,7 @@ public class ProductCompetingsDAO extends GenericDAO<ProductCompetingVO> impleme
         final String sql = "insert into " + TABLE_NAME + "(ProvinceID,Itemid,Itemname,Producer) values(?,?,?,?)";
         SQLiteStatement stmt = this.db.compileStatement(sql);
         db.beginTransaction();
+        try {
         for (ProductCompetingVO model : list) {
 			
 			stmt.bindString(1, model.getProvinceID());
@@ -94,7 +95,9 @@ public class ProductCompetingsDAO extends GenericDAO<ProductCompetingVO> impleme
             stmt.executeInsert();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
 
