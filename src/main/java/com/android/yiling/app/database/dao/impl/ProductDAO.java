@@ -95,6 +95,7 @@ public class ProductDAO extends GenericDAO<ProductVO> implements
 		final String sql = "insert into " + TABLE_NAME + "(product_id,product_name,product_spec,product_unit,package_unit,  pym, ji_type, plant, item_pym, remark,ClassID) values(?,?,?,?,?,?,?,?,?,?,?)";
 		SQLiteStatement stmt = this.db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 		for (ProductVO model : list) {
 			stmt.bindString(1, model.getProduct_id());
 			stmt.bindString(2, model.getProduct_name());
@@ -112,7 +113,10 @@ public class ProductDAO extends GenericDAO<ProductVO> implements
 			stmt.executeInsert();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+			stmt.close();
+		}
 		return true;
 	}
 
