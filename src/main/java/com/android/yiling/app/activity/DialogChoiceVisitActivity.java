@@ -38,7 +38,7 @@ public class DialogChoiceVisitActivity extends BaseActivity implements View.OnCl
 	private String cstCodes[];//已选择的客户信息
 	private ImageView iv_load,iv_clear;
 	private AutoCompleteTextView et_name;
-	private String lsusAry[];
+	private String lsusAry[] = new String[0];
 	
 	
 
