@@ -17,6 +17,7 @@ import static com.android.yiling.app.jobs.SalesJobsUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.DatePicker;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,11 +39,13 @@ import com.android.yiling.app.activity.page.JingYingDataProgressChartDetailActiv
 import com.android.yiling.app.activity.page.JingYingDataVisitProgressActivity;
 import com.android.yiling.app.activity.page.JingYingDataVisitProgressDetailActivity;
 import com.android.yiling.app.activity.page.JingYingVisitProgressChartActivity;
+import com.android.yiling.app.util.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Progress reports, academic meetings and trainings, spot checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,22 @@ public class ReportJobsTest {
         final ExpandableListView sellers = detail.findViewById(R.id.ex_lv);
         waitUntil("the sellers", () -> expanded(sellers).contains("张三|40|12000|60%|66.7%|"));
         assertTrue(expanded(sellers), expanded(sellers).startsWith("河北省[60.00%][66.70%]"));
+    }
+
+    /** 指标进度: the start-month dialog opens on the month it offers, and confirming it keeps that month. */
+    @Test
+    public void indexProgressMonthDialogOpensOnOfferedMonth() {
+        MainActivity main = SalesJobsUi.logIn(AppDriver.MANAGER);
+        onPage(main, R.id.btn_achievement, R.id.rl_zhibiao);
+        tapPopup("指标进度");
+        JingYingVisitProgressChartActivity report = follow(JingYingVisitProgressChartActivity.class);
+        waitUntil("this month's answer", () -> "暂无信息".equals(toast()));
+        String offered = DateUtil.getAndroidYearMonth();
+        click(report, R.id.tv_start_date);
+        DatePicker picker = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.DatePicker);
+        assertEquals(offered, String.format("%d-%02d", picker.getYear(), picker.getMonth() + 1));
+        SalesJobsUi.ok();
+        assertEquals(offered, text(report, R.id.tv_start_date));
     }
 
     /** 拜访进度: nothing this month; in May 2024 regions, one province's sellers, then the seller's visited pharmacies as a web report. */
