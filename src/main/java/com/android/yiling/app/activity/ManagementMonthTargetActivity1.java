@@ -279,14 +279,15 @@ public class ManagementMonthTargetActivity1 extends BaseActivity implements View
 			// the same office.
 			if(i>=officeAry.length) i=0;
 			List<ManagementAreaInfoVO> ls_area=ls_manage.get(i).getDaQuName();
-			// If the office has no regions, areaAry keeps whatever the previously chosen office
-			// built, or null.
+			// If the office has no regions, areaAry offers only "所有大区".
 			if(ls_area!=null && (ls_area.size()>0)){
 				areaAry=new String[ls_area.size()+1];
 				areaAry[0]="所有大区";
 				for(i=0;i<ls_area.size();i++){
 					areaAry[i+1]=ls_area.get(i).getDaQuName();
 				}
+			}else{
+				areaAry=new String[]{"所有大区"};
 			}
 			showDialogList("选择区域", bt_area, areaAry);
 			break;
