@@ -40,9 +40,13 @@ public class LogManageActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == MSG_SUBMIT_SUCCESS) {
-				// One success clears the whole "LogReportTemp" cache, not just the report that
-				// succeeded.
-				share.RemoveShare("LogReportTemp");
+				// Only the report that succeeded leaves the "LogReportTemp" cache.
+				reports.remove(msg.obj);
+				if (reports.isEmpty()) {
+					share.RemoveShare("LogReportTemp");
+				} else {
+					share.setObject("LogReportTemp", reports);
+				}
 				cancelHintDialog();
 				showMessage("暂存数据提交成功");
 			} else if (msg.what == MSG_SUBMIT_FAIL) {
@@ -137,7 +141,7 @@ public class LogManageActivity extends BaseActivity implements View.OnClickListe
 					if (result) {
 						summaryTodayVO.setIs_synchronized(1);
 						service.insert(summaryTodayVO);
-						mHandler.sendEmptyMessage(MSG_SUBMIT_SUCCESS);
+						mHandler.obtainMessage(MSG_SUBMIT_SUCCESS, summaryTodayVO).sendToTarget();
 					} else {
 						summaryTodayVO.setIs_synchronized(0);
 						service.insert(summaryTodayVO);
