@@ -237,8 +237,8 @@ public class UpdateHospCustomerActivity extends BaseActivity implements
 
 		mBtnCamera.setOnClickListener(this);
 		mTvAbnormalCameraDel.setOnClickListener(this);
-		// Returning false lets the touch go on to the spinner so it still opens. The adapter is
-		// replaced on every touch, which also resets the shown selection to the first entry.
+		// Returning false lets the touch go on to the spinner so it still opens. The full list
+		// replaces the loaded value once, keeping the shown gender selected.
 		mSpGender.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -291,11 +291,20 @@ public class UpdateHospCustomerActivity extends BaseActivity implements
 	}
 
 	private void getGenderData() {
-
+		if (mSpGender.getAdapter() != null && mSpGender.getAdapter().getCount() == GenderData.length) {
+			return;
+		}
+		Object current = mSpGender.getSelectedItem();
 		ArrayAdapter mGenderAdapter = new ArrayAdapter<String>(
 				UpdateHospCustomerActivity.this, R.layout.my_spinner_item,
 				GenderData);
 		mSpGender.setAdapter(mGenderAdapter);
+		if (current != null) {
+			int pos = mGenderAdapter.getPosition(current.toString());
+			if (pos >= 0) {
+				mSpGender.setSelection(pos);
+			}
+		}
 	}
 
 	private void getHospitalData() {
