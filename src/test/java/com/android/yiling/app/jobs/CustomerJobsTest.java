@@ -15,6 +15,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -138,6 +140,30 @@ public class CustomerJobsTest {
         assertEquals("提交成功!", toast());
         final UpdateBusinCustomerActivity again = AppDriver.launch(UpdateBusinCustomerActivity.class, open);
         waitUntil("the saved contact", () -> "13900000099".equals(text(again, R.id.ed_mobile_phone)));
+    }
+
+    /** 商业客户维护: the gender picked from the list stays when the list is touched again before saving. */
+    @Test
+    public void businessContactKeepsThePickedGender() {
+        SalesJobsUi.logIn(AppDriver.REP);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateBusinCustomerActivity.class)
+                .putExtra("cstmCode", "K001").putExtra("cstmName", "石家庄医药有限公司");
+        final UpdateBusinCustomerActivity form = AppDriver.launch(UpdateBusinCustomerActivity.class, open);
+        waitUntil("the contact", () -> "钱经理".equals(text(form, R.id.ed_name)));
+        Spinner gender = form.findViewById(R.id.spinner_gender);
+        touch(gender);
+        gender.setSelection(1);
+        touch(gender);
+        click(form, R.id.btn_submit);
+        waitUntil("the contact saved", form::isFinishing);
+        final UpdateBusinCustomerActivity again = AppDriver.launch(UpdateBusinCustomerActivity.class, open);
+        waitUntil("the saved contact", () -> "钱经理".equals(text(again, R.id.ed_name)));
+        assertEquals("女", ((Spinner) again.findViewById(R.id.spinner_gender)).getSelectedItem());
+    }
+
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
     }
 
     /** 医院客户维护: a doctor's card is loaded and saved unchanged; his bed and clinic numbers stay. */
