@@ -42,7 +42,7 @@ public class MyPharmacyQueryListActivity extends BaseActivity implements
     private List<PharmacyVO> ls_pm;
 
     /**
-     * Searches only on non-blank text; clearing the box keeps the previous results.
+     * Searches on the typed text; clearing the box shows all pharmacies again.
      */
     TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -53,7 +53,6 @@ public class MyPharmacyQueryListActivity extends BaseActivity implements
         @Override
         public void afterTextChanged(Editable s) {
             String keywords = et_keywords.getText().toString();
-            if (StringUtil.isBlank(keywords)) return;
             ls_pm = pharmacyService.getByKeywords(keywords);
             lv.setAdapter(adapter);
             adapter.notifyDataSetChanged();
