@@ -91,9 +91,9 @@ public class JingYingDataVisitProgressDetailAdapter extends BaseExpandableListAd
 	@Override
 	public Object getChild(int groupPosition, int childPosition)
 	{
-		// Shifts by +1, while getChildView shifts by -1 to skip the header; the two offsets are
-		// not the same.
-		return datas.get(groupPosition).getDetali().get(childPosition + 1);
+		// Shifts by -1, matching getChildView, because child 0 is the header row, which has no
+		// detail entry.
+		return childPosition == 0 ? null : datas.get(groupPosition).getDetali().get(childPosition - 1);
 
 	}
 
