@@ -85,6 +85,21 @@ public class WeekPlanJobsTest {
         toast("审批成功!");
     }
 
+    /** Offline, next week's days never arrive: the filled plan is not sent and the user is told why. */
+    @Test
+    public void fillNextWeekPlanOffline() {
+        logIn(AppDriver.REP, AppDriver.PASSWORD);
+        JobHost.online(false);
+        click(launch(WeekActivity.class), R.id.rl_week_plan_fill);
+        WeekPlanFillActivity fill = open(WeekPlanFillActivity.class);
+        for (int id : new int[] {R.id.edit_word, R.id.edit_word2, R.id.edit_word3, R.id.edit_word4,
+                R.id.edit_word5, R.id.edit_word6, R.id.edit_word7}) {
+            type(fill, id, "拜访康泰大药房");
+        }
+        click(fill, R.id.btn_submit);
+        assertEquals("没有获取到下周日期，无法提交!", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void lookUpWeekPlan() {
         logIn(AppDriver.MANAGER, AppDriver.PASSWORD);
