@@ -148,6 +148,30 @@ public class PharmacyVisitJobsTest {
         AppDriver.waitUntil("the server's record", () -> "该药店今日拜访已提交，请勿重复拜访".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The new flow's figures, reopened, keep the row's cumulative replenishment. */
+    @Test
+    public void newFlowReopenedFiguresKeepTheirTotal() {
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        standAt(38.0428, 114.5149);
+        AppDriver.click(main, R.id.icon_pharmacy_visit);
+        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_plan_out_new);
+        Activity visit = pick(open(VisitPlanListActivity.class), 0, VisitPlanMainActivity.class);
+        AppDriver.click(visit, R.id.rl_data_manage);
+        final DataManageNewVisitActivity data = open(DataManageNewVisitActivity.class);
+        AppDriver.click(data, R.id.tv_product);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppDriver.waitUntil("the last visit's figures", () -> ((TextView) data.findViewById(R.id.tv_last_time_num)).length() > 0);
+        AppDriver.type(data, R.id.et_chunxiaoshu, "8");
+        AppDriver.type(data, R.id.et_supplement, "10");
+        String total = ((TextView) data.findViewById(R.id.tv_grand_bh)).getText().toString();
+        AppDriver.click(data, R.id.bt_submit);
+        back(visit, data);
+        close(data);
+        AppDriver.click(visit, R.id.rl_data_manage);
+        DataManageNewVisitActivity again = open(DataManageNewVisitActivity.class);
+        assertEquals(total, ((TextView) again.findViewById(R.id.tv_grand_bh)).getText().toString());
+    }
+
     @Test
     public void olderFlowUnplannedVisitIsSubmitted() {
         MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
