@@ -233,6 +233,7 @@ public class ChooseListAdapter  extends BaseAdapter {
     class NameFilter extends Filter{
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
+            mFilteredArrayList = new ArrayList<PharmacyVO>();
             // Matching is a case-sensitive substring test on the pharmacy name; an empty or null
             // constraint shows all items.
             if(constraint != null && constraint.length() != 0){
@@ -247,7 +248,7 @@ public class ChooseListAdapter  extends BaseAdapter {
                 mFilteredArrayList.addAll(copyList);
             }
             System.out.println("TXT ++++++++++++++++++++++++++++++"+mFilteredArrayList.size());
-            // The same list instance is reused on each run, so the shown list changes as soon as
+            // A new list instance is built on each run, so the shown list does not change when
             // the next filter runs.
             results.values =mFilteredArrayList;
             return results;
