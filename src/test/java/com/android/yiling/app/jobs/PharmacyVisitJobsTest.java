@@ -44,6 +44,8 @@ import com.android.yiling.app.activity.page.PharmacyPlanListActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitSalesMemoActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitShowNewActivity;
+import com.android.yiling.app.activity.page.PharmacyVisitTrainNewActivity;
+import com.android.yiling.app.activity.page.DialogChoiceObject1Activity;
 import com.android.yiling.app.activity.visit.activity.VisitDetailNewActivity;
 import com.android.yiling.app.activity.page.LocationNewActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitManageActivity;
@@ -170,6 +172,33 @@ public class PharmacyVisitJobsTest {
         AppDriver.click(visit, R.id.rl_data_manage);
         DataManageNewVisitActivity again = open(DataManageNewVisitActivity.class);
         assertEquals(total, ((TextView) again.findViewById(R.id.tv_grand_bh)).getText().toString());
+    }
+
+    @Test
+    public void newFlowTrainingWithABareDecimalPointCostIsRefused() {
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        standAt(38.0428, 114.5149);
+        AppDriver.click(main, R.id.icon_pharmacy_visit);
+        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_plan_out_new);
+        Activity visit = pick(open(VisitPlanListActivity.class), 0, VisitPlanMainActivity.class);
+        AppDriver.click(visit, R.id.rl_assistant_train);
+        AppDriver.click(open(VisitDetailNewActivity.class), R.id.rl_visit_progress);
+        final Activity train = open(PharmacyVisitTrainNewActivity.class);
+        AppDriver.waitUntil("the products", () -> {
+            AppDriver.click(train, R.id.tv_product);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        final Activity picker = open(DialogChoiceObject1Activity.class);
+        AppDriver.type(picker, R.id.et_name, "C01");
+        ((AutoCompleteTextView) picker.findViewById(R.id.et_name)).getOnItemClickListener().onItemClick(null, null, 0, 0);
+        AppDriver.click(picker, R.id.bt_ok);
+        AppDriver.waitUntil("the main push", picker::isFinishing);
+        back(train, picker);
+        AppDriver.type(train, R.id.et_money, ".");
+        AppDriver.type(train, R.id.et_main_info, "主推");
+        AppDriver.click(train, R.id.bt_submit);
+        assertEquals("请输入第 1 条的费用投入", ShadowToast.getTextOfLatestToast());
+        assertTrue(!train.isFinishing());
     }
 
     @Test
