@@ -180,7 +180,7 @@ public class PharmacyVisitJobsTest {
         standAt(38.0428, 114.5149);
         AppDriver.click(main, R.id.icon_pharmacy_visit);
         AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_plan_out_new);
-        Activity visit = pick(open(VisitPlanListActivity.class), 0, VisitPlanMainActivity.class);
+        Activity visit = pick(open(VisitPlanListActivity.class), 3, VisitPlanMainActivity.class); // a pharmacy no other case visits
         AppDriver.click(visit, R.id.rl_assistant_train);
         AppDriver.click(open(VisitDetailNewActivity.class), R.id.rl_visit_progress);
         final Activity train = open(PharmacyVisitTrainNewActivity.class);
