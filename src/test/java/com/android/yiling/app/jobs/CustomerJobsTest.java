@@ -185,4 +185,25 @@ public class CustomerJobsTest {
         assertEquals("20", text(again, R.id.ed_bednum_number));
         assertEquals("30", text(again, R.id.ed_clinic_number));
     }
+
+    /** 医院客户维护: the clinic number may be left empty; the doctor is saved with 0 clinics. */
+    @Test
+    public void maintainHospitalCustomerWithoutClinicNumber() {
+        SalesJobsUi.logIn(AppDriver.REP);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateHospCustomerActivity.class)
+                .putExtra("seller_code", "V001");
+        final UpdateHospCustomerActivity form = AppDriver.launch(UpdateHospCustomerActivity.class, open);
+        waitUntil("the doctor", () -> "赵医生".equals(text(form, R.id.ed_name)));
+        String clinics = text(form, R.id.ed_clinic_number);
+        type(form, R.id.ed_clinic_number, "");
+        click(form, R.id.btn_submit);
+        waitUntil("the doctor saved", form::isFinishing);
+        assertEquals("提交成功!", toast());
+        final UpdateHospCustomerActivity again = AppDriver.launch(UpdateHospCustomerActivity.class, open);
+        waitUntil("the saved doctor", () -> "0".equals(text(again, R.id.ed_clinic_number)));
+        assertEquals("20", text(again, R.id.ed_bednum_number));
+        type(again, R.id.ed_clinic_number, clinics);
+        click(again, R.id.btn_submit);
+        waitUntil("the clinic number put back", again::isFinishing);
+    }
 }
