@@ -55,11 +55,14 @@ public class AgentClassificationDAO extends GenericDAO<AgentClassificationVO> im
         // The insert runs inside its own transaction. The method always returns true once
         // executeInsert comes back without throwing.
         db.beginTransaction();
+        try {
         // SQLiteStatement.bindString rejects null, so agent_class must be non-null.
         stmt.bindString(1, agent_class);
         stmt.executeInsert();
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
     /**
