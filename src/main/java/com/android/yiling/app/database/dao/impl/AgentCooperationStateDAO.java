@@ -56,11 +56,14 @@ public class AgentCooperationStateDAO extends GenericDAO<AgentCooperationStateVO
         // The single insert is wrapped in a transaction. Reaching the return always yields true; a
         // failed insert surfaces as an exception instead.
         db.beginTransaction();
+        try {
         // bindString does not accept null, so callers must pass a non-null state.
         stmt.bindString(1, cooperation_state);
         stmt.executeInsert();
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
  
