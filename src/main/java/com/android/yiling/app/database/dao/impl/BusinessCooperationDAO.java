@@ -37,14 +37,17 @@ public class BusinessCooperationDAO extends GenericDAO<BusinessCooperationVO> im
     public boolean insertList(String cooperation) {
         SQLiteStatement stmt = db.compileStatement("insert into T_BUSINESS_COOPERATION(cooperation) values(?)");
         db.beginTransaction();
+        try {
         // bindString throws on a null cooperation value. When that happens, the transaction opened
-        // just above is never ended.
+        // just above is ended without being marked successful.
         stmt.bindString(1, cooperation);
         stmt.executeInsert();
         // The transaction wraps a single insert, so setTransactionSuccessful followed by
         // endTransaction simply commits that one row.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
         return true;
     }
