@@ -36,13 +36,16 @@ public class BusinessVisitContentDAO extends GenericDAO<BusinessVisitContentVO> 
     public boolean insertList(String content) {
         SQLiteStatement stmt = db.compileStatement("insert into T_BUSINESS_VISIT_CONTENT(visit_content) values(?)");
         db.beginTransaction();
-            // A null content makes bindString throw. The transaction is then left open, because
-            // endTransaction is never reached.
+        try {
+            // A null content makes bindString throw. The transaction is then rolled back, because
+            // setTransactionSuccessful is never reached.
             stmt.bindString(1, content);
             stmt.executeInsert();
         // With a single insert inside the transaction, this commit covers just that one row.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
 
