@@ -39,11 +39,14 @@ public class ConferenceTrainingTypeDAO extends GenericDAO<ConferenceTrainingType
         // The transaction wraps one insert, so it commits or rolls back that single row;
         // endTransaction commits only because setTransactionSuccessful ran first.
         this.db.beginTransaction();
+        try {
             // bindString rejects null, so a null type throws before anything is written.
             stmt.bindString(1,conferenceTrainingTypeVO);
             stmt.executeInsert();
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
