@@ -60,6 +60,7 @@ public class DayPlanDAO extends GenericDAO<DayPlanVO> implements IDayPlanDAO {
         // All rows go in one transaction, so a batch of, say, 50 plans is written with one commit
         // instead of 50.
         this.db.beginTransaction();
+        try {
         // The compiled statement is reused per row; each bindString overwrites the previous row's
         // value at that index.
         for (DayPlanVO consignSaleVO : list) {
@@ -76,7 +77,9 @@ public class DayPlanDAO extends GenericDAO<DayPlanVO> implements IDayPlanDAO {
         }
         // Reached only if every insert succeeded; an empty list still commits and returns true.
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
