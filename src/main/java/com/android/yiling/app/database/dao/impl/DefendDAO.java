@@ -36,6 +36,7 @@ public class DefendDAO extends GenericDAO<DefendVO> implements IDefendDAO {
         String sql="insert into "+TABLE_NAME+"(defent_id,defent) values(?,?)";
         SQLiteStatement stmt=this.db.compileStatement(sql);
         this.db.beginTransaction();
+        try {
         for (DefendVO defendVO : agentVOs) {
             // Both fields must be non-null, since bindString throws on null and aborts the
             // remaining rows.
@@ -47,7 +48,9 @@ public class DefendDAO extends GenericDAO<DefendVO> implements IDefendDAO {
         // Only marks success after the whole loop, so one failing row leaves the batch
         // uncommitted.
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
