@@ -38,13 +38,16 @@ public class HospitalStatusDAO extends GenericDAO<HospitalStatusVO> implements
 
 		SQLiteStatement stat = db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 		stat.bindString(1, statusContent);
 		stat.executeInsert();
 
 		// Commit depends on setTransactionSuccessful running before endTransaction; reversing them
 		// rolls the insert back.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
