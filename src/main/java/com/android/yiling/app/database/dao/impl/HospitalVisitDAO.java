@@ -36,13 +36,16 @@ public class HospitalVisitDAO extends GenericDAO<HospitalVisitVO> implements
 		String sql = "insert into T_HOSPITAL_VISIT_CONTENT(visit_content) values(?)";
 
 		SQLiteStatement stat = db.compileStatement(sql);
-		// If executeInsert throws after this call, the transaction is never ended here.
+		// If executeInsert throws after this call, the transaction is ended without success.
 		db.beginTransaction();
+		try {
 		stat.bindString(1, visitContent);
 		stat.executeInsert();
 
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
