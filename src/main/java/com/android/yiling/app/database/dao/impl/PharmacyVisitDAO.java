@@ -81,6 +81,7 @@ public class PharmacyVisitDAO extends GenericDAO<PharmacyVisitMainVO> implements
 		String insertSql = sbuff.toString();
 		SQLiteStatement insertStatement = db.compileStatement(insertSql);
 		db.beginTransaction();
+		try {
 
 		for(PharmacyVisitMainVO bean : modelList ) {
 			// bindString throws on null, so each serialized part must be a non-null string.
@@ -96,7 +97,9 @@ public class PharmacyVisitDAO extends GenericDAO<PharmacyVisitMainVO> implements
 		}
 
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
