@@ -68,13 +68,16 @@ IProductVarietiesDAO {
 		final String sql = "insert into " + TABLE_NAME + "(product_vatieties) values(?)";
 		SQLiteStatement stmt = this.db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 
 		stmt.bindString(1, productVarieties);
 
 		stmt.executeInsert();
 
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
