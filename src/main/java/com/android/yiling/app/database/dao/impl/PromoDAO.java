@@ -121,6 +121,7 @@ public class PromoDAO extends GenericDAO<PromoVO> implements IPromoDAO{
         // position from the previous model, so every position must be bound on every pass.
         SQLiteStatement insertStmt = db.compileStatement(SQL);
         this.db.beginTransaction();
+        try {
         // bindString throws IllegalArgumentException on a null value, so every string getter used
         // below must return non-null for each model.
         for (PromoVO model : models) {
@@ -163,7 +164,9 @@ public class PromoDAO extends GenericDAO<PromoVO> implements IPromoDAO{
         // Marking success before endTransaction is what commits. Without it, endTransaction rolls
         // back every insert from this call.
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
