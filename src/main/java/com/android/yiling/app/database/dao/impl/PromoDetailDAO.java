@@ -57,6 +57,7 @@ public class PromoDetailDAO extends GenericDAO<PromoDetailVO> implements IPromoD
 
         SQLiteStatement insertStmt = db.compileStatement(SQL);
         this.db.beginTransaction();
+        try {
         // Binds 2, 3 and 6 go through bindString, which throws on null. Those getters must return
         // non-null.
         for (PromoDetailVO model : models) {
@@ -72,7 +73,9 @@ public class PromoDetailDAO extends GenericDAO<PromoDetailVO> implements IPromoD
         }
         // The inserts are committed only because success is set before endTransaction.
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
