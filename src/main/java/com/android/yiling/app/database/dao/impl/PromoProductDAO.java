@@ -52,6 +52,7 @@ public class PromoProductDAO extends GenericDAO<PromoProductVO> implements IProm
         // so none may be null.
         SQLiteStatement insertStmt = db.compileStatement(SQL);
         this.db.beginTransaction();
+        try {
         for (PromoProductVO model : models) {
             insertStmt.bindString(1, model.getServer_id());
             insertStmt.bindString(2, model.getName());
@@ -60,7 +61,9 @@ public class PromoProductDAO extends GenericDAO<PromoProductVO> implements IProm
         }
         // The success mark is required before endTransaction, otherwise all inserts roll back.
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
