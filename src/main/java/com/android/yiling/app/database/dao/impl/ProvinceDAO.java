@@ -52,6 +52,7 @@ public class ProvinceDAO extends GenericDAO<ProvinceVO> implements IProvinceDAO{
         // must be set.
         SQLiteStatement insertStmt = db.compileStatement(SQL);
         this.db.beginTransaction();
+        try {
         for (ProvinceVO model : models) {
             insertStmt.bindString(1, model.getProvince_id());
             insertStmt.bindString(2, model.getProvince_name());
@@ -60,7 +61,9 @@ public class ProvinceDAO extends GenericDAO<ProvinceVO> implements IProvinceDAO{
         }
         // The commit depends on this success mark preceding endTransaction.
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
