@@ -54,6 +54,7 @@ public class QuDAO extends GenericDAO<QuVo> implements IQuDAO {
 
         SQLiteStatement insertStmt = db.compileStatement(SQL);
         this.db.beginTransaction();
+        try {
         for (QuVo model : models) {
             insertStmt.bindString(1, model.getCountyID());
             insertStmt.bindString(2, model.getCountyName());
@@ -63,7 +64,9 @@ public class QuDAO extends GenericDAO<QuVo> implements IQuDAO {
         }
         // Setting success before endTransaction is what commits the inserts.
         this.db.setTransactionSuccessful();
-        this.db.endTransaction();
+        } finally {
+            this.db.endTransaction();
+        }
         return true;
     }
 
