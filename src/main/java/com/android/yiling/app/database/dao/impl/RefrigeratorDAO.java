@@ -79,6 +79,7 @@ public class RefrigeratorDAO extends GenericDAO<RefrigeratorVO> implements IRefr
                 +" values(?,?,?,?,?,?,?,?,?,?,?,?,?)");
         // Batching all inserts in one transaction avoids a separate commit per row.
         db.beginTransaction();
+        try {
        
         for (RefrigeratorVO data : list) {
             // bindString throws on null, so every string getter used here must return non-null.
@@ -102,7 +103,9 @@ public class RefrigeratorDAO extends GenericDAO<RefrigeratorVO> implements IRefr
         }
         // Marks the batch for commit; endTransaction then commits it.
         db.setTransactionSuccessful();
-        db.endTransaction();       
+        } finally {
+            db.endTransaction();
+        }
        
         return true;
     }    
