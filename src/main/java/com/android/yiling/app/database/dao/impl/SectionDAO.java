@@ -59,11 +59,14 @@ public class SectionDAO extends GenericDAO<SectionVO> implements ISectionDAO {
         // One placeholder, bound at index 1 below.
         statement = db.compileStatement("insert into " + TABLE_NAME+"(section) values(?)");
         db.beginTransaction();
+        try {
        
         statement.bindString(1, section);
         statement.executeInsert();
         db.setTransactionSuccessful();
-        db.endTransaction(); 
+        } finally {
+            db.endTransaction();
+        }
        
         return true;
     }
