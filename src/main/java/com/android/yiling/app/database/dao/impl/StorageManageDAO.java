@@ -87,6 +87,7 @@ public class StorageManageDAO extends GenericDAO<StorageManageVO> implements ISt
                 "store_name,assortment_name,assortment_spec,date,quantity,batch,comment,is_synchronized,remark)" +
                 "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
         db.beginTransaction();
+        try {
 
         for (StorageManageVO data : list) {				
         	// Every index is rebound on each pass, so the reused statement carries nothing over
@@ -110,7 +111,9 @@ public class StorageManageDAO extends GenericDAO<StorageManageVO> implements ISt
             statement.executeInsert();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();       
+        } finally {
+            db.endTransaction();
+        }
 
         return true;
 
