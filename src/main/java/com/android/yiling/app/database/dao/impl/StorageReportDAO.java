@@ -97,6 +97,7 @@ public class StorageReportDAO extends GenericDAO<StorageReportVO> implements ISt
                 "store_name,assortment_name,assortment_spec,date,quantity,money,supply_company,photo,comment,batch,expect_quantity,expect_money,is_synchronized,remark)" +
                 "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
         db.beginTransaction();
+        try {
 
         for (StorageReportVO data : list) {				
         	// Rebinding every index on each pass keeps values from leaking between rows. Any null
@@ -126,7 +127,9 @@ public class StorageReportDAO extends GenericDAO<StorageReportVO> implements ISt
             statement.executeInsert();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();       
+        } finally {
+            db.endTransaction();
+        }
 
         return true;
 
