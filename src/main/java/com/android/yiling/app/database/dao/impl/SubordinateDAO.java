@@ -67,6 +67,7 @@ public class SubordinateDAO extends GenericDAO<SubordinateVO> implements ISubord
         // Three columns bound at indexes 1 to 3, in this order.
         statement = db.compileStatement("insert into " + TABLE_NAME+"(SellerCode,SellerName,EmpDuty) values(?,?,?)");
         db.beginTransaction();
+        try {
        
         for (SubordinateVO data : list) {
             statement.bindString(1, data.getSellerCode());
@@ -75,7 +76,9 @@ public class SubordinateDAO extends GenericDAO<SubordinateVO> implements ISubord
             statement.executeInsert();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();       
+        } finally {
+            db.endTransaction();
+        }
        
         return true;
     }
