@@ -68,6 +68,7 @@ public class TerminalCustomerDAO extends GenericDAO<TerminalCustomerVO>
         // All inserts share one transaction, so either the whole list is committed or none of it
         // is. This also avoids a separate commit per row.
         db.beginTransaction();
+        try {
         for (TerminalCustomerVO vo : list) {
             // bindString rejects null, so every field of every element must be non-null, or the
             // loop throws partway through.
@@ -84,7 +85,9 @@ public class TerminalCustomerDAO extends GenericDAO<TerminalCustomerVO>
         // Only rows inserted before this call are committed; an exception earlier ends the loop
         // without marking the transaction successful.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         // It always returns true; a failure surfaces as an exception, not as false.
         return true;
     }
