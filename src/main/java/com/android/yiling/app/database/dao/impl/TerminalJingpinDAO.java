@@ -48,6 +48,7 @@ public class TerminalJingpinDAO extends GenericDAO<TerminalJingpinVO>
         SQLiteStatement stmt = db.compileStatement(sql);
         // One transaction covers the whole list, so it is committed all at once or not at all.
         db.beginTransaction();
+        try {
         for (TerminalJingpinVO model : list) {
             // bindString does not accept null, so every getter here must return a non-null value
             // for every element.
@@ -66,7 +67,9 @@ public class TerminalJingpinDAO extends GenericDAO<TerminalJingpinVO>
         // This is reached only if every insert succeeded; an exception leaves the transaction
         // unmarked.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         // It always returns true on completion; errors propagate as exceptions.
         return true;
     }
