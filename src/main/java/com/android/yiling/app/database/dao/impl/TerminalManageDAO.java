@@ -59,6 +59,7 @@ public class TerminalManageDAO extends GenericDAO<TerminalManageVO>
         // A single transaction wraps the whole batch, so the list is committed together or not at
         // all.
         db.beginTransaction();
+        try {
         for (TerminalManageVO model : list) {
             // bindString throws on null, so each field, birthday included, must be non-null.
             stmt.bindString(1, model.getSid());
@@ -74,7 +75,9 @@ public class TerminalManageDAO extends GenericDAO<TerminalManageVO>
         // This is reached only after every row is inserted; an exception before it leaves the
         // transaction uncommitted.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         // It always returns true; failures appear only as exceptions.
         return true;
     }
