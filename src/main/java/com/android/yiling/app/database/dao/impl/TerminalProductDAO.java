@@ -50,6 +50,7 @@ public class TerminalProductDAO extends GenericDAO<TerminalProductVO>
         // One transaction around the batch makes the list commit as a unit and avoids a commit per
         // row.
         db.beginTransaction();
+        try {
         for (TerminalProductVO model : list) {
             // bindString rejects null, so all ten getters must return non-null values for every
             // element.
@@ -70,7 +71,9 @@ public class TerminalProductDAO extends GenericDAO<TerminalProductVO>
         // This is reached only if all inserts succeed; an exception earlier skips the success
         // mark.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         // It always returns true; errors propagate as exceptions.
         return true;
     }
