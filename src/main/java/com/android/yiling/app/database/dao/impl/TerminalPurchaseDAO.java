@@ -61,6 +61,7 @@ public class TerminalPurchaseDAO extends GenericDAO<TerminalPurchaseVO>
         // The whole list is inserted in one transaction, so it is committed together or not at
         // all.
         db.beginTransaction();
+        try {
         for (TerminalPurchaseVO model : list) {
             // bindString throws on null, so all nine fields of every element must be non-null.
             stmt.bindString(1, model.getSid());
@@ -76,7 +77,9 @@ public class TerminalPurchaseDAO extends GenericDAO<TerminalPurchaseVO>
         }
         // This is reached only after every insert succeeds; an exception skips it.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         // It always returns true; failures show up as exceptions.
         return true;
     }
