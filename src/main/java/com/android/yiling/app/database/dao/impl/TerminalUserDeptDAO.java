@@ -67,6 +67,7 @@ public class TerminalUserDeptDAO  extends GenericDAO<TerminalUeseDeptVO> impleme
         // One transaction around the whole batch makes all the inserts commit together instead of
         // one at a time.
         db.beginTransaction();
+        try {
         for (TerminalUeseDeptVO t : list) {
             // bindString throws on null, so every VO in the list must have non-null values in
             // these eleven fields.
@@ -84,9 +85,11 @@ public class TerminalUserDeptDAO  extends GenericDAO<TerminalUeseDeptVO> impleme
             stat.executeInsert();
         }
         db.setTransactionSuccessful();
-        // If any insert throws, this line is never reached and the transaction is left open. The
-        // method returns true on every path that completes.
-        db.endTransaction();
+        // If any insert throws, the line above is never reached and the transaction rolls back.
+        // The method returns true on every path that completes.
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
 
