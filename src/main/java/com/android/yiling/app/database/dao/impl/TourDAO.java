@@ -76,9 +76,10 @@ public class TourDAO extends GenericDAO<TourVO> implements ITourDAO {
                 "abnormal_positioning_remark_out,abnormal_positioning_photo_out,abnormal_positioning_audio_out," +
                 "is_synchronized,remark" +
                 ") values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-        // All rows commit together. If any insert throws, the transaction is left open and
-        // endTransaction is never called.
+        // All rows commit together. If any insert throws, endTransaction rolls the whole batch
+        // back.
         db.beginTransaction();
+        try {
         for (TourVO t : tourVOs) {
             // bindString throws on null, so every string getter used below must return a non-null
             // value.
@@ -116,7 +117,9 @@ public class TourDAO extends GenericDAO<TourVO> implements ITourDAO {
             stat.executeInsert();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
 
