@@ -40,16 +40,19 @@ public class TrainingEffectDAO extends GenericDAO<TrainingEffectVO> implements I
                 + " values(?)");
 
             db.beginTransaction();
+        try {
 
             // bindString throws if effect is null. The transaction has already begun at that point
-            // and would then be left open.
+            // and is then rolled back.
             stat.bindString(1, effect);
 
         stat.executeInsert();
         db.setTransactionSuccessful();
         // The method returns true whenever it completes. A failing insert throws instead of
         // returning false.
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
 
