@@ -113,6 +113,7 @@ public class UserDAO extends GenericDAO<UserVO>
 				"device_number,type,remark) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		SQLiteStatement stmt = db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 		// bindString rejects null, so every text field of each user must be non-null before
 		// calling this; an empty list commits an empty transaction and still returns true.
 		for(UserVO user : list){
@@ -137,7 +138,9 @@ public class UserDAO extends GenericDAO<UserVO>
 		// Marks the batch to be committed when endTransaction runs; without it every row inserted
 		// above would be rolled back.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
