@@ -73,6 +73,7 @@ public class UserManagerDAO extends GenericDAO<UserManagerVO> implements IUserMa
 		String sql = "insert into "+TABLE_NAME+"(SellerCode,SellerName) values(?,?)";
 		SQLiteStatement stmt = db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 		for(UserManagerVO item : lists){
 			stmt.bindString(1, item.getSellerCode());
 			stmt.bindString(2, item.getSellerName());
@@ -80,7 +81,9 @@ public class UserManagerDAO extends GenericDAO<UserManagerVO> implements IUserMa
 		}
 		// Without this call endTransaction would roll back the whole batch.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 	
