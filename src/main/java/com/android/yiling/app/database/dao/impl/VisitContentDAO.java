@@ -73,13 +73,16 @@ public class VisitContentDAO extends GenericDAO<VisitContentVO>
 		String sql = "insert into "+TABLE_NAME+"(visiting_content) values(?)";
 		SQLiteStatement stmt = db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 			stmt.bindString(1, str);
 
 			stmt.executeInsert();
 
 		// The single insert is committed only once this is set before endTransaction.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
