@@ -70,13 +70,16 @@ public class VisitEffectDAO extends GenericDAO<VisitEffectVO>
 		String sql = "insert into "+TABLE_NAME+"(visiting_effect) values(?)";
 		SQLiteStatement stmt = db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 
 		stmt.bindString(1, effect);
 
 		stmt.executeInsert();
 		// Required before endTransaction, otherwise the insert is rolled back.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return true;
 	}
 
