@@ -69,11 +69,14 @@ public class WorkTypeDAO extends GenericDAO<WorkTypeVO> implements
 				.compileStatement("insert into T_OTHER_WORK(work_type) values(?)");
 
 		db.beginTransaction();
+		try {
 		// bindString does not accept null, so work_type must not be null.
 		stmnt.bindString(1, work_type);
 		stmnt.executeInsert();
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		// Always true once no exception is thrown; a failed insert throws instead of returning
 		// false.
 		result = true;
