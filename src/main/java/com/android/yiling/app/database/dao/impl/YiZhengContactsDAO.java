@@ -82,6 +82,7 @@ public class YiZhengContactsDAO extends GenericDAO<YiZhengContactsVO> implements
 				.compileStatement("insert into T_YIZHENGCONTACTS(con_id,con_name,SellerCode) values(?,?,?)");
 
 		db.beginTransaction();
+		try {
 		for (YiZhengContactsVO item : listItem) {
 			// None of con_id, con_name or SellerCode may be null, because bindString refuses null.
 			stmnt.bindString(1, item.getCon_id());
@@ -94,7 +95,9 @@ public class YiZhengContactsDAO extends GenericDAO<YiZhengContactsVO> implements
 		// Marked successful only after the whole loop finishes, so an exception partway through
 		// lets endTransaction roll back every row.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		result = true;
 
 		return result;
