@@ -102,6 +102,7 @@ public class ZhengFuDAO extends GenericDAO<ZhengFuVO> implements IZhengFuDAO {
 				.compileStatement("insert into T_ZHENGFU(pro_id,danWei_id,danWeiName) values(?,?,?)");
 
 		db.beginTransaction();
+		try {
 		for (ZhengFuVO item : listItem) {
 			// bindString refuses null, so pro_id, danWei_id and the name must all be set.
 			stmnt.bindString(1, item.getPro_id());
@@ -112,7 +113,9 @@ public class ZhengFuDAO extends GenericDAO<ZhengFuVO> implements IZhengFuDAO {
 		// Marked successful only after the loop, so a failure partway through rolls back every
 		// row.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		result = true;
 
 		return result;
