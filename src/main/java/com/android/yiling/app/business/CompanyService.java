@@ -274,16 +274,18 @@ public class CompanyService {
                 // rolled back if an insert later fails.
                 db.delete("TEMP_T_PHARMACY_INFO", null, null);
                 SQLiteStatement sqLiteStatement = db.compileStatement("insert into TEMP_T_PHARMACY_INFO(pharmacy_id,distance) values(?,?)");
-                // If an insert throws, endTransaction is never reached and the transaction stays
-                // open.
+                // If an insert throws, endTransaction still runs and rolls the transaction back.
                 db.beginTransaction();
+                try {
                 for (CompanyVO item : companyList) {
                     sqLiteStatement.bindString(1, item.getBcompany_id());
                     sqLiteStatement.bindLong(2, Integer.valueOf(item.getRemark()));
                     sqLiteStatement.executeInsert();
                 }
                 db.setTransactionSuccessful();
-                db.endTransaction();
+                } finally {
+                    db.endTransaction();
+                }
 
                 return 1;
             }
