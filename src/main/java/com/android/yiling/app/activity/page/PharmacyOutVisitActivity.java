@@ -206,7 +206,7 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 			return;
 		}
 		// Prefer the restored copy of the pharmacy only when both name the same pharmacy.
-		if (savedDayPharmacy != null) {
+		if (savedDayPharmacy != null && dpharmacyVO != null) {
 			if (dpharmacyVO.getPharmacyName().equals(savedDayPharmacy.getPharmacyName())) {
 				dpharmacyVO = savedDayPharmacy;
 			}
@@ -297,7 +297,8 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 				}
 			}
 			share.setObject("OutVisitPharmacyVO", mainVO);
-		} else if ((PharmacyVisitMainVO) share.getObject("OutVisitPharmacyVO", null) != null) {
+		} else if ((PharmacyVisitMainVO) share.getObject("OutVisitPharmacyVO", null) != null
+				&& dpharmacyVO != null) {
 			if (((PharmacyVisitMainVO) share.getObject("OutVisitPharmacyVO", null))
 					.getVisitPharmacyJson().getTargetName().equals(dpharmacyVO.getPharmacyName())) {
 				mainVO = share.getObject("OutVisitPharmacyVO", null);
@@ -634,7 +635,7 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 
 	/**
 	 * Upserts the draft into the saved list by target name. When nothing matches, it is appended
-	 * instead. The open draft key is then cleared, so the next open starts from the list.
+	 * instead. On exit the open draft key is then cleared, so the next open starts from the list.
 	 */
 	private void save(boolean exit) {
 		listMain = share.getDataList("OutVisitPharmacyMainVO");
@@ -665,8 +666,8 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 			}
 		}
 		share.setDataList("OutVisitPharmacyMainVO", listMain);
-		share.setObject("OutVisitPharmacyVO", null);
 		if (exit) {
+			share.setObject("OutVisitPharmacyVO", null);
 			finish();
 		} else {
 			Toast.makeText(getApplicationContext(), "已保存", Toast.LENGTH_SHORT).show();
@@ -867,7 +868,7 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 			maxTime--;
 			tv_timer.setText("" + maxTime);
 			if (maxTime == 0) {
-				stop();
+				loadVoice();
 			} else {
 				handler.postDelayed(mTimerTask, 1000);
 			}
