@@ -172,7 +172,7 @@ public class PharmacyVisitExternalActivity extends BaseActivity implements View.
 				super.handleMessage(msg);
 				if (msg.what == 10) {
 					mAddress = (String) msg.obj;
-					if (!StringUtil.isBlank(mAddress)) {
+					if (!StringUtil.isBlank(mAddress) && !"null".equals(mAddress)) {
 						String[] gps = mAddress.split(",");
 						mAddress = gps[0];
 						mLongitude = gps[1];
@@ -180,7 +180,7 @@ public class PharmacyVisitExternalActivity extends BaseActivity implements View.
 						tv_address.setText(mAddress);
 						// One good fix is enough, so the location service is stopped here.
 						stopService(service);
-					} else if (mAddress.equals("null")) {
+					} else if ("null".equals(mAddress)) {
 						tv_address.setText("");
 					}
 				}
