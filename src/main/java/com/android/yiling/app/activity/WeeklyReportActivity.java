@@ -123,14 +123,14 @@ public class WeeklyReportActivity extends BaseActivity implements
 				// fields.
 				if (msg.what == 10) {
 					mAddress = (String) msg.obj;
-					if (!StringUtil.isBlank(mAddress)) {
+					if (!StringUtil.isBlank(mAddress) && !"null".equals(mAddress)) {
 						String[] multip = mAddress.split(",");
 						mAddress = multip[0];
 						mLongitude = multip[1];
 						mLatitude = multip[2];
 						mTvWeekAddress.setText(mAddress);
 						stopService(service);
-					} else if (mAddress.equals("null")) {
+					} else if ("null".equals(mAddress)) {
 						mTvWeekAddress.setText("");
 					}
 				}
