@@ -204,8 +204,10 @@ private void showMDateDialog(final TextView target,final boolean isStart) {
 			case 1:
 				String responseStr = (String)msg.obj;
 				// Treats null, "anyType{}" and "{}" as an empty result. In that case the previous
-				// list is left on screen.
+				// list is cleared.
 				if(responseStr == null || responseStr.equals("anyType{}") || responseStr.equals("{}")){
+					ls_pa = null;
+					adapter.notifyDataSetChanged();
 					showMessage("该人员在当前时间段没有进行患者活动填报!");
 					return false;
 				}
