@@ -234,8 +234,28 @@ public class PharmacyVisitJobsTest {
         assertTrue(stored, stored.contains("FeeMoney\\\":\\\"200.00")); // the memo, in the submitted visit
     }
 
-    /** The older flow's steps on a visit screen: sign-in, a promotion memo, photos, figures of the product row, sign-out, submit. */
+    @Test
+    public void olderFlowPlannedVisitIsSavedMidwayAndSubmitted() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JobHost.stored("DailyPlanAdd", "SellerCode=S001&PlanDate=" + today + "&DetailJson=" + URLEncoder.encode(
+                "[{\"PharmacyID\":\"PH105\",\"PharmacyName\":\"仁和药房5店\",\"Address\":\"石家庄市长安区\",\"lat\":\"38.045\",\"lot\":\"114.515\"}]", "UTF-8"));
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        standAt(38.045, 114.515);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.click(main, R.id.icon_pharmacy_visit);
+        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_visit);
+        final ListView lv = (ListView) open(PharmacyPlanListActivity.class).findViewById(R.id.lv);
+        AppDriver.waitUntil("today's plan", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        shadowOf(lv).performItemClick(0);
+        olderFlowVisit(open(PharmacyVisitActivity.class), 0, true);
+    }
+
     private static void olderFlowVisit(Activity visit, int product) {
+        olderFlowVisit(visit, product, false);
+    }
+
+    /** The older flow's steps on a visit screen: sign-in, a promotion memo, photos, (a save,) figures of the product row, sign-out, submit. */
+    private static void olderFlowVisit(Activity visit, int product, boolean saveMidway) {
         AppDriver.click(visit, R.id.rl_sign);
         final Activity sign = open(LocationActivity.class);
         final TextView where = (TextView) sign.findViewById(R.id.tv_location);
@@ -267,6 +287,10 @@ public class PharmacyVisitJobsTest {
         AppDriver.waitUntil("the photos saved", photos::isFinishing);
         close(photos);
         resume(visit);
+        if (saveMidway) {
+            AppDriver.click(visit, R.id.tv_save);
+            assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        }
         AppDriver.click(visit, R.id.rl_data_manage);
         final Activity data = open(DataManageNewActivity.class);
         AppDriver.click(data, R.id.tv_product);
