@@ -117,6 +117,33 @@ public class PharmacyMasterJobsTest {
     }
 
     @Test
+    public void pharmacyRecordKeepsItsPlaceWhenNoneIsPicked() {
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        AppDriver.click(main, R.id.icon_pharmacy_visit);
+        AppDriver.click(PharmacyVisitJobsTest.open(PharmacyVisitManageActivity.class), R.id.rl_hospital_customer);
+        Activity detail = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
+        AppDriver.click(detail, R.id.tv_pharmcy_name);
+        PharmacyVisitJobsTest.choose(detail, PharmacyVisitJobsTest.open(DialogChoiceObjectActivity.class), "仁心药房");
+        final Spinner type = (Spinner) detail.findViewById(R.id.sp_type);
+        final Spinner attribute = (Spinner) detail.findViewById(R.id.sp_pharmecy_type);
+        AppDriver.waitUntil("the type lists", () -> type.getCount() > 0 && attribute.getCount() > 0);
+        AppDriver.type(detail, R.id.et_phone_num, "0311-87000001");
+        AppDriver.click(detail, R.id.submit);
+        AppDriver.waitUntil("the answer", detail::isFinishing);
+        MainActivity boss = SalesJobsUi.logIn(AppDriver.MANAGER);
+        AppDriver.click(boss, R.id.btn_assistant);
+        AppDriver.click(boss, R.id.pharmacy_change_tv);
+        Activity pending = PharmacyVisitJobsTest.open(ProcessingWorkActivity.class);
+        AppDriver.waitUntil("the change with the manager", () -> Screens.rows(pending, R.id.list).contains("张三 药店变更(仁心药房)"));
+        Screens.tapRow(pending, R.id.list, "张三 药店变更(仁心药房)");
+        final Activity change = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
+        AppDriver.waitUntil("the change", () -> "仁心药房".equals(((TextView) change.findViewById(R.id.tv_pharmcy_name)).getText().toString()));
+        AppDriver.click(change, R.id.tv_address_1_now);
+        Activity map = PharmacyVisitJobsTest.open(Location1Activity.class);
+        assertEquals("38.0700", map.getIntent().getStringExtra("lat")); // the stored place, not blanked
+    }
+
+    @Test
     public void pharmacyChangeIsApproved() {
         MainActivity main = AppDriver.logIn(AppDriver.MANAGER, AppDriver.PASSWORD);
         AppDriver.click(main, R.id.btn_assistant);
