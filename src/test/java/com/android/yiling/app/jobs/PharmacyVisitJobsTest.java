@@ -238,15 +238,13 @@ public class PharmacyVisitJobsTest {
     public void olderFlowPlannedVisitIsSavedMidwayAndSubmitted() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JobHost.stored("DailyPlanAdd", "SellerCode=S001&PlanDate=" + today + "&DetailJson=" + URLEncoder.encode(
-                "[{\"PharmacyID\":\"PH105\",\"PharmacyName\":\"仁和药房5店\",\"Address\":\"石家庄市长安区\",\"lat\":\"38.045\",\"lot\":\"114.515\"}]", "UTF-8"));
+                "[{\"PharmacyID\":\"PH106\",\"PharmacyName\":\"仁和药房6店\",\"Address\":\"石家庄市长安区\",\"lat\":\"38.045\",\"lot\":\"114.515\"}]", "UTF-8"));
         MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
         standAt(38.045, 114.515);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppDriver.click(main, R.id.icon_pharmacy_visit);
         AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_visit);
-        final ListView lv = (ListView) open(PharmacyPlanListActivity.class).findViewById(R.id.lv);
-        AppDriver.waitUntil("today's plan", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
-        shadowOf(lv).performItemClick(0);
+        Screens.tapRow(open(PharmacyPlanListActivity.class), R.id.lv, "仁和药房6店");
         olderFlowVisit(open(PharmacyVisitActivity.class), 0, true);
     }
 
