@@ -36,6 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -291,6 +292,11 @@ public class PharmacyService {
 		for (int i = 1; i <= 2; i++) {
 			try {
 				androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+				if(envelope.bodyIn instanceof SoapFault) {
+					String str=((SoapFault)envelope.bodyIn).faultstring;
+					System.out.println("发生错误: "+ str);
+					return false;
+				}
 				SoapObject object = (SoapObject) envelope.bodyIn;
 				String result = object.getProperty(0).toString();
 				System.out.println("获取药店信息 = " + result);
@@ -388,6 +394,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			System.out.println("日计划提交= " + result);
@@ -432,6 +443,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return true;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			System.out.println("日计划提交= " + result);
@@ -476,6 +492,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return null;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			result = object.getProperty(0).toString();
 			System.out.println("日计划查询= " + result);
@@ -566,6 +587,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return "";
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			result = object.getProperty(0).toString();
 			// The branches run in order and only the first match is applied. Each one replaces the
@@ -622,6 +648,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -663,6 +694,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -702,6 +738,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return null;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			if(result.equals("anyType{}"))
@@ -746,6 +787,11 @@ public class PharmacyService {
 		envelope.setOutputSoapObject(testSoapObject);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -785,6 +831,11 @@ public class PharmacyService {
 		envelope.setOutputSoapObject(testSoapObject);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -935,6 +986,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -978,6 +1034,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return null;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			result = object.getProperty(0).toString();
 			System.out.println("日计划查询= " + result);
@@ -1013,6 +1074,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return null;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			if(result.equals("anyType{}"))
@@ -1050,6 +1116,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return null;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			result = object.getProperty(0).toString();
 			if(result.equals("anyType{}"))
@@ -1088,6 +1159,11 @@ public class PharmacyService {
 		envelope.setOutputSoapObject(testSoapObject);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -1123,6 +1199,11 @@ public class PharmacyService {
 		envelope.setOutputSoapObject(testSoapObject);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -1163,6 +1244,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return null;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			result = object.getProperty(0).toString();
 			System.out.println("患者活动查询= " + result);
@@ -1198,6 +1284,11 @@ public class PharmacyService {
 		envelope.setOutputSoapObject(testSoapObject);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -1234,6 +1325,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -1272,6 +1368,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return false;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			isSuccess = result.equals("true");
@@ -1307,6 +1408,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return null;
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			String result = object.getProperty(0).toString();
 			if(result.equals("anyType{}"))
@@ -1344,6 +1450,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return "";
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			result = object.getProperty(0).toString();
 			if(result.equals("anyType{}"))
@@ -1429,6 +1540,11 @@ public class PharmacyService {
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+			if(envelope.bodyIn instanceof SoapFault) {
+				String str=((SoapFault)envelope.bodyIn).faultstring;
+				System.out.println("发生错误: "+ str);
+				return "";
+			}
 			SoapObject object = (SoapObject) envelope.bodyIn;
 			result = object.getProperty(0).toString();
 			if (result.equals("anyType{}"))
