@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -405,6 +406,11 @@ public class AttendanceService {
             try {
                 // 调用WebService
                 ht.call("http://tempuri.org/AddAttendanceInfo2", envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    System.out.println("发生错误: " + str);
+                    return false;
+                }
                 // 取出返回的数据
                 SoapObject result = (SoapObject) envelope.bodyIn;
                 Object detail = result.getProperty(0);
@@ -477,6 +483,11 @@ public class AttendanceService {
             try {
                 // 调用WebService
                 ht.call("http://tempuri.org/AddAttendanceInfo", envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    System.out.println("发生错误: " + str);
+                    return false;
+                }
                 // 取出返回的数据
                 SoapObject result = (SoapObject) envelope.bodyIn;
                 Object detail = result.getProperty(0);
@@ -540,6 +551,11 @@ public class AttendanceService {
                 // 调用WebService
                 ht.call("http://tempuri.org/SupplementAttendanceInfo",
                         envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    System.out.println("发生错误: " + str);
+                    return false;
+                }
                 // 取出返回的数据
                 SoapObject result = (SoapObject) envelope.bodyIn;
                 Object detail = result.getProperty(0);
@@ -595,6 +611,11 @@ public class AttendanceService {
             try {
                 // 调用WebService
                 ht.call("http://tempuri.org/GetAttendanceInfo", envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    System.out.println("发生错误: " + str);
+                    return null;
+                }
                 // 取出返回的数据
                 SoapObject result = (SoapObject) envelope.bodyIn;
                 Object detail = result.getProperty(0);
@@ -642,6 +663,11 @@ public class AttendanceService {
             try {
                 // 调用WebService
                 ht.call("http://tempuri.org/GetAreaFile", envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    System.out.println("发生错误: " + str);
+                    return null;
+                }
                 // 取出返回的数据
                 SoapObject result = (SoapObject) envelope.bodyIn;
                 Object detail = result.getProperty(0);
