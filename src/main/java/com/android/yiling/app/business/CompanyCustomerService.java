@@ -142,6 +142,11 @@ public class CompanyCustomerService {
 			try {			
 				String action = "http://tempuri.org/" + methodName;
 				httpTranstation.call(action, envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					String str = ((SoapFault) envelope.bodyIn).faultstring;
+					System.out.println("发生错误: " + str);
+					return false;
+				}
 				
 				// Property 0 is the JSON text. A missing body or property throws a
 				// NullPointerException, which is the only case that is retried.
@@ -231,6 +236,11 @@ public class CompanyCustomerService {
 			try {			
 				String action = "http://tempuri.org/" + methodName;
 				httpTranstation.call(action, envelope);
+				if (envelope.bodyIn instanceof SoapFault) {
+					String str = ((SoapFault) envelope.bodyIn).faultstring;
+					System.out.println("发生错误: " + str);
+					return null;
+				}
 				
 				String custs = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
 				System.out.println("获取代理商客户信息 = "+ custs);
