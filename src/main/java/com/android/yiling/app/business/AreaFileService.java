@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -334,6 +335,11 @@ public class AreaFileService {
             try {
                 // 调用WebService
                 ht.call("http://tempuri.org/GetAreaFile", envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    System.out.println("发生错误: " + str);
+                    return output;
+                }
                 // 取出返回的数据
                 SoapObject result = (SoapObject) envelope.bodyIn;
                 // 根据服务器返回的值，确定这个参数应该是第几个，这个地方是JSON字符串，是第一个，故用0
