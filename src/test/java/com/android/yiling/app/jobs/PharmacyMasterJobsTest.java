@@ -90,11 +90,7 @@ public class PharmacyMasterJobsTest {
         Activity manage = PharmacyVisitJobsTest.open(PharmacyVisitManageActivity.class);
         AppDriver.click(manage, R.id.rl_hospital_customer);
         Activity detail = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
-        AppDriver.click(detail, R.id.tv_pharmcy_name);
-        PharmacyVisitJobsTest.choose(detail, PharmacyVisitJobsTest.open(DialogChoiceObjectActivity.class), "仁心药房");
-        final Spinner type = (Spinner) detail.findViewById(R.id.sp_type);
-        final Spinner attribute = (Spinner) detail.findViewById(R.id.sp_pharmecy_type);
-        AppDriver.waitUntil("the type lists", () -> type.getCount() > 0 && attribute.getCount() > 0);
+        Spinner type = pickRenXin(detail);
         type.setSelection(1);
         AppDriver.type(detail, R.id.et_manager_name, "钱店长");
         AppDriver.type(detail, R.id.et_phone_num, "0311-87000000");
@@ -106,14 +102,7 @@ public class PharmacyMasterJobsTest {
         AppDriver.click(detail, R.id.submit);
         AppDriver.waitUntil("the answer", detail::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        MainActivity boss = SalesJobsUi.logIn(AppDriver.MANAGER);
-        AppDriver.click(boss, R.id.btn_assistant);
-        AppDriver.click(boss, R.id.pharmacy_change_tv);
-        Activity pending = PharmacyVisitJobsTest.open(ProcessingWorkActivity.class);
-        AppDriver.waitUntil("the change with the manager", () -> Screens.rows(pending, R.id.list).contains("张三 药店变更(仁心药房)"));
-        Screens.tapRow(pending, R.id.list, "张三 药店变更(仁心药房)");
-        final Activity change = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
-        AppDriver.waitUntil("the change", () -> "仁心药房".equals(((TextView) change.findViewById(R.id.tv_pharmcy_name)).getText().toString()));
+        managerOpensRenXinChange();
     }
 
     @Test
@@ -122,22 +111,11 @@ public class PharmacyMasterJobsTest {
         AppDriver.click(main, R.id.icon_pharmacy_visit);
         AppDriver.click(PharmacyVisitJobsTest.open(PharmacyVisitManageActivity.class), R.id.rl_hospital_customer);
         Activity detail = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
-        AppDriver.click(detail, R.id.tv_pharmcy_name);
-        PharmacyVisitJobsTest.choose(detail, PharmacyVisitJobsTest.open(DialogChoiceObjectActivity.class), "仁心药房");
-        final Spinner type = (Spinner) detail.findViewById(R.id.sp_type);
-        final Spinner attribute = (Spinner) detail.findViewById(R.id.sp_pharmecy_type);
-        AppDriver.waitUntil("the type lists", () -> type.getCount() > 0 && attribute.getCount() > 0);
+        pickRenXin(detail);
         AppDriver.type(detail, R.id.et_phone_num, "0311-87000001");
         AppDriver.click(detail, R.id.submit);
         AppDriver.waitUntil("the answer", detail::isFinishing);
-        MainActivity boss = SalesJobsUi.logIn(AppDriver.MANAGER);
-        AppDriver.click(boss, R.id.btn_assistant);
-        AppDriver.click(boss, R.id.pharmacy_change_tv);
-        Activity pending = PharmacyVisitJobsTest.open(ProcessingWorkActivity.class);
-        AppDriver.waitUntil("the change with the manager", () -> Screens.rows(pending, R.id.list).contains("张三 药店变更(仁心药房)"));
-        Screens.tapRow(pending, R.id.list, "张三 药店变更(仁心药房)");
-        final Activity change = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
-        AppDriver.waitUntil("the change", () -> "仁心药房".equals(((TextView) change.findViewById(R.id.tv_pharmcy_name)).getText().toString()));
+        Activity change = managerOpensRenXinChange();
         AppDriver.click(change, R.id.tv_address_1_now);
         Activity map = PharmacyVisitJobsTest.open(Location1Activity.class);
         assertEquals("38.0700", map.getIntent().getStringExtra("lat")); // the stored place, not blanked
@@ -183,5 +161,28 @@ public class PharmacyMasterJobsTest {
         AppDriver.click(doctor, R.id.submit);
         AppDriver.waitUntil("the doctor stored", doctor::isFinishing);
         assertEquals("心血管科", new PharmacyDoctorService(doctor).getByKeywords("郑大夫").get(0).getShanChangBing());
+    }
+
+    /** Picks 仁心药房 on the pharmacy record screen and waits for its type lists; gives the type list. */
+    private static Spinner pickRenXin(Activity detail) {
+        AppDriver.click(detail, R.id.tv_pharmcy_name);
+        PharmacyVisitJobsTest.choose(detail, PharmacyVisitJobsTest.open(DialogChoiceObjectActivity.class), "仁心药房");
+        final Spinner type = (Spinner) detail.findViewById(R.id.sp_type);
+        final Spinner attribute = (Spinner) detail.findViewById(R.id.sp_pharmecy_type);
+        AppDriver.waitUntil("the type lists", () -> type.getCount() > 0 && attribute.getCount() > 0);
+        return type;
+    }
+
+    /** The manager opens the rep's change of 仁心药房 from the pending pharmacy changes. */
+    private static Activity managerOpensRenXinChange() {
+        MainActivity boss = SalesJobsUi.logIn(AppDriver.MANAGER);
+        AppDriver.click(boss, R.id.btn_assistant);
+        AppDriver.click(boss, R.id.pharmacy_change_tv);
+        Activity pending = PharmacyVisitJobsTest.open(ProcessingWorkActivity.class);
+        AppDriver.waitUntil("the change with the manager", () -> Screens.rows(pending, R.id.list).contains("张三 药店变更(仁心药房)"));
+        Screens.tapRow(pending, R.id.list, "张三 药店变更(仁心药房)");
+        final Activity change = PharmacyVisitJobsTest.open(PharmacyDetailActivity.class);
+        AppDriver.waitUntil("the change", () -> "仁心药房".equals(((TextView) change.findViewById(R.id.tv_pharmcy_name)).getText().toString()));
+        return change;
     }
 }

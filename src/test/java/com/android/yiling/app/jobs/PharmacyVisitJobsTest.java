@@ -218,17 +218,7 @@ public class PharmacyVisitJobsTest {
 
     @Test
     public void olderFlowPlannedVisitKeepsItsMemo() throws Exception {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        JobHost.stored("DailyPlanAdd", "SellerCode=S001&PlanDate=" + today + "&DetailJson=" + URLEncoder.encode(
-                "[{\"PharmacyID\":\"PH105\",\"PharmacyName\":\"仁和药房5店\",\"Address\":\"石家庄市长安区\",\"lat\":\"38.045\",\"lot\":\"114.515\"}]", "UTF-8"));
-        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
-        standAt(38.045, 114.515);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppDriver.click(main, R.id.icon_pharmacy_visit);
-        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_visit);
-        final ListView lv = (ListView) open(PharmacyPlanListActivity.class).findViewById(R.id.lv);
-        AppDriver.waitUntil("today's plan", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
-        shadowOf(lv).performItemClick(0);
+        String today = openTodaysPlannedVisit("PH105", "仁和药房5店");
         olderFlowVisit(open(PharmacyVisitActivity.class), 0);
         String stored = JobHost.record("GetVisitPharmacyListFirst", "StartDate=" + today + "&EndDate=" + today, "PH105");
         assertTrue(stored, stored.contains("FeeMoney\\\":\\\"200.00")); // the memo, in the submitted visit
@@ -236,20 +226,26 @@ public class PharmacyVisitJobsTest {
 
     @Test
     public void olderFlowPlannedVisitIsSavedMidwayAndSubmitted() throws Exception {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        JobHost.stored("DailyPlanAdd", "SellerCode=S001&PlanDate=" + today + "&DetailJson=" + URLEncoder.encode(
-                "[{\"PharmacyID\":\"PH106\",\"PharmacyName\":\"仁和药房6店\",\"Address\":\"石家庄市长安区\",\"lat\":\"38.045\",\"lot\":\"114.515\"}]", "UTF-8"));
-        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
-        standAt(38.045, 114.515);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppDriver.click(main, R.id.icon_pharmacy_visit);
-        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_visit);
-        Screens.tapRow(open(PharmacyPlanListActivity.class), R.id.lv, "仁和药房6店");
+        openTodaysPlannedVisit("PH106", "仁和药房6店");
         olderFlowVisit(open(PharmacyVisitActivity.class), 0, true);
     }
 
     private static void olderFlowVisit(Activity visit, int product) {
         olderFlowVisit(visit, product, false);
+    }
+
+    /** Files today's day plan of one pharmacy, logs the rep in at it and opens its visit from the plan list; gives today. */
+    private static String openTodaysPlannedVisit(String id, String name) throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JobHost.stored("DailyPlanAdd", "SellerCode=S001&PlanDate=" + today + "&DetailJson=" + URLEncoder.encode(
+                "[{\"PharmacyID\":\"" + id + "\",\"PharmacyName\":\"" + name + "\",\"Address\":\"石家庄市长安区\",\"lat\":\"38.045\",\"lot\":\"114.515\"}]", "UTF-8"));
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        standAt(38.045, 114.515);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.click(main, R.id.icon_pharmacy_visit);
+        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_visit);
+        Screens.tapRow(open(PharmacyPlanListActivity.class), R.id.lv, name);
+        return today;
     }
 
     /** The older flow's steps on a visit screen: sign-in, a promotion memo, photos, (a save,) figures of the product row, sign-out, submit. */
