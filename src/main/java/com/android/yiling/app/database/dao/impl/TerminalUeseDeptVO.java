@@ -24,6 +24,8 @@ public class TerminalUeseDeptVO  implements Parcelable{
         }
     };
 
+    public static final Creator<TerminalUeseDeptVO> CREATOR = TerminalUeseDeptVO;
+
     private int id;
 
     /**
