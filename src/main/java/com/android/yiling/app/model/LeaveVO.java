@@ -215,6 +215,7 @@ public class LeaveVO implements Parcelable {
         // other side would misalign the rest.
         dest.writeInt(this.is_synchronized);
         dest.writeString(this.opinion);
+        dest.writeString(this.auditMan);
         dest.writeString(this.remark);
         dest.writeString(this.leaveClass);
         // abnormalId is the last value written and must stay the last read.
@@ -222,8 +223,7 @@ public class LeaveVO implements Parcelable {
     }
 
     /**
-     * Fields are read in exactly the order writeToParcel writes them; auditMan is not written, so
-     * an unparcelled copy keeps its "" default.
+     * Fields are read in exactly the order writeToParcel writes them.
      */
     private LeaveVO(Parcel in) {
         this.id = in.readInt();
@@ -239,6 +239,7 @@ public class LeaveVO implements Parcelable {
         this.photo = in.readString();
         this.is_synchronized = in.readInt();
         this.opinion = in.readString();
+        this.auditMan = in.readString();
         this.remark = in.readString();
         this.leaveClass = in.readString();
         this.abnormalId = in.readInt();
