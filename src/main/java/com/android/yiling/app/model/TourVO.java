@@ -88,7 +88,7 @@ public class TourVO implements Parcelable {
 
 	/**
 	 * Reads fields in exactly the order writeToParcel writes them: id, tour_id, user_id,
-	 * bcompany_id, refrigerator_id, and so on through remark. Parcel is positional, so adding,
+	 * bcompany_id, refrigerator_id, and so on through remark and user_name. Parcel is positional, so adding,
 	 * removing or reordering a field here without the matching change in writeToParcel shifts
 	 * every later value. For example, moving refrigerator_id after store_name would read a
 	 * string's bytes as an int.
@@ -126,6 +126,7 @@ public class TourVO implements Parcelable {
 		// writeInt in writeToParcel.
 		is_synchronized = parcel.readInt();
 		remark = parcel.readString();
+		user_name = parcel.readString();
 	}
 
 	/**
@@ -440,6 +441,7 @@ public class TourVO implements Parcelable {
 		dest.writeString(abnormal_positioning_audio_out);
 		dest.writeInt(is_synchronized);
 		dest.writeString(remark);
+		dest.writeString(user_name);
 	}
 	
 	/**
