@@ -16,8 +16,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Every connectivity change or "LOGIN" broadcast starts one more polling thread, each sharing this
- * receiver's counters.
+ * A connectivity change or "LOGIN" broadcast starts a polling thread unless one is already running,
+ * sharing this receiver's counters.
  */
 public class LiuLiangReceiver extends BroadcastReceiver{
 	private LiuLiangService liangReceiver;
@@ -35,6 +35,9 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 
 		if(intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) || intent.getAction().equals("LOGIN")){
+			if (pollThread != null && pollThread.isAlive()) {
+				return;
+			}
 			mContext = context;
 			List<PackageInfo> list = mContext.getPackageManager().getInstalledPackages(0);
 			for (int i = 0; i < list.size(); i++) {
@@ -50,7 +53,7 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 					// does not roll over on its own.
 					final String temp = dateFormat.format(new Date());
 					// 每秒保存本月移动数据流量并按网络类型累计新增流量(KB)
-					new Thread(new Runnable() {
+					pollThread = new Thread(new Runnable() {
 						@Override
 						public void run() {
 							// Loops until setFlag clears flag; getFlag sets it back to true.
@@ -112,11 +115,13 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 								}
 							}
 						}
-					}).start();
+					});
+					pollThread.start();
 				}
 			}
 		}
 	}
+	private Thread pollThread;
 	private boolean flag = true;
 	public void setFlag(){
 		this.flag = false;
