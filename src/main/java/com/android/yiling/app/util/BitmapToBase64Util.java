@@ -30,7 +30,12 @@ public class BitmapToBase64Util {
         if (base64Data == null) {
             return null;
         }
-        byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
+        byte[] bytes;
+        try {
+            bytes = Base64.decode(base64Data, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }
