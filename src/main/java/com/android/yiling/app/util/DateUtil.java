@@ -114,6 +114,9 @@ public class DateUtil {
                 month = 1;
                 day = 1;
             }
+        } else if (month == 2 && day == cal.getActualMaximum(Calendar.DATE)) {
+            month = 3;
+            day = 1;
         } else {
             day = day + 1;
         }
