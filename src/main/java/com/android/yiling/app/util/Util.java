@@ -187,9 +187,9 @@ public class Util {
         }
         int dis = (int) DistanceUtil.getDistance(location, nearby);
         System.out.println(dis);
-        // Integer division makes this accept anything under 2000 m, not 1000. For example,
-        // 1999/1000 = 1.
-        if (dis / 1000 <= 1) {
+        // Accepts anything up to 1000 m inclusive. For example, 1000 is accepted and 1001 is
+        // not.
+        if (dis <= 1000) {
             return true;
         } else {
             return false;
