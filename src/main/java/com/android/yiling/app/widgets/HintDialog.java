@@ -29,10 +29,11 @@ public class HintDialog {
 
     public void show(int redId) {
         if (mDialog == null) {
-            // Rebuilt after cancel(), but without the two non-cancelable calls, so a rebuilt
-            // dialog can be closed by back or an outside touch.
+            // Rebuilt after cancel(), with the same non-cancelable settings as the constructor.
             mDialog = new AlertDialog.Builder(mActivity).create();
             mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.setCanceledOnTouchOutside(false);
+            mDialog.setCancelable(false);
         }
         mDialog.show();
         Window window = mDialog.getWindow();
@@ -47,6 +48,8 @@ public class HintDialog {
         if (mDialog == null) {
             mDialog = new AlertDialog.Builder(mActivity).create();
             mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.setCanceledOnTouchOutside(false);
+            mDialog.setCancelable(false);
         }
         mDialog.show();
         Window window = mDialog.getWindow();
