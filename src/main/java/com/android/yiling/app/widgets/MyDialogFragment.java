@@ -106,8 +106,8 @@ public class MyDialogFragment extends DialogFragment {
         mTvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mName is null if nothing was picked in this session, even when selectStr
-                // preselected an item. A listener must be set before Save is pressed.
+                // mName is null if nothing was picked in this session and selectStr preselected
+                // no item. A listener must be set before Save is pressed.
                 dialogListenter.banckName(mName);
                 dismiss();
             }
@@ -158,6 +158,7 @@ public class MyDialogFragment extends DialogFragment {
                 } else {
                     if (string.equals(selectStr)) {
                         checkedModel.setChecked(true);
+                        mName = string;
                     } else {
                         checkedModel.setChecked(false);
                     }
