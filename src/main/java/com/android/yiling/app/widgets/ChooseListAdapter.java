@@ -175,11 +175,10 @@ public class ChooseListAdapter  extends BaseAdapter {
             	// at most 50 pharmacies can be chosen; deselecting is always allowed
             	if (choosenum<50 || (mArrayList!=null&&mArrayList.size()>position&&mArrayList.get(position).isChoose())) {
             		if (mArrayList!=null&&mArrayList.size()>position&&mArrayList.get(position).isChoose()) {
-                		     // holder is a shared field pointing at the most recently bound row,
-                		     // so these lines may touch a different row; the lookups through v
-                		     // below update the clicked row.
-                		     holder.cbBox.setChecked(false);
-                		     holder.check_iv.setVisibility(View.INVISIBLE);
+                		     // The holder is taken from the clicked view's tag, so these lines
+                		     // update the clicked row, as do the lookups through v below.
+                		     ((ViewHolder)v.getTag()).cbBox.setChecked(false);
+                		     ((ViewHolder)v.getTag()).check_iv.setVisibility(View.INVISIBLE);
                 		     CheckBox two=(CheckBox)v.findViewById(R.id.radio);
                 		     two.setChecked(false);
                 		     View view=v.findViewById(R.id.check_iv);
