@@ -166,6 +166,7 @@ public class PromoDAO extends GenericDAO<PromoVO> implements IPromoDAO{
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            insertStmt.close();
         }
         return true;
     }
