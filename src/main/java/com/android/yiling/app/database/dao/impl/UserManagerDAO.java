@@ -83,6 +83,7 @@ public class UserManagerDAO extends GenericDAO<UserManagerVO> implements IUserMa
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stmt.close();
 		}
 		return true;
 	}
