@@ -82,6 +82,7 @@ public class VisitContentDAO extends GenericDAO<VisitContentVO>
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stmt.close();
 		}
 		return true;
 	}
