@@ -79,6 +79,7 @@ public class VisitEffectDAO extends GenericDAO<VisitEffectVO>
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stmt.close();
 		}
 		return true;
 	}
