@@ -76,6 +76,7 @@ public class WorkTypeDAO extends GenericDAO<WorkTypeVO> implements
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stmnt.close();
 		}
 		// Always true once no exception is thrown; a failed insert throws instead of returning
 		// false.
