@@ -62,6 +62,7 @@ public class AgentClassificationDAO extends GenericDAO<AgentClassificationVO> im
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
