@@ -63,6 +63,7 @@ public class AgentCooperationStateDAO extends GenericDAO<AgentCooperationStateVO
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
