@@ -117,6 +117,7 @@ public class AgentCustomerDAO extends GenericDAO<AgentCustomerVO>  implements IA
         finally
         {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
