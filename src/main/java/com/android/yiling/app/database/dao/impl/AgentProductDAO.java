@@ -81,6 +81,7 @@ public class AgentProductDAO extends GenericDAO<AgentProductVO> implements IAgen
         finally
         {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
