@@ -94,6 +94,7 @@ public class AgentTerminalDAO extends GenericDAO<AgentTerminalVO> implements IAg
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            stmt.close();
         }
 
         // Always true; the result does not reflect how many rows were written.
