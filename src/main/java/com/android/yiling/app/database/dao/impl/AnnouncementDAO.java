@@ -187,6 +187,7 @@ public class AnnouncementDAO extends GenericDAO<AnnouncementVO> implements IAnno
 	        } finally {
 		        // 出错时也要结束事务，否则数据库一直停留在未提交的事务中
 		        this.db.endTransaction();
+		        stmt.close();
 	        }
    	    } catch (Exception e) {
    	    	e.printStackTrace();
