@@ -68,6 +68,7 @@ public class AreaFileDAO extends GenericDAO<AreaFileVO> implements IAreaFileDAO
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
