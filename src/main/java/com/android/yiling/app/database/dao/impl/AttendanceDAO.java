@@ -70,6 +70,7 @@ public class AttendanceDAO extends GenericDAO<AttendanceVO> implements IAttendan
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
