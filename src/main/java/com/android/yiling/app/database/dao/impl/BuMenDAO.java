@@ -92,6 +92,7 @@ public class BuMenDAO extends GenericDAO<BuMenVO> implements IBuMenDAO {
         // commits nothing and still returns true.
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
