@@ -47,6 +47,7 @@ public class BusinessCooperationDAO extends GenericDAO<BusinessCooperationVO> im
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
 
         return true;
