@@ -45,6 +45,7 @@ public class BusinessVisitContentDAO extends GenericDAO<BusinessVisitContentVO> 
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
