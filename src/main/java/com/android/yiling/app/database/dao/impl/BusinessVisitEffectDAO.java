@@ -94,6 +94,7 @@ public class BusinessVisitEffectDAO extends GenericDAO<BusinessVisitEffectVO>
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			insertStmt.close();
 		}
 		// The result is always true; whether an insert failed can only be seen as an exception.
 		return true;
