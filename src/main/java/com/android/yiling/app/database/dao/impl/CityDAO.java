@@ -108,6 +108,7 @@ public class CityDAO extends GenericDAO<CityVO> implements ICityDAO {
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			insertStmt.close();
 		}
 		return true;
 	}
