@@ -224,6 +224,7 @@ public class CompanyCustomerDAO extends GenericDAO<CompanyCustomerVO> implements
 		db.setTransactionSuccessful();
 		} finally {
 		db.endTransaction();
+		insertStmt.close();
 		}
 		// Always returns true once the loop finishes, even for an empty list.
 		return true;
