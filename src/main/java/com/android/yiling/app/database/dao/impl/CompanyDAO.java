@@ -182,6 +182,7 @@ public class CompanyDAO extends GenericDAO<CompanyVO> implements ICompanyDAO {
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			insertStmt.close();
 		}
 		return true;
 	}
