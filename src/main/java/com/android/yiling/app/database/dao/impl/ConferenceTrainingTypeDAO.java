@@ -46,6 +46,7 @@ public class ConferenceTrainingTypeDAO extends GenericDAO<ConferenceTrainingType
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            stmt.close();
         }
         return true;
     }
