@@ -79,6 +79,7 @@ public class DayPlanDAO extends GenericDAO<DayPlanVO> implements IDayPlanDAO {
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            stmt.close();
         }
         return true;
     }
