@@ -50,6 +50,7 @@ public class DefendDAO extends GenericDAO<DefendVO> implements IDefendDAO {
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            stmt.close();
         }
         return true;
     }
