@@ -63,6 +63,7 @@ public class DoctorDAO extends GenericDAO<DoctorVO> implements IDoctorDAO {
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            stmt.close();
         }
         return true;
     }
