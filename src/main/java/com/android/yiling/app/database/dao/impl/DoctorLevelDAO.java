@@ -45,6 +45,7 @@ public class DoctorLevelDAO extends GenericDAO<DoctorLevelVO> implements IDoctor
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            stmt.close();
         }
         return true;
     }
