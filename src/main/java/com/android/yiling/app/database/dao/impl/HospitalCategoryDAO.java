@@ -44,6 +44,7 @@ public class HospitalCategoryDAO extends GenericDAO<HospitalCategoryVO> implemen
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            stmt.close();
         }
         return true;
     }
