@@ -53,6 +53,7 @@ public class HospitalContractDAO extends
 			// endTransaction commits only because setTransactionSuccessful ran first; an exception
 			// from executeInsert skips setTransactionSuccessful, so the transaction rolls back.
 			db.endTransaction();
+			stat.close();
 		}
 		return true;
 	}
