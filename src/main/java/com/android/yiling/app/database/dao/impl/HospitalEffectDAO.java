@@ -46,6 +46,7 @@ public class HospitalEffectDAO extends
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stat.close();
 		}
 		return true;
 	}
