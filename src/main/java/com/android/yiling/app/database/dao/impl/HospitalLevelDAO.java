@@ -47,6 +47,7 @@ public class HospitalLevelDAO extends
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stat.close();
 		}
 		return true;
 	}
