@@ -47,6 +47,7 @@ public class HospitalStatusDAO extends GenericDAO<HospitalStatusVO> implements
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stat.close();
 		}
 		return true;
 	}
