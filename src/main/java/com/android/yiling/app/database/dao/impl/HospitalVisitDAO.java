@@ -45,6 +45,7 @@ public class HospitalVisitDAO extends GenericDAO<HospitalVisitVO> implements
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stat.close();
 		}
 		return true;
 	}
