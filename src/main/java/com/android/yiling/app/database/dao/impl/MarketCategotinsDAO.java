@@ -84,6 +84,7 @@ public class MarketCategotinsDAO  extends GenericDAO<MarketCategotinsVO> impleme
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			sqLiteStatement.close();
 		}
 		// Returns true whenever no exception is thrown; the row id from executeInsert is not
 		// checked.
