@@ -212,6 +212,7 @@ public class PatientDAO extends GenericDAO<PatientInfoVO> implements IPatientDAO
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			statement.close();
 		}
 		return true;
 	}
