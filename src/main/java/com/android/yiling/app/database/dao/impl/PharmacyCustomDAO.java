@@ -171,6 +171,7 @@ public class PharmacyCustomDAO extends GenericDAO<PharmacyCustomerVO> implements
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			statement.close();
 		}
 		return true;
 	}
