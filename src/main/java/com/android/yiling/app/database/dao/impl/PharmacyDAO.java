@@ -158,9 +158,10 @@ public class PharmacyDAO extends GenericDAO<PharmacyVO> implements IPharmacyDAO 
 
 			db.setTransactionSuccessful();
 		} finally {
-			// Only the transaction is ended here; the compiled statement is not closed, and the method
+			// The transaction is ended and the compiled statement closed here, and the method
 			// returns true on every path that gets this far.
 			db.endTransaction();
+			insertStatement.close();
 		}
 
 		return true;
