@@ -121,6 +121,7 @@ public class PharmacyDoctorDAO extends GenericDAO<PharmacyDoctorVO> implements I
 		db.setTransactionSuccessful();
 		} finally {
 		db.endTransaction();
+		insertStatement.close();
 		}
 		return true;
 	}
