@@ -99,6 +99,7 @@ public class PharmacyVisitDAO extends GenericDAO<PharmacyVisitMainVO> implements
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			insertStatement.close();
 		}
 		return true;
 	}
