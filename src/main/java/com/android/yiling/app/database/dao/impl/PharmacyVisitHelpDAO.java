@@ -246,6 +246,7 @@ public class PharmacyVisitHelpDAO extends GenericDAO<PharmacyVisitHelpVO> implem
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
