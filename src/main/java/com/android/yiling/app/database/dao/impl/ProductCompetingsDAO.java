@@ -97,6 +97,7 @@ public class ProductCompetingsDAO extends GenericDAO<ProductCompetingVO> impleme
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         return true;
     }
