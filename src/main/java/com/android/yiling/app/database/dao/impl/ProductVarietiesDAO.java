@@ -77,6 +77,7 @@ IProductVarietiesDAO {
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stmt.close();
 		}
 		return true;
 	}
