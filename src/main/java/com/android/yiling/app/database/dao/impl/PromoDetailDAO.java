@@ -75,6 +75,7 @@ public class PromoDetailDAO extends GenericDAO<PromoDetailVO> implements IPromoD
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            insertStmt.close();
         }
         return true;
     }
