@@ -63,6 +63,7 @@ public class PromoProductDAO extends GenericDAO<PromoProductVO> implements IProm
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            insertStmt.close();
         }
         return true;
     }
