@@ -63,6 +63,7 @@ public class ProvinceDAO extends GenericDAO<ProvinceVO> implements IProvinceDAO{
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            insertStmt.close();
         }
         return true;
     }
