@@ -66,6 +66,7 @@ public class QuDAO extends GenericDAO<QuVo> implements IQuDAO {
         this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+            insertStmt.close();
         }
         return true;
     }
