@@ -105,6 +105,7 @@ public class RefrigeratorDAO extends GenericDAO<RefrigeratorVO> implements IRefr
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            statement.close();
         }
        
         return true;
