@@ -66,6 +66,7 @@ public class SectionDAO extends GenericDAO<SectionVO> implements ISectionDAO {
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            statement.close();
         }
        
         return true;
