@@ -113,6 +113,7 @@ public class StorageManageDAO extends GenericDAO<StorageManageVO> implements ISt
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            statement.close();
         }
 
         return true;
