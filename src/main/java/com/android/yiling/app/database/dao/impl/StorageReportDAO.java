@@ -129,6 +129,7 @@ public class StorageReportDAO extends GenericDAO<StorageReportVO> implements ISt
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            statement.close();
         }
 
         return true;
