@@ -78,6 +78,7 @@ public class SubordinateDAO extends GenericDAO<SubordinateVO> implements ISubord
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            statement.close();
         }
        
         return true;
