@@ -87,6 +87,7 @@ public class TerminalCustomerDAO extends GenericDAO<TerminalCustomerVO>
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         // It always returns true; a failure surfaces as an exception, not as false.
         return true;
