@@ -69,6 +69,7 @@ public class TerminalJingpinDAO extends GenericDAO<TerminalJingpinVO>
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         // It always returns true on completion; errors propagate as exceptions.
         return true;
