@@ -77,6 +77,7 @@ public class TerminalManageDAO extends GenericDAO<TerminalManageVO>
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         // It always returns true; failures appear only as exceptions.
         return true;
