@@ -73,6 +73,7 @@ public class TerminalProductDAO extends GenericDAO<TerminalProductVO>
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         // It always returns true; errors propagate as exceptions.
         return true;
