@@ -79,6 +79,7 @@ public class TerminalPurchaseDAO extends GenericDAO<TerminalPurchaseVO>
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stmt.close();
         }
         // It always returns true; failures show up as exceptions.
         return true;
