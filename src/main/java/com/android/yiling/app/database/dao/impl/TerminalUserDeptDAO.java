@@ -89,6 +89,7 @@ public class TerminalUserDeptDAO  extends GenericDAO<TerminalUeseDeptVO> impleme
         // The method returns true on every path that completes.
         } finally {
             db.endTransaction();
+            stat.close();
         }
         return true;
     }
