@@ -119,6 +119,7 @@ public class TourDAO extends GenericDAO<TourVO> implements ITourDAO {
         db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            stat.close();
         }
         return true;
     }
