@@ -52,6 +52,7 @@ public class TrainingEffectDAO extends GenericDAO<TrainingEffectVO> implements I
         // returning false.
         } finally {
             db.endTransaction();
+            stat.close();
         }
         return true;
     }
