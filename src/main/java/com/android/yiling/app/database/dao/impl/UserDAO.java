@@ -140,6 +140,7 @@ public class UserDAO extends GenericDAO<UserVO>
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stmt.close();
 		}
 		return true;
 	}
