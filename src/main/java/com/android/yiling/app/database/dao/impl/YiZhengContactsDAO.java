@@ -97,6 +97,7 @@ public class YiZhengContactsDAO extends GenericDAO<YiZhengContactsVO> implements
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stmnt.close();
 		}
 		result = true;
 
