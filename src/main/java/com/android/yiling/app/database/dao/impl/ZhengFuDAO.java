@@ -115,6 +115,7 @@ public class ZhengFuDAO extends GenericDAO<ZhengFuVO> implements IZhengFuDAO {
 		db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			stmnt.close();
 		}
 		result = true;
 
