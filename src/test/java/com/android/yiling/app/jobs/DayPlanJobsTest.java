@@ -15,6 +15,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.android.yiling.app.AppDriver;
@@ -63,6 +65,22 @@ public class DayPlanJobsTest {
         tapRow(pending, R.id.list, "张三 日计划(" + text(plan, R.id.visit_target_time) + ")");
         DayPlanApprovalActivity approval = open(DayPlanApprovalActivity.class);
         assertTrue(shown(approval.findViewById(R.id.ll_main)).contains("仁和药房8店"));
+    }
+
+    @Test
+    public void untickingAPharmacyLeavesTheOtherTicked() {
+        MainActivity main = logIn(AppDriver.REP, AppDriver.PASSWORD);
+        click(main, R.id.icon_week_plan);
+        DayPlanVisitActivity plan = open(DayPlanVisitActivity.class);
+        click(plan, R.id.tv_add);
+        ListView pharmacies = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        View first = pharmacies.getAdapter().getView(0, null, pharmacies);
+        View second = pharmacies.getAdapter().getView(1, null, pharmacies);
+        first.performClick();
+        second.performClick();
+        first.performClick();
+        assertTrue(((CheckBox) second.findViewById(R.id.radio)).isChecked());
+        second.performClick(); // the chosen list is static: leave it empty for the next test
     }
 
     @Test
