@@ -113,13 +113,7 @@ public class PharmacyVisitJobsTest {
         }
         AppDriver.click(photo, R.id.submit);
         back(visit, photo);
-        AppDriver.click(visit, R.id.rl_data_manage);
-        final DataManageNewVisitActivity data = open(DataManageNewVisitActivity.class);
-        AppDriver.click(data, R.id.tv_product);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        AppDriver.waitUntil("the last visit's figures", () -> ((TextView) data.findViewById(R.id.tv_last_time_num)).length() > 0);
-        AppDriver.type(data, R.id.et_chunxiaoshu, "8");
-        AppDriver.type(data, R.id.et_supplement, "10");
+        DataManageNewVisitActivity data = newFlowFigures(visit);
         AppDriver.click(data, R.id.bt_submit);
         back(visit, data);
         AppDriver.click(visit, R.id.rl_assistant_train);
@@ -158,13 +152,7 @@ public class PharmacyVisitJobsTest {
         AppDriver.click(main, R.id.icon_pharmacy_visit);
         AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_plan_out_new);
         Activity visit = pick(open(VisitPlanListActivity.class), 0, VisitPlanMainActivity.class);
-        AppDriver.click(visit, R.id.rl_data_manage);
-        final DataManageNewVisitActivity data = open(DataManageNewVisitActivity.class);
-        AppDriver.click(data, R.id.tv_product);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        AppDriver.waitUntil("the last visit's figures", () -> ((TextView) data.findViewById(R.id.tv_last_time_num)).length() > 0);
-        AppDriver.type(data, R.id.et_chunxiaoshu, "8");
-        AppDriver.type(data, R.id.et_supplement, "10");
+        DataManageNewVisitActivity data = newFlowFigures(visit);
         String total = ((TextView) data.findViewById(R.id.tv_grand_bh)).getText().toString();
         AppDriver.click(data, R.id.bt_submit);
         back(visit, data);
@@ -232,6 +220,18 @@ public class PharmacyVisitJobsTest {
 
     private static void olderFlowVisit(Activity visit, int product) {
         olderFlowVisit(visit, product, false);
+    }
+
+    /** The new flow's figures screen, opened from a visit, with the first product's sales (8) and replenishment (10) typed in. */
+    private static DataManageNewVisitActivity newFlowFigures(Activity visit) {
+        AppDriver.click(visit, R.id.rl_data_manage);
+        final DataManageNewVisitActivity data = open(DataManageNewVisitActivity.class);
+        AppDriver.click(data, R.id.tv_product);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppDriver.waitUntil("the last visit's figures", () -> ((TextView) data.findViewById(R.id.tv_last_time_num)).length() > 0);
+        AppDriver.type(data, R.id.et_chunxiaoshu, "8");
+        AppDriver.type(data, R.id.et_supplement, "10");
+        return data;
     }
 
     /** Files today's day plan of one pharmacy, logs the rep in at it and opens its visit from the plan list; gives today. */
