@@ -668,7 +668,7 @@ public class AbnormalAttendanceActivity extends BaseActivity implements
      * 日期点击事件对话框
      */
     private void showDateDialog(final TextView tv) {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         RelativeLayout timeLayout = (RelativeLayout) inflater.inflate(R.layout.time_picker, null);
         final DatePicker datePicker = (DatePicker) timeLayout.findViewById(R.id.DatePicker);
         final TimePicker timePicker = (TimePicker) timeLayout.findViewById(R.id.TimePicker);
