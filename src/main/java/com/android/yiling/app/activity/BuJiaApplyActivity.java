@@ -208,7 +208,7 @@ public class BuJiaApplyActivity extends BaseActivity implements
 		UserService lService = new UserService(BuJiaApplyActivity.this);
 		// Assumes the local user store has at least one row: iterator().next() throws on an empty
 		// list. The first user's manager becomes the default auditor.
-		UserVO user = (UserVO) lService.getAllUsers().iterator().next();
+		UserVO user = lService.getAllUsers().iterator().next();
 		auditId = user.getManager_id();
 		mTvAuditer.setText(user.getManager_name());
 	}
@@ -363,7 +363,7 @@ public class BuJiaApplyActivity extends BaseActivity implements
 		if (!PlatformService.getInstance(this).isConnected()) {
 			mAuditerList = new ArrayList<UserVO>();
 			UserService lService = new UserService(BuJiaApplyActivity.this);
-			UserVO user = (UserVO) lService.getAllUsers().iterator().next();
+			UserVO user = lService.getAllUsers().iterator().next();
 			String mAuditId = user.getManager_id();
 			String mAuditerName = user.getManager_name();
 			UserVO auditer = new UserVO();
