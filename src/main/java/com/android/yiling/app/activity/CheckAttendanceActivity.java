@@ -243,10 +243,10 @@ public class CheckAttendanceActivity extends BaseActivity  implements ViewPager.
 				// previously stored index.
 				if(mPreSelectedItem != -1 && mPreSelectedItem < adapter.getCount()){
 					//重置上一个选中的Item为未选中
-					((SortModel) adapter.getData().get(mPreSelectedItem)).setRemark("0");
+					adapter.getData().get(mPreSelectedItem).setRemark("0");
 				}
 				//设置新的选中项为选中
-				((SortModel) adapter.getData().get(position)).setRemark("1");
+				adapter.getData().get(position).setRemark("1");
 				mPreSelectedItem = position;
 				adapter.notifyDataSetChanged();
 			}
@@ -695,17 +695,17 @@ public class CheckAttendanceActivity extends BaseActivity  implements ViewPager.
 			int groupPosition, int childPosition, long id) {
 		// The tapped child is looked up through the adapter's data, which is the areaFileList
 		// given to it on the last switch to this page.
-		SortModel sm = (SortModel) ((AreaFileVO) exadapter.getData().get(groupPosition)).getChild().get(childPosition);
+		SortModel sm = exadapter.getData().get(groupPosition).getChild().get(childPosition);
 		seller_code = sm.getSeller_code();
 		if(mPreSelectedItem == childPosition){
 			return true;
 		}
 		if(mPreSelectedItem != -1 && mPreSelectedItem < exadapter.getChildrenCount(groupPosition)){
 			//重置上一个选中的Item为未选中
-			((SortModel) ((AreaFileVO) exadapter.getData().get(groupPosition)).getChild().get(mPreSelectedItem)).setRemark("0");
+			exadapter.getData().get(groupPosition).getChild().get(mPreSelectedItem).setRemark("0");
 		}
 		//设置新的选中项为选中
-		((SortModel) ((AreaFileVO) exadapter.getData().get(groupPosition)).getChild().get(childPosition)).setRemark("1");
+		exadapter.getData().get(groupPosition).getChild().get(childPosition).setRemark("1");
 		mPreSelectedItem = childPosition;
 		exadapter.notifyDataSetChanged();
 		// Returning false leaves the click unconsumed, unlike the early return for the same child,
