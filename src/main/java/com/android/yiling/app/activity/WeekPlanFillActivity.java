@@ -330,7 +330,7 @@ public class WeekPlanFillActivity extends BaseActivity implements View.OnClickLi
         UserService userService = new UserService(this);
         // Uses the first stored user and assumes at least one exists. An empty store makes next()
         // throw NoSuchElementException.
-        UserVO userVO = (UserVO) userService.getAllUsers().iterator().next();
+        UserVO userVO = userService.getAllUsers().iterator().next();
         String managerID = userVO.getManager_name();   // 获取审核人
         sellerName = userVO.getReal_name();
         role = userVO.getRole();

@@ -220,7 +220,7 @@ public class WeekPlanFillMainActivity extends BaseActivity implements View.OnCli
 		LoginShare = new SharedPreferencesUtils(getApplicationContext(), /* 存放数据文件的名字 */"LoginInfo");// 本地共享文件存放登录信息
 		userInfo = (UserNewVO) LoginShare.getObject("LoginInfo", null);
 		// Takes the first stored user; this throws if the local user table is empty.
-		UserVO vo = (UserVO) us.getAllUsers().iterator().next();
+		UserVO vo = us.getAllUsers().iterator().next();
 		manager_name = vo.getManager_name();
 		sellerName = vo.getReal_name();
 		role = vo.getRole();
@@ -235,7 +235,7 @@ public class WeekPlanFillMainActivity extends BaseActivity implements View.OnCli
 		// cleared before the first row is restored, so the draft is used once only.
 		if (ls_week.size() > 0) {
 			weekService.deleteAll();
-			WeekPlanFillVO weekVo = (WeekPlanFillVO) ls_week.iterator().next();
+			WeekPlanFillVO weekVo = ls_week.iterator().next();
 			mTvPlanTime.setText(weekVo.getWeek().toString());
 			weekly = weekVo.getWeekly().toString();
 			mEdWord1.setText(weekVo.getWork_content1().toString());

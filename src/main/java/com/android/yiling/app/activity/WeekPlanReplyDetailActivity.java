@@ -22,7 +22,6 @@ import com.android.yiling.app.business.PlatformService;
 import com.android.yiling.app.business.UserService;
 import com.android.yiling.app.business.WeekPlanFillService;
 import com.android.yiling.app.model.NextWeeklyPlanVO;
-import com.android.yiling.app.model.UserVO;
 import com.android.yiling.app.util.StringUtil;
 
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public class WeekPlanReplyDetailActivity extends BaseActivity implements View.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_week_plan_reply_detail);
 		// 获取登录人的真实姓名
-		real_name = ((UserVO) new UserService(WeekPlanReplyDetailActivity.this).getAllUsers().iterator().next()).getReal_name();
+		real_name = new UserService(WeekPlanReplyDetailActivity.this).getAllUsers().iterator().next().getReal_name();
 		initView();
 		// initData runs before initListener, so the views are filled before any listener can fire.
 		initData();
