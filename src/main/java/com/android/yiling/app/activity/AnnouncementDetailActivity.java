@@ -136,7 +136,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 	private void downLoad(final String loadName, String name) {
 		final String FileName = fileBaseName(name);
 		if (FileName == null) {
-			downloadHandler.sendEmptyMessage(2);
+			downloadHandler.sendEmptyMessage(Download.DOWNLOAD_FAIL);
 			return;
 		}
 		
@@ -321,7 +321,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 下载完成
-			case 1:
+			case Download.DOWNLOAD_FINISH:
 				if (AnnouncementDetailActivity.this.mPromotionDialog
 						.isShowing()) {
 					AnnouncementDetailActivity.this.mPromotionDialog
@@ -334,7 +334,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 				IntentBuilder.viewFile(AnnouncementDetailActivity.this, path);
 				break;
 			// 下载失败
-			case 2:
+			case Download.DOWNLOAD_FAIL:
 				if (AnnouncementDetailActivity.this.mPromotionDialog
 						.isShowing()) {
 					AnnouncementDetailActivity.this.mPromotionDialog
@@ -344,7 +344,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 						Toast.LENGTH_LONG).show();
 				break;
 			// 下载进度
-			case 3:
+			case Download.DOWNLOAD_PROGRESS:
 				if (AnnouncementDetailActivity.this.mPromotionDialog != null
 						&& !AnnouncementDetailActivity.this.mPromotionDialog
 								.isShowing()) {
@@ -356,7 +356,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 				AnnouncementDetailActivity.this.mProgressBar.setProgress(msg.arg1);
 				break;
 			// 连接失败
-			case 4:
+			case Download.CONNECT_FAIL:
 				if (AnnouncementDetailActivity.this.mPromotionDialog
 						.isShowing()) {
 					AnnouncementDetailActivity.this.mPromotionDialog
