@@ -548,13 +548,13 @@ public class PublicCostDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Action 1 is ACTION_UP. While a finger is down on the record list, the outer ScrollView is
+	 * While a finger is down on the record list, the outer ScrollView is
 	 * told not to steal the gesture, so the list can scroll. On release, the ScrollView takes
 	 * control again.
 	 */
 	View.OnTouchListener listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			if (event.getAction() == 1)
+			if (event.getAction() == MotionEvent.ACTION_UP)
 				sc.requestDisallowInterceptTouchEvent(false);
 			else
 				sc.requestDisallowInterceptTouchEvent(true);
