@@ -611,7 +611,7 @@ public class PublicCostDetailActivity extends BaseActivity implements
 		@Override
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:// 成功
+			case Download.DOWNLOAD_FINISH:// 成功
 				if (mPromotionDialog.isShowing()) {
 					mPromotionDialog.dismiss();
 				}
@@ -631,14 +631,14 @@ public class PublicCostDetailActivity extends BaseActivity implements
 				}
 
 				break;
-			case 2:// 失败
+			case Download.DOWNLOAD_FAIL:// 失败
 				if (mPromotionDialog.isShowing()) {
 					mPromotionDialog.dismiss();
 				}
 				Toast.makeText(PublicCostDetailActivity.this, "下载失败", Toast.LENGTH_LONG)
 						.show();
 				break;
-			case 3:
+			case Download.DOWNLOAD_PROGRESS:
 				if (mPromotionDialog != null && !mPromotionDialog.isShowing()) {
 					mPromotionDialog.show();
 
@@ -654,7 +654,7 @@ public class PublicCostDetailActivity extends BaseActivity implements
 				mProgressBar.setProgress(msg.arg1);
 
 				break;
-			case 4:
+			case Download.CONNECT_FAIL:
 				if (mPromotionDialog.isShowing()) {
 					mPromotionDialog.dismiss();
 				}
