@@ -155,11 +155,11 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 				}
 
 			} else if (msg.what == MSG_FINISH) {
-				Toast.makeText(AttendanceActivity.this, "提交成功!", 0).show();
+				Toast.makeText(AttendanceActivity.this, "提交成功!", Toast.LENGTH_SHORT).show();
 				
 				finish();
 			} else if (msg.what == MSG_NOT_FINISH) {
-				Toast.makeText(AttendanceActivity.this, "提交失败，保存到本地", 0).show();
+				Toast.makeText(AttendanceActivity.this, "提交失败，保存到本地", Toast.LENGTH_SHORT).show();
 				
 				finish();
 			}
