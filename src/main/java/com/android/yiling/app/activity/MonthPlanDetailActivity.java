@@ -82,7 +82,7 @@ public class MonthPlanDetailActivity extends BaseActivity {
             mTvAssistPerson.setText(monthPlanVO.getAssistPerson());
         }else{
             // The literal 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getApplicationContext(), "没有获取到详情数据!", 0).show();
+            Toast.makeText(getApplicationContext(), "没有获取到详情数据!", Toast.LENGTH_SHORT).show();
         }
         
     }
