@@ -344,7 +344,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 								int compareResult = endLeave.compareTo(date);
 								if (compareResult < 0) {
 									Toast.makeText(LeaveApplyActivity.this,
-											"开始日期不能大于截止日期", 1).show();
+											"开始日期不能大于截止日期", Toast.LENGTH_LONG).show();
 									return;
 								}
 							}
@@ -353,7 +353,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 							// greater. Any time today passes, and only an earlier day is rejected.
 							if (date.compareTo(temp) < 0) {
 								Toast.makeText(LeaveApplyActivity.this,
-										"开始日期不能小于当前时间", 1).show();
+										"开始日期不能小于当前时间", Toast.LENGTH_LONG).show();
 								return;
 							}
 						} else {
@@ -363,7 +363,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 								int compareResult = startLeave.compareTo(date);
 								if (compareResult > 0) {
 									Toast.makeText(LeaveApplyActivity.this,
-											"截止日期不能小于开始日期", 1).show();
+											"截止日期不能小于开始日期", Toast.LENGTH_LONG).show();
 									return;
 								}
 							}
