@@ -177,7 +177,7 @@ public class UpdateHospCustomerActivity extends BaseActivity implements
 			} else if (msg.what == MSG_SUBMIT_SUCCESS) {
 				cancelHintDialog();
 				Toast.makeText(UpdateHospCustomerActivity.this,
-						"提交成功!", 1).show();
+						"提交成功!", Toast.LENGTH_LONG).show();
 				finish();
 			} else if (msg.what == MSG_SUBMIT_FAIL) {
 				cancelHintDialog();
