@@ -632,7 +632,7 @@ public class WeekPlanFillMainActivity extends BaseActivity implements View.OnCli
 				// A reply of exactly "1" means a plan for this week was already submitted;
 				// anything else is parsed as a JSON array of days.
 				if (json.equals("1")) {
-					Toast.makeText(WeekPlanFillMainActivity.this, "您在本周已提交过周计划，无法进行多次提交!", 1).show();
+					Toast.makeText(WeekPlanFillMainActivity.this, "您在本周已提交过周计划，无法进行多次提交!", Toast.LENGTH_LONG).show();
 					identification = json;
 				} else {
 					JSONArray jsonArray;
