@@ -347,18 +347,16 @@ public class AbnormalAttendanceActivity extends BaseActivity implements
                 if (sms.isConnected()) { //网络畅通 true，失败 false
                     if (attendanceService.sendToServer(attendanceVO)) {       //上传数据
                         attendanceService.insertOneAttendance(attendanceVO);  //上传成功
-                        // The numbers 2 and 4 match MSG_FINISH and MSG_NOT_FINISH in mHandler;
-                        // both finish the activity.
-                        mHandler.sendEmptyMessage(2);
+                        mHandler.sendEmptyMessage(MSG_FINISH);
                     } else {
                         attendanceVO.setIs_synchronized(0);
                         attendanceService.insertOneAttendance(attendanceVO);  //上传失败
-                        mHandler.sendEmptyMessage(4);
+                        mHandler.sendEmptyMessage(MSG_NOT_FINISH);
                     }
                 } else {
                     attendanceVO.setIs_synchronized(0);
                     attendanceService.insertOneAttendance(attendanceVO);
-                    mHandler.sendEmptyMessage(4);  //保存在本地
+                    mHandler.sendEmptyMessage(MSG_NOT_FINISH);  //保存在本地
                 }
             }
         }).start();
