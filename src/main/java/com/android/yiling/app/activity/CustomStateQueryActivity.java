@@ -428,9 +428,7 @@ public class CustomStateQueryActivity extends BaseActivity implements
 			case QUERY_FAIL:
 				showMessage("查询失败");
 				break;
-			// The literal -1 equals NO_NETWORK, which every worker sends when PlatformService
-			// reports no connection. Keep the two in step if either changes.
-			case -1:
+			case NO_NETWORK:
 				showMessage("暂无网络");
 				break;
 			}
