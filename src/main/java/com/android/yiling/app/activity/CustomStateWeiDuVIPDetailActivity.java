@@ -64,14 +64,13 @@ public class CustomStateWeiDuVIPDetailActivity extends BaseActivity implements V
 			switch (msg.what) {
 			case GET_DROPWN_SUCCESS:
 				break;
-			// These literals equal QUERY_SUCCESS, QUERY_FAIL and NO_NETWORK.
-			case 2:
+			case QUERY_SUCCESS:
 				showMessage("查询成功");
 				break;
-			case 3:
+			case QUERY_FAIL:
 				showMessage("查询失败");
 				break;
-			case -1:
+			case NO_NETWORK:
 				showMessage("暂无网络");
 				break;
 
