@@ -466,7 +466,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2: // 下载失败
+                case DownloadUtil.DOWNLOAD_FAIL: // 下载失败
                     if (mPromotionDialog != null && mPromotionDialog.isShowing()) {
                         mPromotionDialog.dismiss();
                     }
@@ -474,7 +474,7 @@ public class LoginActivity extends BaseActivity {
                             Toast.LENGTH_LONG).show();
                     MyApplication.finishAllActivity();
                     break;
-                case 3: // 下载进度
+                case DownloadUtil.DOWNLOAD_PROGRESS: // 下载进度
                     if (mPromotionDialog != null && !mPromotionDialog.isShowing()) {
                         mPromotionDialog.show();
                     }
@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity {
                     mProgressBar.setMax(msg.arg2);
                     mProgressBar.setProgress(msg.arg1);
                     break;
-                case 1: // 下载完成，安装
+                case DownloadUtil.DOWNLOAD_FINISH: // 下载完成，安装
                     if (mPromotionDialog.isShowing()) {
                         mPromotionDialog.dismiss();
                     }
@@ -495,7 +495,7 @@ public class LoginActivity extends BaseActivity {
                             Toast.LENGTH_LONG).show();
                     MyApplication.finishAllActivity();
                     break;
-                case 4: // 连接失败
+                case DownloadUtil.CONNECT_FAIL: // 连接失败
                     if (mPromotionDialog != null && mPromotionDialog.isShowing()) {
                         mPromotionDialog.dismiss();
                     }
