@@ -368,10 +368,10 @@ public class ManagementMonthTargetActivity1 extends BaseActivity implements View
 			case NO_NETWORK://暂无网络
 				showMessage("暂无网络");
 				break;
-			case 2://查询指标成功
+			case QUERY_SUCCESS://查询指标成功
 				loadData();
 				break;
-			case 3://查询指标失败
+			case QUERY_FAIL://查询指标失败
 				showMessage("查询失败");
 				break;
 			default:
