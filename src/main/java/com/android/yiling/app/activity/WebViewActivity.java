@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity {
 		public boolean handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case -1:
+			case NO_NETWORK:
 				showMessage("暂无网络");
 				break;
 			case LOAD_FAIL:
