@@ -137,9 +137,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	private TextView zhibiao, rl_visit, rl_yujing, rl_sale;
 	private ImageView iv_sale, iv_zhibiao, iv_visit, iv_yujing;
 	private String toast;
-	List<PharmacyVisitMainVO> list12 = new ArrayList<PharmacyVisitMainVO>();
-	private List<PharmacyVisitMainVO> list = new ArrayList<PharmacyVisitMainVO>();
-	private List<PharmacyVisitMainVO> list3 = new ArrayList<PharmacyVisitMainVO>();
+	List<PharmacyVisitMainVO> visitList = new ArrayList<PharmacyVisitMainVO>();
+	private List<PharmacyVisitMainVO> supplementVisitList = new ArrayList<PharmacyVisitMainVO>();
+	private List<PharmacyVisitMainVO> outVisitList = new ArrayList<PharmacyVisitMainVO>();
 	private List<Integer> imageList = new ArrayList<Integer>();
 	// Viewpager的数据源
 	List<View> pageviews = new ArrayList<View>();
@@ -258,13 +258,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					}
 					break;
 				case 8:
-					// Only the first entry of list2 is shown, as rate percentages plus the
+					// Only the first entry of achievementList is shown, as rate percentages plus the
 					// progress ring.
-					if(visitLv!= null && visit_fugai!= null && circleProgressbar!=null && list2!= null &&list2.size() > 0){
-						visitLv.setText(list2.get(0).getBaifanglv()+"%");
-						visit_fugai.setText(list2.get(0).getBaifangFuGailv()+"%");
+					if(visitLv!= null && visit_fugai!= null && circleProgressbar!=null && achievementList!= null &&achievementList.size() > 0){
+						visitLv.setText(achievementList.get(0).getBaifanglv()+"%");
+						visit_fugai.setText(achievementList.get(0).getBaifangFuGailv()+"%");
 						// 展示进度
-						circleProgressbar.setProgress(list2.get(0).getZhiBiaoDclv());
+						circleProgressbar.setProgress(achievementList.get(0).getZhiBiaoDclv());
 					}
 					break;
 				case 9:
@@ -950,17 +950,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         nextYearMonth = DateUtil.getBaseYearMonth(1);
 		getMonthTargetNum();
 		try {
-			list12 = new SharedPreferencesUtils(this, "VisitShare").getDataList("VisitPharmacyMainVO");
-			list = new SharedPreferencesUtils(this, "VisitShare").getDataList("SupplementVisitPharmacyMainVO");
-			list3 = new SharedPreferencesUtils(this, "VisitShare").getDataList("OutVisitPharmacyMainVO");
+			visitList = new SharedPreferencesUtils(this, "VisitShare").getDataList("VisitPharmacyMainVO");
+			supplementVisitList = new SharedPreferencesUtils(this, "VisitShare").getDataList("SupplementVisitPharmacyMainVO");
+			outVisitList = new SharedPreferencesUtils(this, "VisitShare").getDataList("OutVisitPharmacyMainVO");
 			// When any of the three saved visit lists is non-empty, the badge shows their total
 			// size. This replaces the database count set by initNumber. The lists are null-checked
 			// only in the condition, so the sum assumes all three are non-null once one is
 			// non-empty. Any exception here is only printed.
-			if ((list12 != null && list12.size() > 0) || (list != null && list.size() > 0)
-					|| (list3 != null && list3.size() > 0)) {
+			if ((visitList != null && visitList.size() > 0) || (supplementVisitList != null && supplementVisitList.size() > 0)
+					|| (outVisitList != null && outVisitList.size() > 0)) {
 				icon_num.setVisibility(View.VISIBLE);
-				icon_num.setText("" + (list12.size() + list.size() + list3.size()));
+				icon_num.setText("" + (visitList.size() + supplementVisitList.size() + outVisitList.size()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1836,7 +1836,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		return ret;
 	}
 
-	List<FenXiDataVO> list2 = new ArrayList<FenXiDataVO>();
+	List<FenXiDataVO> achievementList = new ArrayList<FenXiDataVO>();
 
 	
 	/**
@@ -1850,9 +1850,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				AnnouncementService service = new AnnouncementService(
 						MainActivity.this);
 				System.out.println("3333");
-				// Results go to list2, which message 8 reads on the main thread to fill the
+				// Results go to achievementList, which message 8 reads on the main thread to fill the
 				// achievement page.
-				list2 = service.getFene(getSellerCode(),
+				achievementList = service.getFene(getSellerCode(),
 						DateUtil.getStartMonth());
 				mHandler.sendEmptyMessage(8);
 			}
