@@ -320,19 +320,19 @@ public class UpdateHospCustomerActivity extends BaseActivity implements
 	}
 
 	private void getSectionData() {
-		String str2 = null;
+		String sectionText = null;
 		SectionService section = new SectionService(UpdateHospCustomerActivity.this);
 		List<SectionVO> itemList;
 		itemList = section.getAllSetion();
 		// Only the last SectionVO's section string is kept. It holds the department names joined
-		// by ';', for example "A;B;C" gives three entries. If the list is empty, str2 stays null
+		// by ';', for example "A;B;C" gives three entries. If the list is empty, sectionText stays null
 		// and split throws.
 		for (SectionVO item : itemList) {
-			str2 = item.getSection();
+			sectionText = item.getSection();
 		}
-		List<String> fruits = Arrays.asList(str2.split(";"));
+		List<String> sectionNames = Arrays.asList(sectionText.split(";"));
 		ArrayAdapter mDepartmentNumberAdapter = new ArrayAdapter<String>(
-				UpdateHospCustomerActivity.this, R.layout.my_spinner_item, fruits);
+				UpdateHospCustomerActivity.this, R.layout.my_spinner_item, sectionNames);
 		mSpDepartmentName.setAdapter(mDepartmentNumberAdapter);
 	}
 
