@@ -251,25 +251,25 @@ public class GuideInformationsActivity extends BaseActivity implements
 
 		@Override
 		public boolean handleMessage(Message msg) {
-			String context;
+			String text;
 			switch (msg.what) {
 			// The reply is read as "version,img1;img2;..."; everything before the last comma is
 			// the version, and everything after the first comma is the image list. With
 			// "v2,a.jpg;b.jpg", the version is "v2" and the images are a.jpg and b.jpg. A reply
 			// without a comma is shown as a message and no pages are loaded.
 			case 0:
-				String mmg = (String) msg.obj;
-				if (mmg.lastIndexOf(",") < 0) {
-					showMessage(mmg);
+				String reply = (String) msg.obj;
+				if (reply.lastIndexOf(",") < 0) {
+					showMessage(reply);
 					ad.stop();
 					iv_load.setVisibility(View.GONE);
 					break;
 				}
 				// 截取版本号与之前保存的数据进行比对
-				String mmg2 = mmg.substring(0, mmg.lastIndexOf(","));
+				String version = reply.substring(0, reply.lastIndexOf(","));
 				// The version matches the stored one: cached bitmaps are shown if any exist;
 				// otherwise the guide is skipped and MainActivity opens directly.
-				if (getShare(mmg2)) {
+				if (getShare(version)) {
 					if (ImageUtil.getSavedBitmap() != null && ImageUtil.getSavedBitmap().length > 0) {
 						LoadingData(ImageUtil.getSavedBitmap());
 						ad.stop();
@@ -283,10 +283,10 @@ public class GuideInformationsActivity extends BaseActivity implements
 						return false;
 					}
 				}
-				String msmg = mmg.substring(mmg.indexOf(",") + 1);
-				String[] msg2 = msmg.split(";");
-				bm = new Bitmap[msg2.length];
-				ManyPic(msg2);
+				String imageText = reply.substring(reply.indexOf(",") + 1);
+				String[] imageNames = imageText.split(";");
+				bm = new Bitmap[imageNames.length];
+				ManyPic(imageNames);
 				break;
 			// Runs on the main thread with the bitmaps from ManyPic's worker and builds the pages
 			// from them.
@@ -299,25 +299,25 @@ public class GuideInformationsActivity extends BaseActivity implements
 				break;
 			case BITMAP_ERROR:
 				// 如果图片没传值进去，提示
-				context = (String) msg.obj;
-				showMessage(context);
+				text = (String) msg.obj;
+				showMessage(text);
 				// 有提示背景动画停止不显示
 				ad.stop();
 				iv_load.setVisibility(View.GONE);
 				break;
 			case BITMAP_CHILD_THREAD_OK:
-				context = (String) msg.obj;
+				text = (String) msg.obj;
 				Log.i("GuideInfomationsActivity==>BITMAP_CHILD_THREAD_OK",
 						"子线程嵌套内，图片下载成功");
 				break;
 			case BITMAP_CHILD_THREAD_ERROR:
-				context = (String) msg.obj;
+				text = (String) msg.obj;
 				Log.e("GuideInfomationsActivity==>BITMAP_CHILD_THREAD_ERROR",
 						"子线程嵌套内，图片下载失败");
 				break;
 			case 1:
-				context = (String) msg.obj;
-				showMessage(context);
+				text = (String) msg.obj;
+				showMessage(text);
 				break;
 
 			default:
@@ -330,7 +330,7 @@ public class GuideInformationsActivity extends BaseActivity implements
 	/**
 	 * 加载图片
 	 */
-	private void ManyPic(final String[] msg) {
+	private void ManyPic(final String[] imageNames) {
 		new Thread(new Runnable() {
 
 			@Override
@@ -340,8 +340,8 @@ public class GuideInformationsActivity extends BaseActivity implements
 					// getBitmap is called a second time when the first result is non-null, so each
 					// image is fetched twice. An IOException sends no message, which leaves the
 					// loading animation running.
-					if (ImageUtil.getBitmap(url, msg) != null) {
-						bm = ImageUtil.getBitmap(url, msg);
+					if (ImageUtil.getBitmap(url, imageNames) != null) {
+						bm = ImageUtil.getBitmap(url, imageNames);
 						msg2.what = BITMAP_SUCCESS;
 						msg2.obj = bm;
 						msg2.sendToTarget();
