@@ -375,21 +375,21 @@ public class ManagementDayFaHuoActivity extends BaseActivity implements View.OnC
 				showMessage("请选择办事处");
 				return;
 			}
-			int x = 0;
+			int officeIndex = 0;
 			for (int j = 0; j < officeAry.length; j++) {
 				if (officeAry[j].equals(office1)) {
-					x = j;
+					officeIndex = j;
 					break;
 				}
 			}
-			List<ManagementAreaInfoVO> mails = ls_manage.get(x).getDaQuName();
-			if (mails != null && mails.size() > 0) {
+			List<ManagementAreaInfoVO> areas = ls_manage.get(officeIndex).getDaQuName();
+			if (areas != null && areas.size() > 0) {
 				// Slot 0 holds "所有大区", so area i from the list goes to areaAry[i + 1]; for 3 areas
 				// the array has 4 entries.
-				areaAry = new String[mails.size() + 1];
+				areaAry = new String[areas.size() + 1];
 				areaAry[0] = "所有大区";
-				for (int i = 0; i < mails.size(); i++) {
-					areaAry[i + 1] = mails.get(i).getDaQuName();
+				for (int i = 0; i < areas.size(); i++) {
+					areaAry[i + 1] = areas.get(i).getDaQuName();
 				}
 			} else {
 				areaAry = new String[] { "所有大区" };
