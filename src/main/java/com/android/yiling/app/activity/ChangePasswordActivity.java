@@ -170,8 +170,8 @@ public class ChangePasswordActivity extends BaseActivity implements
 					return false;
 				} else {
 					// 说明没有异常顺利执行
-					SoapObject obj2 = (SoapObject) envelope.bodyIn;
-					String changedInfo = obj2.getProperty(0).toString();
+					SoapObject result = (SoapObject) envelope.bodyIn;
+					String changedInfo = result.getProperty(0).toString();
 					System.out.println("修改密码: " + changedInfo);
 					// Succeeds only when the first returned property is exactly the string "true".
 					return "true".equals(changedInfo);
