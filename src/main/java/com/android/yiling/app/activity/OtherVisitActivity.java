@@ -211,8 +211,8 @@ public class OtherVisitActivity extends BaseActivity implements View.OnClickList
 		UserService us = new UserService(this);
     	List<UserVO> list = us.getAllUsers();
     	Iterator<UserVO> iti = list.iterator();
-    	UserVO us1 = iti.next();
-    	mTvDepartment.setText(us1.getDept_name().toString());
+    	UserVO user = iti.next();
+    	mTvDepartment.setText(user.getDept_name().toString());
     }
 
     @Override
