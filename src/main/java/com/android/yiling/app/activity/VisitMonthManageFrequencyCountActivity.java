@@ -468,9 +468,9 @@ public class VisitMonthManageFrequencyCountActivity extends BaseActivity impleme
 				cal = Calendar.getInstance();
 				cal.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-				String x = sdf.format(cal.getTime());
+				String pickedDate = sdf.format(cal.getTime());
 				sdf = new SimpleDateFormat("yyyy-MM");
-				String y = sdf.format(cal.getTime());
+				String pickedMonth = sdf.format(cal.getTime());
 				// Both fields hold "yyyy-MM" text with a zero-padded month, so plain string
 				// comparison gives calendar order. Equal months are accepted on either side.
 				if(isStart){
@@ -478,7 +478,7 @@ public class VisitMonthManageFrequencyCountActivity extends BaseActivity impleme
 					String s = tv_end.getText().toString();
 					// A blank end field skips the check, so a start month can always be picked
 					// first.
-					if(!StringUtil.isBlank(s) && s.compareTo(y) < 0){
+					if(!StringUtil.isBlank(s) && s.compareTo(pickedMonth) < 0){
 						showMessage("开始日期不能大于结束日期");
 						// When a pick is rejected, the start field is reset to its label instead
 						// of keeping the old value. The label is not blank, so a later end pick is
@@ -489,7 +489,7 @@ public class VisitMonthManageFrequencyCountActivity extends BaseActivity impleme
 				}else{
 					// 结束时间
 					String s = tv_start.getText().toString();
-					if(!StringUtil.isBlank(s) && s.compareTo(y) > 0){
+					if(!StringUtil.isBlank(s) && s.compareTo(pickedMonth) > 0){
 						showMessage("结束日期不能小于开始日期");
 						// Same rule as for the start field: a rejected end month resets the field
 						// to its label.
@@ -498,7 +498,7 @@ public class VisitMonthManageFrequencyCountActivity extends BaseActivity impleme
 					}
 				}
 				// The target view is written only after the range check passes.
-				tv.setText(y);
+				tv.setText(pickedMonth);
 				
 			}
 		});
