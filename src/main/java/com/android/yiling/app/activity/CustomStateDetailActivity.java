@@ -48,7 +48,7 @@ public class CustomStateDetailActivity extends BaseActivity implements View.OnCl
 	private ImageView anim;
 	
 	private String Id;
-	private CustomStateDetailVO c;
+	private CustomStateDetailVO detail;
 	
 	private TerminalCustomerService Tservice;
 	
@@ -135,7 +135,7 @@ public class CustomStateDetailActivity extends BaseActivity implements View.OnCl
 
 	/**
 	 * The network check and fetch run off the main thread, and the result goes back through
-	 * mHandler; c is written here and read in the handler.
+	 * mHandler; detail is written here and read in the handler.
 	 */
 	private void doQuery() {
 		showLoading(anim, true);
@@ -144,8 +144,8 @@ public class CustomStateDetailActivity extends BaseActivity implements View.OnCl
 			public void run() {
 				boolean connected = PlatformService.getInstance(getApplicationContext()).isConnected();
 				if (connected) {
-					c = Tservice.getCustomStateWeekDetail(Id);
-					if (c != null) {
+					detail = Tservice.getCustomStateWeekDetail(Id);
+					if (detail != null) {
 						mHandler.sendEmptyMessage(QUERY_REPORT_SUCCESS);
 					} else {
 						mHandler.sendEmptyMessage(QUERY_REPORT_FAIL);
@@ -171,9 +171,9 @@ public class CustomStateDetailActivity extends BaseActivity implements View.OnCl
 				showMessage("暂无网络");
 				break;
 			case QUERY_REPORT_SUCCESS:
-				// c is non-null here, because the success message is only sent after that check.
-				CustomStateMainTableVO json1 = c.getJson1();
-				List<CustomStateReportActivity.GoodsVO> json2 = c.getJson2();
+				// detail is non-null here, because the success message is only sent after that check.
+				CustomStateMainTableVO json1 = detail.getJson1();
+				List<CustomStateReportActivity.GoodsVO> json2 = detail.getJson2();
 				// The goods and main-table parts are checked separately, so either one can show
 				// while the other reports missing.
 				if (json2 == null || json2.size() == 0) {
