@@ -596,8 +596,7 @@ public class WeekPlanFillMainActivity extends BaseActivity implements View.OnCli
 			}
 		}
 
-		String json_string = JsonUtil.toJson(ls_pSubmit);
-		return json_string;
+		return JsonUtil.toJson(ls_pSubmit);
 	}
 
 	private static final int MSG_SUBMIT_SUCCESS = 3;
