@@ -404,8 +404,7 @@ public class TripReportActivity extends BaseActivity implements
 				bitmap.recycle();
 				mDoorBitmap = bitmapWithMask;
 
-				ImageView imageView = iv_photo;
-				if (imageView != null) {
+				if (iv_photo != null) {
 					iv_photo.setImageBitmap(bitmapWithMask);
 					iv_photo.setBackgroundDrawable(null);
 					iv_photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
