@@ -231,11 +231,10 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 							rString = rString.replace(rString.substring(start, end + "</html>".length()), "");
 						}
 						Gson gson = new Gson();
-						ArrayList<GongGaoModel> communityfaceList_tmp = gson.fromJson(rString, new TypeToken<ArrayList<GongGaoModel>>() {}.getType());
-						List<GongGaoModel> ll = communityfaceList_tmp;
+						ArrayList<GongGaoModel> announcements = gson.fromJson(rString, new TypeToken<ArrayList<GongGaoModel>>() {}.getType());
 						String str = avo.getTitle();
 						
-						for (GongGaoModel gongGaoModel : ll) {
+						for (GongGaoModel gongGaoModel : announcements) {
 							if(str.equals(gongGaoModel.getInfoTitle())){
 								
 								try {
