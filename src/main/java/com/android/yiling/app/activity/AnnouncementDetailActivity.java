@@ -48,7 +48,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class AnnouncementDetailActivity extends BaseActivity implements View.OnClickListener {
 
 	public final static String ID = "id";
-	private final int MSG_SEARCH_TRIP_DONE = 2;
+	private final int MSG_LOAD_FILES_DONE = 2;
 	
 	private AnnouncementService service;
 	private AnnouncementVO avo;
@@ -76,7 +76,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 				if (!StringUtil.isBlank(content)) {
 					tv_content.setText("  " + content.trim());
 				}
-			} else if(msg.what == MSG_SEARCH_TRIP_DONE){
+			} else if(msg.what == MSG_LOAD_FILES_DONE){
 				List<DownLoadVO> downList = (List<DownLoadVO>) msg.obj;
 				if (downList!=null && downList.size() > 0) {
 					mRlResult.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 								try {
 									fileAddressXMLWithPull(gongGaoModel.getFile_address());
 									Message msg = Message.obtain();
-									msg.what = MSG_SEARCH_TRIP_DONE;
+									msg.what = MSG_LOAD_FILES_DONE;
 									msg.obj = arrayList;
 									mHandler.sendMessageDelayed(msg, 200);
 								} catch (Exception e) {
