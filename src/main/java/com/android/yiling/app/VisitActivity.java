@@ -49,8 +49,8 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 	private VisitProgressAdapter adapter;// 基础的adapter
 	private ImageView anim;
 
-	private List<VisitVO> str;// 数据
-	private List<VisitVO> loadedStr;
+	private List<VisitVO> visits;// 数据
+	private List<VisitVO> loadedVisits;
 	private List<VisitDetailVO> st_detail;
 	private int num;
 	private String ROLE;
@@ -136,9 +136,9 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 
 					@Override
 					public void run() {
-						str = loadedStr;
+						visits = loadedVisits;
 						adapter = new VisitProgressAdapter(VisitActivity.this,
-								str);
+								visits);
 						ex_lv.setAdapter(adapter);
 						showLoading(anim, false);
 					}
@@ -152,7 +152,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 			case LOAD_DETAIL_SUCCESS:
 				// num is the group index recorded when the detail load was started, so the details
 				// attach to that group.
-				str.get(num).setDetail(st_detail);
+				visits.get(num).setDetail(st_detail);
 				adapter.notifyDataSetChanged();
 				 showLoading(anim, false);
 				break;
@@ -166,7 +166,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 		jService = new JingYingDataService(VisitActivity.this);
 		// The shown list stays in place until the new one is handed to a new adapter, so clicks
 		// during loading match the groups on screen.
-		loadedStr = new ArrayList<VisitVO>();
+		loadedVisits = new ArrayList<VisitVO>();
 		new Thread(new Runnable() {
 
 			@Override
@@ -177,10 +177,10 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 					return;
 				}
 				// The title text holds the selected year-month and is sent as the query period.
-				loadedStr = jService.getVisit2(UserSession.getInstance(
+				loadedVisits = jService.getVisit2(UserSession.getInstance(
 						VisitActivity.this).getSeller_code(), tv_tt.getText()
 						.toString());
-				if (loadedStr != null && loadedStr.size() > 0) {
+				if (loadedVisits != null && loadedVisits.size() > 0) {
 					mHandler.sendEmptyMessage(LOAD_SUCCESS);
 				} else {
 					mHandler.sendEmptyMessage(LOAD_FAIL);
@@ -206,10 +206,10 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 							WeeklyReportKanBanActivity.class);
 					in.putExtra("ISSHENG", false);
 					in.putExtra("JINGLI", true);
-					str.get(groupPosition).setPAreaName(
+					visits.get(groupPosition).setPAreaName(
 							UserSession.getInstance(VisitActivity.this)
 									.getProvinceName());
-					in.putExtra("VO", (Serializable) str.get(groupPosition));
+					in.putExtra("VO", (Serializable) visits.get(groupPosition));
 					in.putExtra("TIME", tv_tt.getText().toString());
 					startActivity(in);
 					return true;
@@ -222,12 +222,12 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 							WeeklyReportKanBanActivity.class);
 					in.putExtra("ISSHENG", true);
 					in.putExtra("JINGLI", true);
-					in.putExtra("VO", (Serializable) str.get(groupPosition));
+					in.putExtra("VO", (Serializable) visits.get(groupPosition));
 					in.putExtra("TIME", tv_tt.getText().toString());
 					startActivity(in);
 					return true;
 				} else {
-					getQuBan(str.get(groupPosition), groupPosition);
+					getQuBan(visits.get(groupPosition), groupPosition);
 					// Set after the thread starts; LOAD_DETAIL_SUCCESS reads it when the result
 					// comes back.
 					num = groupPosition;
@@ -247,10 +247,10 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 				in.putExtra("JINGLI", true);
 
 				// The parent area name comes from the group the tapped child belongs to.
-				str.get(groupPosition).getDetail().get(childPosition)
-						.setPAreaName(str.get(groupPosition).getAreaName());
+				visits.get(groupPosition).getDetail().get(childPosition)
+						.setPAreaName(visits.get(groupPosition).getAreaName());
 				in.putExtra("VO",
-						(Serializable) str.get(groupPosition).getDetail()
+						(Serializable) visits.get(groupPosition).getDetail()
 								.get(childPosition));
 				in.putExtra("TIME", tv_tt.getText().toString());
 				startActivity(in);
@@ -347,9 +347,9 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Only called if this activity is registered as an item click listener, and position
-		// indexes the same list str.
+		// indexes the same list visits.
 		Intent it = new Intent(this, Visit2Activity.class);
-		it.putExtra("VO", str.get(position));
+		it.putExtra("VO", visits.get(position));
 		it.putExtra("TIME", tv_tt.getText().toString());
 		startActivity(it);
 
