@@ -540,8 +540,8 @@ public class CheckUserQueryActivity extends BaseActivity implements ViewPager.On
     public boolean onChildClick(ExpandableListView arg0, View arg1, int groupPosition, int childPosition, long arg4) {
         // The group and child positions index the adapter's own data, which is ls_area_update as
         // passed to the adapter when the department tab was selected.
-        seller_code = ((SortModel) ((AreaFileVO) exadapter.getData().get(groupPosition)).getChild().get(childPosition)).getSeller_code();
-        String name = ((SortModel) ((AreaFileVO) exadapter.getData().get(groupPosition)).getChild().get(childPosition)).getName();
+        seller_code = exadapter.getData().get(groupPosition).getChild().get(childPosition).getSeller_code();
+        String name = exadapter.getData().get(groupPosition).getChild().get(childPosition).getName();
         seller_name = name;
         exadapter.notifyDataSetChanged();
         if (title.equals("走上讲台查询")){
