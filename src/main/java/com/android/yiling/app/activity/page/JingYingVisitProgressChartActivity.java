@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.BaseActivity;
-import com.android.yiling.app.activity.page.bean.VisitProgressChildVO;
 import com.android.yiling.app.activity.page.bean.VisitProgressVO;
 import com.android.yiling.app.business.PharmacyVisitService;
 import com.android.yiling.app.business.PlatformService;
@@ -192,9 +191,8 @@ public class JingYingVisitProgressChartActivity extends BaseActivity implements 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         Intent intent = new Intent(this, JingYingDataProgressChartDetailActivity.class);
         String daQu = ls_current.get(groupPosition).getAreaName();
-        // The province passed on is the child row's area name. The cast assumes every item in
-        // getDetali is a VisitProgressChildVO.
-        String province = ((VisitProgressChildVO) ls_current.get(groupPosition).getDetali().get(childPosition)).getAreaName();
+        // The province passed on is the child row's area name.
+        String province = ls_current.get(groupPosition).getDetali().get(childPosition).getAreaName();
         intent.putExtra("daQu", daQu);
         intent.putExtra("province", province);
         // The dates are read from the views at click time, so they can differ from the dates of
