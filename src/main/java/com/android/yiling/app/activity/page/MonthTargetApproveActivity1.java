@@ -154,7 +154,7 @@ public class MonthTargetApproveActivity1  extends BaseActivity implements View.O
 		// 隐藏day
 		ViewGroup mSpinners = (ViewGroup) ((ViewGroup) datePicker
 				.getChildAt(0)).getChildAt(0);
-		((ViewGroup) mSpinners).getChildAt(2).setVisibility(View.GONE);
+		mSpinners.getChildAt(2).setVisibility(View.GONE);
 
 		// Only a positive button is set. Dismissing the dialog any other way keeps the old month
 		// and runs no query.

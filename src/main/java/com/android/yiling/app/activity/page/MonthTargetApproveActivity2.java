@@ -150,7 +150,7 @@ public class MonthTargetApproveActivity2  extends BaseActivity implements View.O
 		ViewGroup mSpinners = (ViewGroup) ((ViewGroup) datePicker
 				.getChildAt(0)).getChildAt(0);
 		
-		((ViewGroup) mSpinners).getChildAt(2).setVisibility(View.GONE);
+		mSpinners.getChildAt(2).setVisibility(View.GONE);
 
 		MyAlertDialog dialog = new MyAlertDialog(this);
 		dialog.setTitle("选择日期");
