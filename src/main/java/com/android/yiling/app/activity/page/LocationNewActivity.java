@@ -725,9 +725,8 @@ public class LocationNewActivity extends BaseActivity implements View.OnClickLis
 
             switch (requestCode) {
 
-                // 1 equals REQUEST_CODE_ABNORMAL_POSITION, which is the request started from
-                // showDialog.
-                case 1:
+                // The request started from showDialog.
+                case REQUEST_CODE_ABNORMAL_POSITION:
                     // SignType "Sign" fills the sign-in fields. Any other value fills the sign-out
                     // fields.
                     if (SignType.equals("Sign")) {
