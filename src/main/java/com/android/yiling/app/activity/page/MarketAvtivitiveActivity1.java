@@ -769,35 +769,35 @@ public class MarketAvtivitiveActivity1 extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.my_vip_client:// 客情
-                flag = 0;
+                flag = TAB_KEQING_INDEX;
 
                 bt_tittle_right.setText("客情查询");
                 bt_tittle_right.setVisibility(View.VISIBLE);
-                pager.setCurrentItem(0, false);
+                pager.setCurrentItem(TAB_KEQING_INDEX, false);
                 vip_check_iv.setVisibility(View.VISIBLE);
                 patient_check_iv.setVisibility(View.GONE);
                 doctor_check_iv.setVisibility(View.GONE);
                 break;
             case R.id.my_patient:// 走上讲台
-                flag = 1;
+                flag = TAB_TEACH_INDEX;
                 // Opening the training page loads the server time, product specs and pharmacies.
                 // Each runs on its own thread, so they can finish in any order.
                 getdate();
                 bt_tittle_right.setText("查询");
                 bt_tittle_right.setVisibility(View.VISIBLE);
-                pager.setCurrentItem(1, false);
+                pager.setCurrentItem(TAB_TEACH_INDEX, false);
                 patient_check_iv.setVisibility(View.VISIBLE);
                 vip_check_iv.setVisibility(View.GONE);
                 doctor_check_iv.setVisibility(View.GONE);
                 break;
             case R.id.my_doctor:// 投票
-                flag = 2;
+                flag = TAB_VOTE_INDEX;
                 // Opening the vote page starts a chain: server time (MSG_TIME), then the vote
                 // window (VOTE_DATE), then the vote content (MSG_GET_WORK_COUNT), then the
                 // "already voted" check.
                 getVodeDate();
                 bt_tittle_right.setVisibility(View.GONE);
-                pager.setCurrentItem(2, false);
+                pager.setCurrentItem(TAB_VOTE_INDEX, false);
                 doctor_check_iv.setVisibility(View.VISIBLE);
                 patient_check_iv.setVisibility(View.GONE);
                 vip_check_iv.setVisibility(View.GONE);
@@ -1237,7 +1237,7 @@ public class MarketAvtivitiveActivity1 extends BaseActivity implements View.OnCl
         // The result codes 0 to 4 above are checked again here. On many devices 0 is
         // RESULT_CANCELED, so it never matches RESULT_OK (-1), and the two blocks do not overlap.
         if (resultCode == Activity.RESULT_OK) {
-            if (flag == 0) {
+            if (flag == TAB_KEQING_INDEX) {
                 if (data != null) {
                     switch (requestCode) {
                         case 1:
@@ -1247,7 +1247,7 @@ public class MarketAvtivitiveActivity1 extends BaseActivity implements View.OnCl
 
                     }
                 }
-            } else if (flag == 1) {
+            } else if (flag == TAB_TEACH_INDEX) {
                 // Unlike the flag 0 branch, data is not null-checked here, so a result without an
                 // Intent throws.
                 switch (requestCode) {
