@@ -54,8 +54,8 @@ public class HelpListDetailActivity extends BaseActivity implements
 		case 0:
 			tittle = "使用手册";
 			// 8 is View.GONE, so the views take no layout space.
-			tv_content.setVisibility(8);
-			tv_name.setVisibility(8);
+			tv_content.setVisibility(View.GONE);
+			tv_name.setVisibility(View.GONE);
 			break;
 		case 1:
 			tittle = "常见问题";
