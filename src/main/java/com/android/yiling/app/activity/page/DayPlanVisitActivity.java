@@ -1146,9 +1146,9 @@ public class DayPlanVisitActivity extends BaseActivity implements OnClickListene
 		}
 
 		if (j < itemArr.length) {
-			long[] test = new long[j];
-			System.arraycopy(itemArr, 0, test, 0, j);
-			itemArr = test;
+			long[] trimmed = new long[j];
+			System.arraycopy(itemArr, 0, trimmed, 0, j);
+			itemArr = trimmed;
 
 		}
 
