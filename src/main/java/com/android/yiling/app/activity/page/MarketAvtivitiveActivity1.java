@@ -1241,8 +1241,7 @@ public class MarketAvtivitiveActivity1 extends BaseActivity implements View.OnCl
                 if (data != null) {
                     switch (requestCode) {
                         case 1:
-                            String ls = data.getStringExtra("KeqingItemVOs");
-                            ls_json = ls;
+                            ls_json = data.getStringExtra("KeqingItemVOs");
                             break;
 
                     }
