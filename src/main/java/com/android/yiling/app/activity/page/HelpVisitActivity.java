@@ -51,7 +51,7 @@ public class HelpVisitActivity extends BaseActivity implements View.OnClickListe
 	private final int LOAD_FAIL = 0;
 	private final int NO_NETWORK = -1;
 	private HelpVisitAdapter adapter;
-	private List<HelpVisitVO> str;
+	private List<HelpVisitVO> helpList;
 	private List<String> typels = new ArrayList<String>();// 查看类型
 	private List<String> monthls = new ArrayList<String>();// 季度
 
@@ -69,8 +69,8 @@ public class HelpVisitActivity extends BaseActivity implements View.OnClickListe
 			// No break here on purpose: after the message, control falls into LOAD_SUCCESS so the
 			// list is rebuilt from an empty list and stale rows from the previous query disappear.
 			case LOAD_FAIL:
-				if (str == null)
-					str = new ArrayList<HelpVisitVO>();
+				if (helpList == null)
+					helpList = new ArrayList<HelpVisitVO>();
 				showMessage("暂无信息");
 				showLoading(anim, false);
 				// 无数据时继续用空列表重建适配器
@@ -78,7 +78,7 @@ public class HelpVisitActivity extends BaseActivity implements View.OnClickListe
 				showLoading(anim, false);
 				// The adapter is rebuilt each time rather than refreshed, because it captures the
 				// current date text, type text and role when it is created.
-				adapter = new HelpVisitAdapter(HelpVisitActivity.this, str,
+				adapter = new HelpVisitAdapter(HelpVisitActivity.this, helpList,
 						tv_date.getText().toString(),
 						tv_type.getText().toString(), getRole());
 				ls.setAdapter(adapter);
@@ -111,9 +111,9 @@ public class HelpVisitActivity extends BaseActivity implements View.OnClickListe
 		}
 		showLoading(anim, true);
 		jService = new JingYingDataService(this);
-		// str is replaced before the thread starts so the TextWatcher's str.clear() never hits
-		// null, even if the worker later sets str to null.
-		str = new ArrayList<HelpVisitVO>();
+		// helpList is replaced before the thread starts so the TextWatcher's helpList.clear() never hits
+		// null, even if the worker later sets helpList to null.
+		helpList = new ArrayList<HelpVisitVO>();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -124,18 +124,18 @@ public class HelpVisitActivity extends BaseActivity implements View.OnClickListe
 					return;
 				}
 				// Reads view text off the UI thread; only "月" and "季" trigger a query, any other
-				// type leaves str empty and ends in LOAD_FAIL.
+				// type leaves helpList empty and ends in LOAD_FAIL.
 				if (tv_type.getText().toString().equals("月"))
-					str = jService.getHelp(UserSession.getInstance(
+					helpList = jService.getHelp(UserSession.getInstance(
 							HelpVisitActivity.this).getSeller_code(), tv_date
 							.getText().toString());
 				if (tv_type.getText().toString().equals("季"))
-					str = jService.getHelpJiDu(UserSession.getInstance(
+					helpList = jService.getHelpJiDu(UserSession.getInstance(
 							HelpVisitActivity.this).getSeller_code(), tv_date
 							.getText().toString());
 				// A null or empty result is treated the same as a failure, so LOAD_FAIL must be
-				// able to cope with str == null.
-				if (str != null && str.size() > 0) {
+				// able to cope with helpList == null.
+				if (helpList != null && helpList.size() > 0) {
 					mHandler.sendEmptyMessage(LOAD_SUCCESS);
 				} else {
 					mHandler.sendEmptyMessage(LOAD_FAIL);
@@ -168,7 +168,7 @@ public class HelpVisitActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void afterTextChanged(Editable s) {
 				tv_date.setText("请选择时间");
-				str.clear();
+				helpList.clear();
 				if (adapter != null)
 					adapter.notifyDataSetChanged();
 			}
