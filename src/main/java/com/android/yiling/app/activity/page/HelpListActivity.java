@@ -188,8 +188,7 @@ public class HelpListActivity extends BaseActivity implements View.OnClickListen
 			public void run() {
 				if (!PlatformService.getInstance(HelpListActivity.this)
 						.isConnected()) {
-					// -1 is NO_NETWORK in mHandler.
-					mHandler.sendEmptyMessage(-1);
+					mHandler.sendEmptyMessage(NO_NETWORK);
 					return;
 				}
 				// Written on the worker thread, read on the main thread only after the message
