@@ -52,7 +52,7 @@ public class KeqingQueryListDetailActivity extends BaseActivity implements View.
 	private final String[] keqingTypeAry = { "药店", "VIP客户", "患者", "坐堂医生" };
 
 	/**
-	 * These request codes must match the literals 10–13 passed to startActivityForResult below.
+	 * Request codes for the four customer list screens started below.
 	 */
 	private final int MSG_PHARMAY = 10, MSG_VIP = 11, MSG_PATIENT = 12, MSG_DOCTOR = 13;// 药店10VIP客户11患者12坐堂医生13
 
@@ -331,21 +331,21 @@ public class KeqingQueryListDetailActivity extends BaseActivity implements View.
 					Intent intent = new Intent(KeqingQueryListDetailActivity.this,
 							MyClientPharmacyQueryListActivity.class);
 					intent.putExtra("Keqing", "Keqing");
-					startActivityForResult(intent, 10);
+					startActivityForResult(intent, MSG_PHARMAY);
 				} else if (type.equals("VIP客户")) {
 					Intent intent = new Intent(KeqingQueryListDetailActivity.this, MyClientVipQueryListActivity.class);
 					intent.putExtra("Keqing", "Keqing");
-					startActivityForResult(intent, 11);
+					startActivityForResult(intent, MSG_VIP);
 				} else if (type.equals("患者")) {
 					Intent intent = new Intent(KeqingQueryListDetailActivity.this,
 							MyClientPatientQueryListActivity.class);
 					intent.putExtra("Keqing", "Keqing");
-					startActivityForResult(intent, 12);
+					startActivityForResult(intent, MSG_PATIENT);
 				} else if (type.equals("坐堂医生")) {
 					Intent intent = new Intent(KeqingQueryListDetailActivity.this,
 							MyClientDoctorQueryListActivity.class);
 					intent.putExtra("Keqing", "Keqing");
-					startActivityForResult(intent, 13);
+					startActivityForResult(intent, MSG_DOCTOR);
 				}
 			}
 		});
