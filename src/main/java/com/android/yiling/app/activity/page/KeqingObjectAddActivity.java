@@ -79,19 +79,19 @@ public class KeqingObjectAddActivity extends BaseActivity implements View.OnClic
 			// the tapped view is then cleared.
 			String choice = "";
 			switch (requestCode) {
-			case 10: // 药店
+			case MSG_PHARMAY: // 药店
 				choice = data.getStringExtra("choice");
 				break;
 
-			case 11: // VIP客户
+			case MSG_VIP: // VIP客户
 				choice = data.getStringExtra("choice");
 				break;
 
-			case 12: // 患者
+			case MSG_PATIENT: // 患者
 				choice = data.getStringExtra("choice");
 				break;
 
-			case 13: // 坐堂医生
+			case MSG_DOCTOR: // 坐堂医生
 				choice = data.getStringExtra("choice");
 				break;
 			}
