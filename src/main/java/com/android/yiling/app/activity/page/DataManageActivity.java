@@ -153,7 +153,7 @@ public class DataManageActivity extends BaseActivity implements
 				// for it even if more rows were added meanwhile.
 				LastData lastData = (LastData) msg.obj;
 				JsonVO vo = lastData.getJsonVO();
-				int my = 0;
+				int remaining = 0;
 				// The remaining plan is plan minus completed, floored at 0. For example, plan 10
 				// and complete 4 gives 6, and plan 3 and complete 5 gives 0. If either value is
 				// blank, the result stays 0.
@@ -163,14 +163,14 @@ public class DataManageActivity extends BaseActivity implements
 					int plan = Integer.valueOf(vo.getJson1());
 					int complete = Integer.valueOf(vo.getJson2());
 					if(plan>complete){
-						my = plan - complete;
+						remaining = plan - complete;
 					}else{
-						my = 0;
+						remaining = 0;
 					}
 				}
 
 				viewHolder vh = lastData.getViewHolder();
-				vh.tv_plan_num.setText(my + "");
+				vh.tv_plan_num.setText(remaining + "");
 				// 累积数
 				vh.tv_complete_num.setText(vo.getJson2());
 				// 上次库存
@@ -624,15 +624,15 @@ public class DataManageActivity extends BaseActivity implements
 	 * 为视图设置数据
 	 * 
 	 * @param vh
-	 * @param a
+	 * @param position
 	 */
-	private void setShareDate(viewHolder vh, int a) {
+	private void setShareDate(viewHolder vh, int position) {
 
-		PharmacyVisitDataManageVO vo = readList.get(a);
+		PharmacyVisitDataManageVO vo = readList.get(position);
 
 		// This restores the duplicate check for the saved products. Slots past the number of
 		// restored rows keep their old values.
-		myPinguiAry[a] = vo.getItemname();
+		myPinguiAry[position] = vo.getItemname();
 
 		// 设置类型
 		vh.tv_category.setText(vo.getClassID());
@@ -767,10 +767,10 @@ public class DataManageActivity extends BaseActivity implements
 				} else {
 					// Current stock is last stock plus replenishment minus net sales. For example,
 					// 20 + 5 - 8 gives 13. Input that is not an integer throws here.
-					int a = Integer.valueOf(lastNum)
+					int current = Integer.valueOf(lastNum)
 							+ Integer.valueOf(supplement)
 							- Integer.valueOf(chun);
-					vh.et_current_num.setText(a + "");
+					vh.et_current_num.setText(current + "");
 				}
 			}
 		};
@@ -804,13 +804,13 @@ public class DataManageActivity extends BaseActivity implements
 					double sum = Double.valueOf(chunxiao)
 							+ Double.valueOf(buMoney);
 					// The total is formatted to two decimals. For example, 12.5 + 3 gives "15.50".
-					String a = "" + new DecimalFormat("0.00").format(sum);
+					String moneySum = "" + new DecimalFormat("0.00").format(sum);
 					// This covers a format result with no leading zero, such as ".00", and shows
 					// it as "0.00".
-					if (a.startsWith(".00")) {
-						a = "0.00";
+					if (moneySum.startsWith(".00")) {
+						moneySum = "0.00";
 					}
-					vh.tv_money_sum.setText(a);
+					vh.tv_money_sum.setText(moneySum);
 				}
 
 
