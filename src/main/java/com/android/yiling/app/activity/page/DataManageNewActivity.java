@@ -437,13 +437,13 @@ public class DataManageNewActivity extends BaseActivity implements
 					return;
 				}
 				try {
-					int a1 = Integer.valueOf(last);//上期库存
-					int a2 = Integer.valueOf(chunxiao);//本月纯销
-					int a3 = Integer.valueOf(supplement);//本月补货
+					int lastStock = Integer.valueOf(last);//上期库存
+					int chunxiaoNum = Integer.valueOf(chunxiao);//本月纯销
+					int supplementNum = Integer.valueOf(supplement);//本月补货
 					// For example, last inventory 100, replenishment 30 and net sales 20 give a
 					// current inventory of 110. A negative result is written as is.
-					int b = a1 + a3 - a2;//本期库存=上期库存+本月补货-本月纯销
-					vh.et_current_num.setText(b + "");
+					int currentStock = lastStock + supplementNum - chunxiaoNum;//本期库存=上期库存+本月补货-本月纯销
+					vh.et_current_num.setText(currentStock + "");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -459,19 +459,19 @@ public class DataManageNewActivity extends BaseActivity implements
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 
-				int b = 0;
-				String a = s.toString();
+				int typed = 0;
+				String text = s.toString();
 				// An empty field counts as 0, so clearing the input shows the base total again.
-				if (a == null || a.equals("")) {
-					a = "0";
+				if (text == null || text.equals("")) {
+					text = "0";
 				}
 				try {
-					b = Integer.parseInt(a);
+					typed = Integer.parseInt(text);
 				} catch (NumberFormatException e) {
 					showMessage("输入的数字过大");
 				}
-				int c = b + (StringUtil.isBlank(vh.leiji) ? 0 : Integer.parseInt(vh.leiji));
-				vh.tv_grand_bh.setText(c +"");
+				int total = typed + (StringUtil.isBlank(vh.leiji) ? 0 : Integer.parseInt(vh.leiji));
+				vh.tv_grand_bh.setText(total +"");
 			}
 
 			@Override
