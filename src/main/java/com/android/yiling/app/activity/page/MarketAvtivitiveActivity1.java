@@ -1044,10 +1044,10 @@ public class MarketAvtivitiveActivity1 extends BaseActivity implements View.OnCl
         vo.getVoteFileEntity().setSellerCode(getSellerCode());
         vo.getVoteFileEntity().setVoteTime(format);
         if (instructionsAry.length > 1) {
-            String can = instructionsAry[1];
-            for (int j = 0; j < can.split(",").length; j++) {
+            String options = instructionsAry[1];
+            for (int j = 0; j < options.split(",").length; j++) {
                 VoteItemVo v = new VoteItemVo();
-                v.setName(can.split(",")[j]);
+                v.setName(options.split(",")[j]);
                 v.setChecked("0");
                 vo.getVoteDetailJson().add(v);
             }
