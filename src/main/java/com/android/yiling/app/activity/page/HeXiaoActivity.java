@@ -176,15 +176,15 @@ public class HeXiaoActivity extends BaseActivity {
                 // gives "2" (approve); reject sends "3".
                 String type = mBtnOk.getText().toString().equals("提交") ? "1" : "2";
 
-                String ocuse;
+                String opinion;
                 if (!mTvSpyj.getText().toString().equals("") && mTvSpyj.getText().toString() != null) {
-                    ocuse = mTvSpyj.getText().toString();
+                    opinion = mTvSpyj.getText().toString();
                 } else {
-                    ocuse = "";
+                    opinion = "";
                 }
 
                 callHttpCommit(LectuerID, getSellerCode(), UserSession.getInstance(HeXiaoActivity.this).getUserName(), acode, aname,
-                        "android", type, ocuse);
+                        "android", type, opinion);
             }
         });
         // Reject sends no validation, so an empty opinion and an unchosen reviewer are accepted
