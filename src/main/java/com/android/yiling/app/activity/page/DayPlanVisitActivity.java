@@ -181,11 +181,11 @@ public class DayPlanVisitActivity extends BaseActivity implements OnClickListene
 
 						DayPlanMainVO mainOj = JsonUtil.fromJson(plan, DayPlanMainVO.class);
 						if (mainOj != null) {
-							String getCD = mainOj.getCreateDate();
+							String createDate = mainOj.getCreateDate();
 
 							String currentDate = DateUtil.getCurrentDate();
 
-							if (currentDate.equals(getCD)) {
+							if (currentDate.equals(createDate)) {
 								flag = true;
 								break;
 							}
