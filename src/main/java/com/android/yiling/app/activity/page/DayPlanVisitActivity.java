@@ -156,8 +156,8 @@ public class DayPlanVisitActivity extends BaseActivity implements OnClickListene
 			// The sender puts the string "true" in obj when today's plan already exists on the
 			// server. Any other value goes on to upload the held dayPlanVO.
 			case IS_SUBMIT_LATLNG_INFO_SUCCESS:
-				String i = (String) msg.obj;
-				if (i.equals("true")) {
+				String result = (String) msg.obj;
+				if (result.equals("true")) {
 					showMessage("当日已提交过拜访计划");
 				} else {
 					submitVisitWayInfo(dayPlanVO);
