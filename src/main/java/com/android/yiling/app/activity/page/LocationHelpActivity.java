@@ -154,8 +154,7 @@ public class LocationHelpActivity extends BaseActivity implements View.OnClickLi
 			{
 				// The SUCCESS message must carry an Integer in obj; any other type throws
 				// ClassCastException on the main thread.
-				int myRole= (Integer)msg.obj;
-				PositionState = myRole;
+				PositionState = (Integer)msg.obj;
 				showMessage("已授权");
 				break;
 			}

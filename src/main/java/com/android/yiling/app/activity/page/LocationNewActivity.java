@@ -993,8 +993,7 @@ public class LocationNewActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case GET_TARGET_ROLE_SUCCESS://给目标权限
                     // msg.obj must be an Integer here, or the cast throws.
-                    int pState = (Integer) msg.obj;
-                    PositionState = pState;
+                    PositionState = (Integer) msg.obj;
                     showMessage("已授权");
                     break;
                 case MSG_TIME:
