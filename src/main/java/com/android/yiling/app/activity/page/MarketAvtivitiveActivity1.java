@@ -212,8 +212,8 @@ public class MarketAvtivitiveActivity1 extends BaseActivity implements View.OnCl
                     // are the start and end handed to DateUtil.getVoteTime together with the
                     // server time. With fewer than two entries, voting is treated as closed.
                     if (timeAry.length > 1) {
-                        boolean vo = DateUtil.getVoteTime(timeAry[0], format, timeAry[1]);
-                        if (vo) {
+                        boolean canVote = DateUtil.getVoteTime(timeAry[0], format, timeAry[1]);
+                        if (canVote) {
                             getContent();
                         } else {
                             showMessage("当前投票功能暂未开启! ");
