@@ -23,9 +23,7 @@ import android.widget.Toast;
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.BaseActivity;
 import com.android.yiling.app.activity.page.bean.DayPlanDtailVO;
-import com.android.yiling.app.activity.page.bean.PharmacyVisitCompetitorDynamicsVO;
 import com.android.yiling.app.activity.page.bean.PharmacyVisitMainVO;
-import com.android.yiling.app.activity.page.bean.PharmacyVisitPromotionalMemoVO;
 import com.android.yiling.app.activity.page.bean.PharmacyVisitVO;
 import com.android.yiling.app.business.PharmacyService;
 import com.android.yiling.app.business.PlatformService;
@@ -373,8 +371,8 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 				// The memo and competitor steps count as done only when their first entry has a
 				// non-empty promotion date or main-push value.
 				if (mainVO.getPromotionalMemoJson().get(0) != null
-						&& ((PharmacyVisitPromotionalMemoVO) mainVO.getPromotionalMemoJson().get(0)).getPromotionDate() != null) {
-					if (!((PharmacyVisitPromotionalMemoVO) mainVO.getPromotionalMemoJson().get(0)).getPromotionDate().isEmpty()) {
+						&& mainVO.getPromotionalMemoJson().get(0).getPromotionDate() != null) {
+					if (!mainVO.getPromotionalMemoJson().get(0).getPromotionDate().isEmpty()) {
 						iv_sale_memo.setChecked(true);
 					}
 				}
@@ -383,8 +381,8 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 			if (mainVO.getCompetitorDynamicsJson() != null
 					&& mainVO.getCompetitorDynamicsJson().size() > 0 ) {
 				if (mainVO.getCompetitorDynamicsJson().get(0) != null
-						&& ((PharmacyVisitCompetitorDynamicsVO) mainVO.getCompetitorDynamicsJson().get(0)).getMainPush() != null) {
-					if (!((PharmacyVisitCompetitorDynamicsVO) mainVO.getCompetitorDynamicsJson().get(0)).getMainPush().isEmpty()) {
+						&& mainVO.getCompetitorDynamicsJson().get(0).getMainPush() != null) {
+					if (!mainVO.getCompetitorDynamicsJson().get(0).getMainPush().isEmpty()) {
 						iv_competing_pruducts.setChecked(true);
 					}
 				}
