@@ -23,9 +23,7 @@ import android.widget.Toast;
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.BaseActivity;
 import com.android.yiling.app.activity.page.bean.DayPlanDtailVO;
-import com.android.yiling.app.activity.page.bean.PharmacyVisitCompetitorDynamicsVO;
 import com.android.yiling.app.activity.page.bean.PharmacyVisitMainVO;
-import com.android.yiling.app.activity.page.bean.PharmacyVisitPromotionalMemoVO;
 import com.android.yiling.app.activity.page.bean.PharmacyVisitVO;
 import com.android.yiling.app.business.PharmacyService;
 import com.android.yiling.app.business.PlatformService;
@@ -313,8 +311,8 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 		if (mainVO.getPromotionalMemoJson() != null
 				&& mainVO.getPromotionalMemoJson().size() > 0
 				&& mainVO.getPromotionalMemoJson().get(0) != null
-				&&  ((PharmacyVisitPromotionalMemoVO) mainVO.getPromotionalMemoJson().get(0)).getPromotionDate()!= null
-				&& !((PharmacyVisitPromotionalMemoVO) mainVO.getPromotionalMemoJson().get(0)).getPromotionDate().isEmpty()) {
+				&&  mainVO.getPromotionalMemoJson().get(0).getPromotionDate()!= null
+				&& !mainVO.getPromotionalMemoJson().get(0).getPromotionDate().isEmpty()) {
 			iv_sale_memo.setChecked(true);
 		}
 
@@ -322,8 +320,8 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 		if (mainVO.getCompetitorDynamicsJson() != null
 				&& mainVO.getCompetitorDynamicsJson().size() > 0
 				&& mainVO.getCompetitorDynamicsJson().get(0) != null
-				&&  ((PharmacyVisitCompetitorDynamicsVO) mainVO.getCompetitorDynamicsJson().get(0)).getMainPush()!= null
-				&& !((PharmacyVisitCompetitorDynamicsVO) mainVO.getCompetitorDynamicsJson().get(0)).getMainPush().isEmpty()) {
+				&&  mainVO.getCompetitorDynamicsJson().get(0).getMainPush()!= null
+				&& !mainVO.getCompetitorDynamicsJson().get(0).getMainPush().isEmpty()) {
 			iv_competing_pruducts.setChecked(true);
 		}
 
