@@ -414,7 +414,7 @@ public class PharmacyPlanSupplementListActivity extends BaseActivity implements 
 										.eq(ls_dp.get(position).getPlanDate()))
 						.count() > 0) {
 					t = "已填写";
-					tv_visit.setTextColor((int) getResources()
+					tv_visit.setTextColor(getResources()
 							.getColor(R.color.type_title_check));
 				}
 
