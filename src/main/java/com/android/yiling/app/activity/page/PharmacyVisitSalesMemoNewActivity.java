@@ -233,7 +233,7 @@ public class PharmacyVisitSalesMemoNewActivity extends BaseActivity implements V
         vh.tv_camera_del = (TextView) view.findViewById(R.id.tv_abnormal_camera_del);
         vh.iv_photo = (ImageView) view.findViewById(R.id.iv_photo);
         vh.tv_product = (TextView) view.findViewById(R.id.tv_product);
-        vh.margin = (View) view.findViewById(R.id.margin);
+        vh.margin = view.findViewById(R.id.margin);
         // The first row hides its top spacer, and every later row shows it.
         if (i == 0) {
             vh.margin.setVisibility(View.GONE);
