@@ -104,9 +104,8 @@ public class PharmacyVisitTrainNewActivity extends BaseActivity implements View.
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 
-		// -1 is Activity.RESULT_OK, so cancelled camera or picker results are ignored and the rows
-		// stay as they were.
-		if (resultCode == -1) {
+		// Cancelled camera or picker results are ignored and the rows stay as they were.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 1:
 					//选择产品
