@@ -343,7 +343,7 @@ public class PatientAddActivity extends BaseActivity implements
                     ls_items = (List<PatientItemVO>) data
                             .getSerializableExtra("PatientItemVOs");
                     break;
-                case 3:
+                case REQUEST_CODE_DOOR_PHOTO:
                     Bundle extras = data.getExtras();
                     // Without an output URI the camera returns only a small thumbnail in the
                     // "data" extra; a null one aborts the whole result.
