@@ -110,7 +110,7 @@ public class PharmacyVisitCompetingDongtaiNewActivity extends BaseActivity imple
         } else {
         	// The handler builds competingAry from the cached list on the main thread; without
         	// this message, tapping a competitor row reports that no competitor data exists.
-        	mHandler.sendEmptyMessage(1);
+        	mHandler.sendEmptyMessage(GET_COMPETES_SUCCESS);
         }
         
         inflater = LayoutInflater.from(this);
