@@ -875,13 +875,13 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
 
                         // Any reply other than this exact success text counts as failure, and the
                         // reply text is passed on to the handler in the message bundle.
-                        String bl = pService.submitVistData(mainVO);
-                        if (bl.equals("提交成功"))
+                        String result = pService.submitVistData(mainVO);
+                        if (result.equals("提交成功"))
                             handler.sendEmptyMessage(1);
                         else {
                             Message msg = handler.obtainMessage();
                             Bundle b = new Bundle();
-                            b.putString("bl", bl);
+                            b.putString("bl", result);
                             msg.setData(b);
                             msg.what = 0;
                             handler.sendMessage(msg);
