@@ -73,7 +73,7 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 	private String mTempAudioPath, format = "";
 	private RelativeLayout mRlAudioDel;
 	private int flag = 1;
-	private boolean bl = true;
+	private boolean alreadySubmitted = true;
 	private TextView tv_pharmacy, tv_currentTime, tv_use_time, tv_currentPharmacy;
 	private RadioButton iv_sign, iv_photo, iv_data_manage, iv_sale_memo, iv_pharmacy_info,
 			iv_competing_pruducts, iv_assistant_train, iv_visit_summary, iv_after_plan, iv_sign_out,
@@ -155,10 +155,10 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 					}
 					break;
 				case 6:
-					// bl holds the result of pService.isDayPlan. Upload only goes ahead when this
+					// alreadySubmitted holds the result of pService.isDayPlan. Upload only goes ahead when this
 					// pharmacy is not already in the day plan; otherwise it is treated as a repeat
 					// submission.
-					if (!bl) {
+					if (!alreadySubmitted) {
 						submit();
 					} else {
 						showMessage("请勿重复提交");
@@ -453,20 +453,20 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 	 * is read before the thread finishes.
 	 */
 	private boolean isNotFirst() {
-		bl = true;
+		alreadySubmitted = true;
 		new Thread(new Runnable() {
 			public void run() {
 				if (!PlatformService.getInstance(PharmacyOutVisitActivity.this).isConnected()) {
 					handler.sendEmptyMessage(-1);
 					return;
 				}
-				bl = pService.isDayPlan(UserSession.getInstance(PharmacyOutVisitActivity.this)
+				alreadySubmitted = pService.isDayPlan(UserSession.getInstance(PharmacyOutVisitActivity.this)
 								.getSeller_code(),
 						dpharmacyVO.getPharmacyID(), tv_currentTime.getText().toString());
 				handler.sendEmptyMessage(6);
 			}
 		}).start();
-		return bl;
+		return alreadySubmitted;
 	}
 
 	@Override

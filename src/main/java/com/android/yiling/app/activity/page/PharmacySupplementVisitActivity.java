@@ -100,7 +100,7 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
     private String mTempAudioPath;
     private TextView mTvSummaryAudio;
     private RelativeLayout mRlAudioDel;
-    private boolean bl = true;
+    private boolean alreadySubmitted = true;
     private int num;
     private AnimationDrawable anim;
     private LinearLayout rl_help_visit;
@@ -358,11 +358,11 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
     }
 
     /**
-     * The worker thread sets bl later, so the value returned here is the one set on the line
+     * The worker thread sets alreadySubmitted later, so the value returned here is the one set on the line
      * above. The real result is read only when message 6 reaches the handler.
      */
     private boolean isNotFirst() {
-        bl = true;
+        alreadySubmitted = true;
         new Thread(
                 new Runnable() {
                     @Override
@@ -375,13 +375,13 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
                         // A true result means this pharmacy already has a record in the day plan
                         // for the shown date, and message 6 then treats the visit as already
                         // submitted.
-                        bl = pService.isDayPlan(UserSession.getInstance(PharmacySupplementVisitActivity.this).getSeller_code()
+                        alreadySubmitted = pService.isDayPlan(UserSession.getInstance(PharmacySupplementVisitActivity.this).getSeller_code()
                                 , dpharmacyVO.getPharmacyID(), tv_currentTime.getText().toString());
                         handler.sendEmptyMessage(6);
                     }
                 }
         ).start();
-        return bl;
+        return alreadySubmitted;
     }
 
 
@@ -834,10 +834,10 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
                         showMessage("您的签退时间大于当前时间");
                     }
                     break;
-                // bl holds the day-plan lookup from isNotFirst(). False means nothing has been
+                // alreadySubmitted holds the day-plan lookup from isNotFirst(). False means nothing has been
                 // recorded yet, so the upload goes ahead. True ends the page without uploading.
                 case 6:
-                    if (!bl)
+                    if (!alreadySubmitted)
                         submit();
                     else {
                         showMessage("请勿重复提交");

@@ -84,7 +84,7 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 
 	private String mSummaryAudioPath = "";
 	private PharmacyService pService;
-	private boolean bl = true;
+	private boolean alreadySubmitted = true;
 	private List<PharmacyVisitMainVO> list;
 	List<PharmacyVisitMainVO> listMain=new ArrayList<PharmacyVisitMainVO>();
 	private boolean isFirst=true;
@@ -526,9 +526,9 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 				}
 				break;
 			case 6:
-				// bl is false only when the server found no visit submitted today for this
+				// alreadySubmitted is false only when the server found no visit submitted today for this
 				// pharmacy; any other result is handled as a duplicate and closes the screen.
-				if (!bl) {
+				if (!alreadySubmitted) {
 					submit();
 				} else {
 					showMessage("请勿重复提交");
@@ -778,7 +778,7 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 	
 	// 判断当天是否重复提交
 		private boolean isNotFirst() {
-			bl = true;
+			alreadySubmitted = true;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -787,7 +787,7 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 						return;
 					}
 
-					bl = pService.isDayPlan(UserSession.getInstance(PharmacyVisitActivity.this)
+					alreadySubmitted = pService.isDayPlan(UserSession.getInstance(PharmacyVisitActivity.this)
 									.getSeller_code(),
 							dpharmacyVO.getPharmacyID(), tv_currentTime
 									.getText().toString());
@@ -796,7 +796,7 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 				}
 
 			}).start();
-			return bl;
+			return alreadySubmitted;
 		}
 
 
