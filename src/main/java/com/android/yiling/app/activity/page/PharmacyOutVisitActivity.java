@@ -113,19 +113,19 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 					showMessage("提交成功");
 					// After a successful upload, the saved drafts are read back so the submitted
 					// one can be dropped by its ID, and the open draft is then cleared.
-					list12 = share.getDataList("OutVisitPharmacyMainVO");
-					if (list12 != null && list12.size() > 0) {
-						for (int i = 0; i < list12.size(); i++) {
-							if (list12 != null && list12.size() > 0
-									&& list12.get(i).getVisitPharmacyJson().getID() != null) {
-								if (list12.get(i).getVisitPharmacyJson().getID()
+					savedDrafts = share.getDataList("OutVisitPharmacyMainVO");
+					if (savedDrafts != null && savedDrafts.size() > 0) {
+						for (int i = 0; i < savedDrafts.size(); i++) {
+							if (savedDrafts != null && savedDrafts.size() > 0
+									&& savedDrafts.get(i).getVisitPharmacyJson().getID() != null) {
+								if (savedDrafts.get(i).getVisitPharmacyJson().getID()
 										.equals(mainVO.getVisitPharmacyJson().getID())) {
-									list12.remove(i);
+									savedDrafts.remove(i);
 								}
 							}
 						}
 					}
-					share.setDataList("OutVisitPharmacyMainVO", list12);
+					share.setDataList("OutVisitPharmacyMainVO", savedDrafts);
 					share.setObject("OutVisitPharmacyVO", null);
 					finish();
 					break;
@@ -629,7 +629,7 @@ public class PharmacyOutVisitActivity extends BaseActivity implements View.OnCli
 		}).start();
 	}
 
-	List<PharmacyVisitMainVO> list12 = new ArrayList<PharmacyVisitMainVO>();
+	List<PharmacyVisitMainVO> savedDrafts = new ArrayList<PharmacyVisitMainVO>();
 
 	/**
 	 * Upserts the draft into the saved list by target name. When nothing matches, it is appended

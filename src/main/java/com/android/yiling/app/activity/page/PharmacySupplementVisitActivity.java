@@ -113,7 +113,7 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
     private List<PharmacyVisitMainVO> list;
     List<PharmacyVisitMainVO> listMain = new ArrayList<PharmacyVisitMainVO>();
     private boolean isFirst = true;
-    List<PharmacyVisitMainVO> list12 = new ArrayList<PharmacyVisitMainVO>();
+    List<PharmacyVisitMainVO> savedDrafts = new ArrayList<PharmacyVisitMainVO>();
     private int audio_length;
     private long continued;//拜访时长
     long stringFoDate;
@@ -795,18 +795,18 @@ public class PharmacySupplementVisitActivity extends BaseActivity implements Vie
             switch (msg.what) {
                 case 1:
                     showMessage("提交成功");
-                    list12 = (List<PharmacyVisitMainVO>) share.getDataList("SupplementVisitPharmacyMainVO");
+                    savedDrafts = (List<PharmacyVisitMainVO>) share.getDataList("SupplementVisitPharmacyMainVO");
                     // Once the upload succeeds, every stored draft with this visit ID is removed
                     // from the list, so it cannot be resumed and submitted again.
-                    if (list12 != null && list12.size() > 0) {
-                        for (int i = 0; i < list12.size(); i++) {
-                            if (list12 != null && list12.size() > 0 && !(list12.get(i).getVisitPharmacyJson().getID() == null) &&
-                                    list12.get(i).getVisitPharmacyJson().getID().equals(mainVO.getVisitPharmacyJson().getID())) {
-                                list12.remove(i);
+                    if (savedDrafts != null && savedDrafts.size() > 0) {
+                        for (int i = 0; i < savedDrafts.size(); i++) {
+                            if (savedDrafts != null && savedDrafts.size() > 0 && !(savedDrafts.get(i).getVisitPharmacyJson().getID() == null) &&
+                                    savedDrafts.get(i).getVisitPharmacyJson().getID().equals(mainVO.getVisitPharmacyJson().getID())) {
+                                savedDrafts.remove(i);
                             }
                         }
                     }
-                    share.setDataList("SupplementVisitPharmacyMainVO", list12);
+                    share.setDataList("SupplementVisitPharmacyMainVO", savedDrafts);
                     //提交成功清空共享phamacyMainModel
                     share.setObject("SupplementVisitPharmacyVO", null);
                     finish();

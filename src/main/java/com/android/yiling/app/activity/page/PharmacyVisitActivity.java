@@ -89,7 +89,7 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 	List<PharmacyVisitMainVO> listMain=new ArrayList<PharmacyVisitMainVO>();
 	private boolean isFirst=true;
 	private SharedPreferencesUtils share;
-	List<PharmacyVisitMainVO> list12=new ArrayList<PharmacyVisitMainVO>();
+	List<PharmacyVisitMainVO> savedDrafts=new ArrayList<PharmacyVisitMainVO>();
 	private TextView sign_time;
 	private int maxTime;
 	private String mTempAudioPath;
@@ -486,23 +486,23 @@ public class PharmacyVisitActivity extends BaseActivity implements View.OnClickL
 				showMessage("提交成功");
 				// After a successful submit, this visit is dropped by ID from the saved drafts and
 				// the working cache is cleared, so reopening the pharmacy starts fresh.
-				list12 = share.getDataList("VisitPharmacyMainVO");
-				if (list12 != null && list12.size() > 0) {
-					for (int i = 0; i < list12.size(); i++) {
-						if (list12 != null && list12.size() > 0
-								&& list12.get(i).getVisitPharmacyJson().getID() != null
-								&& list12
+				savedDrafts = share.getDataList("VisitPharmacyMainVO");
+				if (savedDrafts != null && savedDrafts.size() > 0) {
+					for (int i = 0; i < savedDrafts.size(); i++) {
+						if (savedDrafts != null && savedDrafts.size() > 0
+								&& savedDrafts.get(i).getVisitPharmacyJson().getID() != null
+								&& savedDrafts
 										.get(i)
 										.getVisitPharmacyJson()
 										.getID()
 										.equals(mainVO.getVisitPharmacyJson()
 												.getID())) {
-							list12.remove(i);
+							savedDrafts.remove(i);
 						}
 					}
 					
 				}
-				share.setDataList("VisitPharmacyMainVO", list12);
+				share.setDataList("VisitPharmacyMainVO", savedDrafts);
 				share.setObject("VisitPharmacyVO", null);
 				finish();
 				break;
