@@ -183,18 +183,18 @@ public class VisitWebViewActivity extends BaseActivity {
 		url = URL + url1 + "&op=h5" + "&startTime=" + startTime + "&endTime="
 				+ endTime + "&SellerName=" + sellerName;
 		// 非 ASCII 字符及方括号写成 [十六进制] 形式
-		char[] hhhh = url.toCharArray();
+		char[] urlChars = url.toCharArray();
 		// Each char at or above 128, and '[' (91) or ']' (93), becomes its hex code in brackets,
 		// so "省" turns into "[7701]". Brackets are escaped too, so a literal bracket can't be
 		// mistaken for the start of an encoded char.
-		for (int i = 0; i < hhhh.length; i++) {
-			if ((int) hhhh[i] < 128 && (int) hhhh[i] != 91 && (int) hhhh[i] != 93) {
+		for (int i = 0; i < urlChars.length; i++) {
+			if ((int) urlChars[i] < 128 && (int) urlChars[i] != 91 && (int) urlChars[i] != 93) {
 				// String concatenation in a loop copies the whole prefix each time, which is
 				// quadratic in the URL length; it is fine for short report URLs. mUrl starts empty
 				// and this runs once per onCreate.
-				mUrl = mUrl + hhhh[i];
+				mUrl = mUrl + urlChars[i];
 			} else {
-				mUrl = mUrl + "[" + Integer.toString((int) hhhh[i], 16) + "]";
+				mUrl = mUrl + "[" + Integer.toString((int) urlChars[i], 16) + "]";
 			}
 		}
 		// From here on url holds the encoded form, and the LOAD_SUCCESS handler branch loads this

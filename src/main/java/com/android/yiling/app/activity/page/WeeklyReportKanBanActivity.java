@@ -130,12 +130,12 @@ public class WeeklyReportKanBanActivity extends BaseActivity implements View.OnC
 		// unencoded URL rather than to mUrl.
 		System.err.println("test+++++++++++++"+newText);
 		// 非 ASCII 字符及方括号写成 [十六进制] 形式
-		char[] hhhh=newText.toCharArray();
-		for (int i = 0; i < hhhh.length; i++) {
-			if ((int) hhhh[i] < 128&&(int) hhhh[i] != 91 &&(int) hhhh[i] != 93) {
-				mUrl = mUrl + hhhh[i];
+		char[] urlChars=newText.toCharArray();
+		for (int i = 0; i < urlChars.length; i++) {
+			if ((int) urlChars[i] < 128&&(int) urlChars[i] != 91 &&(int) urlChars[i] != 93) {
+				mUrl = mUrl + urlChars[i];
 			} else{
-				mUrl = mUrl + "[" + Integer.toString((int) hhhh[i], 16) + "]";
+				mUrl = mUrl + "[" + Integer.toString((int) urlChars[i], 16) + "]";
 			}
 		}
 		System.err.println("end+++++++++++++"+mUrl);
