@@ -174,17 +174,17 @@ public class PatientAddActivity extends BaseActivity implements
                     }
                     Log.i("PatentADD", "获取药店联系人成功");
                     // In edit mode the stored clerk ID is mapped back to a display name; when no
-                    // contact matches, tel3 stays "" and the field is cleared.
+                    // contact matches, clerkName stays "" and the field is cleared.
                     if (updateVo != null) {
                         String clerkID = updateVo.getClerkID();
-                        String tel3 = "";
+                        String clerkName = "";
                         for (PharmacyCustomerVO vo : ls_cs) {
                             if (vo.getId().equals(clerkID)) {
-                                tel3 = vo.getName();
+                                clerkName = vo.getName();
                                 break;
                             }
                         }
-                        tv_vip.setText(tel3);
+                        tv_vip.setText(clerkName);
                     }
                     break;
                 case VIP_CUSTOMER_FAIL:
@@ -763,17 +763,17 @@ public class PatientAddActivity extends BaseActivity implements
                 }
                 patientInfo.setPharmacyID(pharmacyID);
                 patientInfo.setItem(tv_category.getText().toString());
-                String tel3 = "";
+                String clerkID = "";
                 if (ls_cs != null) {
                     for (PharmacyCustomerVO vo : ls_cs) {
                         // The contact ID is found by display name; an unmatched name gives "".
                         if (tv_vip.getText().toString().equals(vo.getName())) {
-                            tel3 = vo.getId();
+                            clerkID = vo.getId();
                             break;
                         }
                     }
                 }
-                patientInfo.setClerkID(tel3);
+                patientInfo.setClerkID(clerkID);
                 patientInfo.setClerkName(tv_vip.getText().toString());
                 patientInfo.setJiBingType(tv_disease_type.getText().toString());
                 patientInfo.setSellerCode(getSellerCode());
