@@ -304,16 +304,16 @@ public class PharmacyDoctorAddActivity extends BaseActivity implements View.OnCl
 				c.setTel(et_phone.getText().toString());
 				c.setCooperationDate(tv_cooperation_date.getText().toString());
 				String pharmacys= tv_pharmacy.getText().toString();
-				String[] ss=pharmacys.split(";");
+				String[] pharmacyNames=pharmacys.split(";");
 				 // ls_doc is a field because the handler reads it after a successful edit to
 				 // rebuild the detail JSON.
 				 ls_doc = new ArrayList<PharmacyDoctorItemVO>();
-				if (ss != null && ss.length > 0) {
-					for (int i = 0; i < ss.length; i++) {
+				if (pharmacyNames != null && pharmacyNames.length > 0) {
+					for (int i = 0; i < pharmacyNames.length; i++) {
 						for (PharmacyVO vo : ls_pharmacy) {
 							// The first pharmacy whose name matches wins, via the break below.
 							// Names with no match are dropped without an error.
-							if (ss[i].equals(vo.getPharmacyName())) {
+							if (pharmacyNames[i].equals(vo.getPharmacyName())) {
 								PharmacyDoctorItemVO vo1 = new PharmacyDoctorItemVO();
 								vo1.setPharmacyID(vo.getPharmacyID());
 								ls_doc.add(vo1);
@@ -323,19 +323,19 @@ public class PharmacyDoctorAddActivity extends BaseActivity implements View.OnCl
 					}
 				}
 				boolean result=false;
-				String vo="";
+				String doctorJson="";
 				if(updateVo!=null){
 					// The record ID is copied so the server update targets the existing doctor.
 					c.setId(updateVo.getId());
 				}
-				vo=JsonUtil.toJson(c);
+				doctorJson=JsonUtil.toJson(c);
 				String itemStr = JsonUtil.toJson(ls_doc);
 				if (updateVo != null) {
-					// vo holds the doctor record as JSON. itemStr holds the list of pharmacy IDs
+					// doctorJson holds the doctor record as JSON. itemStr holds the list of pharmacy IDs
 					// as JSON.
-					result = pharmacyService.updateDoctorInfo(vo, itemStr);
+					result = pharmacyService.updateDoctorInfo(doctorJson, itemStr);
 				} else {
-					result = pharmacyService.submitDoctorInfo(vo, itemStr);
+					result = pharmacyService.submitDoctorInfo(doctorJson, itemStr);
 				}
 				if(result){
 					handler.sendEmptyMessage(1);
