@@ -469,16 +469,16 @@ public class PatientActiveAddActivity extends BaseActivity implements
 				}
 				// 进行网络请求
 				PatientActiveVO pActiveVO = getActiveVO();
-				final String p = JsonUtil.toJson(pActiveVO);
+				final String activeJson = JsonUtil.toJson(pActiveVO);
 				// When no products are chosen, the item JSON is sent as an empty string rather
 				// than "[]".
-				String j = "";
+				String itemsJson = "";
 				
 				if(ls_items!=null&&ls_items.size()>0){
-					j=JsonUtil.toJson(ls_items);
+					itemsJson=JsonUtil.toJson(ls_items);
 				}
 				
-				if(pharmacyService.submitPatientActiveInfo(p,j)){
+				if(pharmacyService.submitPatientActiveInfo(activeJson,itemsJson)){
 					mHandler.sendEmptyMessage(1);
 				}else{
 					mHandler.sendEmptyMessage(0);
