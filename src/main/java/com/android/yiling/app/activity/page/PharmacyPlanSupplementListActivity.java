@@ -78,10 +78,10 @@ public class PharmacyPlanSupplementListActivity extends BaseActivity implements 
 				break;
 			case 1:
 				if (msg.obj != null) {
-					String ls = (String) msg.obj;
+					String json = (String) msg.obj;
 					// Replaces the plan list completely. getshare must run after this so the
 					// saved-draft marks are applied to the new objects.
-					ls_dp = (List<DayPlanDtailVO>) JsonUtil.fromJson(ls, new TypeToken<List<DayPlanDtailVO>>() {
+					ls_dp = (List<DayPlanDtailVO>) JsonUtil.fromJson(json, new TypeToken<List<DayPlanDtailVO>>() {
 					}.getType());
 					getshare();
 					lv.setAdapter(adapter);
@@ -400,11 +400,11 @@ public class PharmacyPlanSupplementListActivity extends BaseActivity implements 
 					.get(position).getAddress());
 			tv_pharmacy.setText(ls_dp.get(position).getPharmacyName());
 			tv_name.setText(ls_dp.get(position).getShopManger());
-			String t = ls_dp.get(position).getIsVisit();
-			if (t.equals("1")) {
-				t = "已拜访";
-			} else if (t.equals("0")) {
-				t = "未拜访";
+			String visitStatus = ls_dp.get(position).getIsVisit();
+			if (visitStatus.equals("1")) {
+				visitStatus = "已拜访";
+			} else if (visitStatus.equals("0")) {
+				visitStatus = "未拜访";
 			} else {
 				// 每次查询使用新的QueryBuilder，避免条件累加
 				if (visitMainEntityDao.queryBuilder()
@@ -413,14 +413,14 @@ public class PharmacyPlanSupplementListActivity extends BaseActivity implements 
 								VisitMainEntityDao.Properties.PlanTime
 										.eq(ls_dp.get(position).getPlanDate()))
 						.count() > 0) {
-					t = "已填写";
+					visitStatus = "已填写";
 					tv_visit.setTextColor(getResources()
 							.getColor(R.color.type_title_check));
 				}
 
 			}
 
-			tv_visit.setText(t);
+			tv_visit.setText(visitStatus);
 			if (mLatLng != null) {
 				DayPlanDtailVO planDtailVO = ls_dp.get(position);
 				if (StringUtil.isBlank(planDtailVO.getLat())
@@ -445,14 +445,14 @@ public class PharmacyPlanSupplementListActivity extends BaseActivity implements 
 
 					double juli = DistanceUtil.getDistance(mLatLng, pLatLng);
 
-					int j = (int) juli;
+					int metres = (int) juli;
 					// Distances up to 1000 are shown in metres. Larger ones show kilometres with
 					// one decimal, truncated, so 2345 gives "2.3千米".
-					if (j <= 1000) {
+					if (metres <= 1000) {
 
-						tv_isposition.setText(j + "" + "米");
+						tv_isposition.setText(metres + "" + "米");
 					} else {
-						tv_isposition.setText(j / 1000 + "." + j % 1000 / 100 + "千米");
+						tv_isposition.setText(metres / 1000 + "." + metres % 1000 / 100 + "千米");
 					}
 				}
 			} else {
