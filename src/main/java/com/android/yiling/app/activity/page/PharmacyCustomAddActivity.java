@@ -614,11 +614,11 @@ public class PharmacyCustomAddActivity extends BaseActivity implements
 				// The product text is split on ";", matching the picker's and parseIntent's
 				// format. Names not in ls_product are skipped, and only the first match per name
 				// is used. ls_product must be non-null here, and an empty text produces no items.
-				String[] p = products.split(";");
-				if (p != null && p.length > 0) {
-					for (int i = 0; i < p.length; i++) {
+				String[] productNames = products.split(";");
+				if (productNames != null && productNames.length > 0) {
+					for (int i = 0; i < productNames.length; i++) {
 						for (int j = 0; j < ls_product.size(); j++) {
-							if (p[i].equals(ls_product.get(j)
+							if (productNames[i].equals(ls_product.get(j)
 									.getProduct_name())) {
 								String Itemid = ls_product.get(j)
 										.getProduct_id();
