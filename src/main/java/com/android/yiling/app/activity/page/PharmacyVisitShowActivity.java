@@ -233,11 +233,11 @@ public class PharmacyVisitShowActivity extends BaseActivity implements View.OnCl
      * @param i
      */
     private void setShareDate(viewHolder vh, int i) {
-        PharmacyVisitShowNumVO tem = readList.get(i);
-        vh.tv_product.setText(tem.getItemname());
-        vh.et_num.setText(tem.getDisPlayNumber());
-        vh.tv_position.setText(tem.getDisPlayLocation());
-        vh.et_remark.setText(tem.getRemark());
+        PharmacyVisitShowNumVO showNumVO = readList.get(i);
+        vh.tv_product.setText(showNumVO.getItemname());
+        vh.et_num.setText(showNumVO.getDisPlayNumber());
+        vh.tv_position.setText(showNumVO.getDisPlayLocation());
+        vh.et_remark.setText(showNumVO.getRemark());
     }
 
     /**
@@ -267,10 +267,10 @@ public class PharmacyVisitShowActivity extends BaseActivity implements View.OnCl
                 if (arrayList != null && arrayList.size() != 0) {
                     MyDialogFragment myDialogFragment = new MyDialogFragment();
                     Bundle bundle = new Bundle();
-                    String tem = vh.tv_position.getText().toString();
-                    if (tem != null || !tem.equals("")) {
+                    String positions = vh.tv_position.getText().toString();
+                    if (positions != null || !positions.equals("")) {
                         // 已选的位置在弹窗中标记为选中
-                        String[] split = tem.split(";");
+                        String[] split = positions.split(";");
                         for (int i = 0; i < arrayList.size(); i++) {
                             arrayList.get(i).setSelected(false);
                             for (int j = 0; j < split.length; j++) {
