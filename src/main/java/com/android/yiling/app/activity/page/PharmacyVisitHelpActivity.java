@@ -466,8 +466,7 @@ public class PharmacyVisitHelpActivity extends BaseActivity implements View.OnCl
 				if(mainVO!=null){
 					// This time is set on the copy read from preferences and written back before
 					// launching.
-					long l = System.currentTimeMillis();
-					mainVO.setSignTime(l);
+					mainVO.setSignTime(System.currentTimeMillis());
 					share.setObject("VisitPharmacyHelpVO",mainVO);
 				}
 				intent = new Intent(this,LocationHelpActivity.class);
@@ -514,8 +513,7 @@ public class PharmacyVisitHelpActivity extends BaseActivity implements View.OnCl
 				// when the location screen returns.
 				mainVO = share.getObject("VisitPharmacyHelpVO",null);
 				if(mainVO!=null){
-					long l = System.currentTimeMillis();
-					mainVO.setSignOutTime(l);
+					mainVO.setSignOutTime(System.currentTimeMillis());
 					mainVO.setOutTime(DateUtil.getCurrentTime());
 					share.setObject("VisitPharmacyHelpVO",mainVO);
 				}
