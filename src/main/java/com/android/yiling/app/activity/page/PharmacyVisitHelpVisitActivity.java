@@ -156,10 +156,10 @@ public class PharmacyVisitHelpVisitActivity extends BaseActivity implements
 			String names = tv_name.getText().toString();
 			// The picker's result is a ';'-separated list; for example "A;B" is stored as "A,B"
 			// and matched name by name.
-			String[] name = names.split("[;,]");
+			String[] pickedNames = names.split("[;,]");
 			names = names.replaceAll(";", ",");
 			String sellerCode = "";
-			for(int i =0; i<name.length;i++)
+			for(int i =0; i<pickedNames.length;i++)
 			{
 				// Each picked name is compared with the part of a seller name before the first
 				// '_', so "A_North" matches "A". Every matching seller adds its code, so duplicate
@@ -168,8 +168,8 @@ public class PharmacyVisitHelpVisitActivity extends BaseActivity implements
 				for(int j =0; j<ls_user.size();j++)
 				{
 					String sname = ls_user.get(j).getSellerName();
-					String[] names1 =  sname.split("_");
-					if(name[i].equals(names1[0]))
+					String[] sellerNameParts =  sname.split("_");
+					if(pickedNames[i].equals(sellerNameParts[0]))
 					{
 						sellerCode =sellerCode + ls_user.get(j).getSellerCode() + ",";
 					}

@@ -123,10 +123,10 @@ public class PharmacyVisitHelpVisitNewActivity extends BaseActivity implements
 			//协访人、协访id处理
 			String names = tv_name.getText().toString();
 			// ';'-separated picker output is turned into the comma form returned as "users".
-			String[] name = names.split(";");
+			String[] pickedNames = names.split(";");
 			names = names.replaceAll(";", ",");
 			String sellerCode = "";
-			for(int i =0; i<name.length;i++)
+			for(int i =0; i<pickedNames.length;i++)
 			{
 				// Matches on the text before the first '_' in each seller name; every match
 				// appends its code plus a trailing comma, so "userIds" ends with ',' and may
@@ -134,8 +134,8 @@ public class PharmacyVisitHelpVisitNewActivity extends BaseActivity implements
 				for(int j =0; j<ls_user.size();j++)
 				{
 					String sname = ls_user.get(j).getSellerName();
-					String[] names1 =  sname.split("_");
-					if(name[i].equals(names1[0]))
+					String[] sellerNameParts =  sname.split("_");
+					if(pickedNames[i].equals(sellerNameParts[0]))
 					{
 						sellerCode =sellerCode + ls_user.get(j).getSellerCode() + ",";
 					}
