@@ -504,9 +504,9 @@ public class PharmacyVisitTrainActivity extends BaseActivity implements View.OnC
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         }
         Retrofit mdRetrofit = builder.client(httpClient.build()).build();//添加拦截器log
-        ApiService userDao = mdRetrofit.create(ApiService.class);
+        ApiService apiService = mdRetrofit.create(ApiService.class);
 
-        Observable<String> result = userDao.getProduct();
+        Observable<String> result = apiService.getProduct();
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             Disposable disposable;
 
@@ -527,8 +527,8 @@ public class PharmacyVisitTrainActivity extends BaseActivity implements View.OnC
                 ArrayList<ProductModel> productModels = new ArrayList<ProductModel>();
 
                 for (JsonElement obj : Jarray) {
-                    ProductModel cse = gson.fromJson(obj, ProductModel.class);
-                    productModels.add(cse);
+                    ProductModel product = gson.fromJson(obj, ProductModel.class);
+                    productModels.add(product);
                 }
 
                 // Replaces the whole array, so the picker always reflects the latest response.

@@ -517,16 +517,16 @@ public class PharmacyVisitTrainNewActivity extends BaseActivity implements View.
 						// The body is a String from the XML converter but is parsed as a JSON
 						// array; a non-array body throws here.
 						JsonArray Jarray = parser.parse(s).getAsJsonArray();
-						ArrayList<ProductModel> lcs = new ArrayList<>();
+						ArrayList<ProductModel> productModels = new ArrayList<>();
 						for (JsonElement obj : Jarray) {
-							ProductModel cse = mGson.fromJson(obj, ProductModel.class);
-							lcs.add(cse);
+							ProductModel product = mGson.fromJson(obj, ProductModel.class);
+							productModels.add(product);
 						}
-						productsAry = new String[lcs.size()];//获取类型数组
-						for (int i = 0; i < lcs.size(); i++) {
+						productsAry = new String[productModels.size()];//获取类型数组
+						for (int i = 0; i < productModels.size(); i++) {
 							// Only each product's ClassID is kept; these strings are the choices
 							// passed to the picker.
-							productsAry[i] = lcs.get(i).getClassID();
+							productsAry[i] = productModels.get(i).getClassID();
 						}
 
 					}
