@@ -204,8 +204,7 @@ public class PharmacyVisitSalesMemoNewActivity extends BaseActivity implements V
         // loadShare rebuilds ls_vh, so this first row is only kept when the incoming list is
         // empty.
         getViewInstance(ChildView, ChildViewIndex);
-        Intent getIntent = getIntent();
-        ArrayList<PromotionalMemoJsonEntity> data = getIntent.getParcelableArrayListExtra("data");
+        ArrayList<PromotionalMemoJsonEntity> data = getIntent().getParcelableArrayListExtra("data");
         if (data.size() == 0) {
             ll_main.addView(ChildView, ChildViewIndex);
         } else {
