@@ -452,7 +452,7 @@ public class PharmacyVisitTrainActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Requires product, cost and main info on every row, stopping at the first gap and naming its
+     * Requires product, cost and main info on every row, stopping at the first empty one and naming its
      * 1-based row number. Remark and photo are optional. With no holders, the check passes.
      */
     private boolean canSubmit() {
