@@ -161,16 +161,16 @@ public class PharmacyVisitSalesMemoNewActivity extends BaseActivity implements V
     }
 
     private void setShareDate(viewHolder vh, int index) {
-        PromotionalMemoJsonEntity temp = readList.get(index);
+        PromotionalMemoJsonEntity memo = readList.get(index);
 
-        vh.tv_date.setText(temp.getPromotionDate());
-        vh.money.setText(temp.getFeeMoney());
-        vh.et_remark.setText(temp.getReamark());
-        vh.tv_product.setText(temp.getItemname());
+        vh.tv_date.setText(memo.getPromotionDate());
+        vh.money.setText(memo.getFeeMoney());
+        vh.et_remark.setText(memo.getReamark());
+        vh.tv_product.setText(memo.getItemname());
         // A row loaded from saved data shows its photo only when the stored Base64 text is not
         // blank.
-        if (!StringUtil.isBlank(temp.getPhontoStr())) {
-            Bitmap bitmap = ImageUtil.base64ToBitmap(temp.getPhontoStr());
+        if (!StringUtil.isBlank(memo.getPhontoStr())) {
+            Bitmap bitmap = ImageUtil.base64ToBitmap(memo.getPhontoStr());
             vh.tv_camera_del.setVisibility(View.VISIBLE);
             vh.iv_photo.setImageBitmap(bitmap);
         }
@@ -278,7 +278,7 @@ public class PharmacyVisitSalesMemoNewActivity extends BaseActivity implements V
                 // Child views and ls_vh are matched by position, which relies on every add and
                 // delete updating both lists in the same order.
                 for (int i = 0; i < ll_main.getChildCount(); i++) {
-                    PromotionalMemoJsonEntity temp = new PromotionalMemoJsonEntity();
+                    PromotionalMemoJsonEntity memo = new PromotionalMemoJsonEntity();
                     viewHolder vh = ls_vh.get(i);
                     String date = vh.tv_date.getText().toString();
                     String product = vh.tv_product.getText().toString();
@@ -301,7 +301,7 @@ public class PharmacyVisitSalesMemoNewActivity extends BaseActivity implements V
                         vh.iv_photo.setDrawingCacheEnabled(true);
                         Bitmap bitmap = Bitmap.createBitmap(vh.iv_photo.getDrawingCache());
                         vh.iv_photo.setDrawingCacheEnabled(false);
-                        temp.setPhontoStr(ImageUtil.bitmapToBase64(bitmap));
+                        memo.setPhontoStr(ImageUtil.bitmapToBase64(bitmap));
                     }
                     // The product id is found by matching the displayed name against the loaded
                     // product list. The first match wins.
@@ -311,12 +311,12 @@ public class PharmacyVisitSalesMemoNewActivity extends BaseActivity implements V
                             break;
                         }
                     }
-                    temp.setItemid(itemid);
-                    temp.setItemname(product);
-                    temp.setPromotionDate(date);
-                    temp.setFeeMoney(feeMoney);
-                    temp.setReamark(et_remark);
-                    relist.add(temp);
+                    memo.setItemid(itemid);
+                    memo.setItemname(product);
+                    memo.setPromotionDate(date);
+                    memo.setFeeMoney(feeMoney);
+                    memo.setReamark(et_remark);
+                    relist.add(memo);
 
                 }
                 Intent intent = new Intent();
