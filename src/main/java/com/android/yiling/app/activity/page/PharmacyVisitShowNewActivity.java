@@ -89,17 +89,17 @@ public class PharmacyVisitShowNewActivity extends BaseActivity implements View.O
             // Request code 1 is the product picker started from a row's product field. clickHolder
             // records which row opened it.
             if(requestCode == 1) {
-                String temp = data.getStringExtra("choice");
+                String product = data.getStringExtra("choice");
                 // Every product ever picked stays in choose. Picking a product already shown in
                 // another current row is refused, including names filled in by loadShare.
                 for(int i = 0; i < ls_vh.size(); i++) {
-                    if(ls_vh.get(i) != clickHolder && ls_vh.get(i).tv_product.getText().toString().equals(temp)) {
+                    if(ls_vh.get(i) != clickHolder && ls_vh.get(i).tv_product.getText().toString().equals(product)) {
                         showMessage("重复选项,请选择其他品规");
                         return;
                     }
                 }
-                choose.add(temp);
-                clickHolder.tv_product.setText(temp);
+                choose.add(product);
+                clickHolder.tv_product.setText(product);
             }
         }
     }
