@@ -155,7 +155,7 @@ public class ZSJTActivity extends BaseActivity {
      *
      * @param seller_code
      */
-    private void callService(String s, String e, String seller_code) {
+    private void callService(String startTime, String endTime, String seller_code) {
 
         // The base URL depends on the network type: 0 uses ROOT_URL_DIANXIN, any other value uses
         // ROOT_URL_LIANTONG. A new Retrofit instance is built for every query.
@@ -173,7 +173,7 @@ public class ZSJTActivity extends BaseActivity {
 
         // The request runs on the IO scheduler and results are delivered on the main thread, which
         // lets onNext update the adapter directly.
-        apiService.getLectuerList(s, e, seller_code)
+        apiService.getLectuerList(startTime, endTime, seller_code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
