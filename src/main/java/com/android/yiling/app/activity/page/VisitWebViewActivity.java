@@ -34,7 +34,7 @@ public class VisitWebViewActivity extends BaseActivity {
 	private String startTime, endTime;
 	private JingYingDataService jService;
 	private String sellerName;
-	private String url1;
+	private String urlPath;
 	private String type;
 	private final int LOAD_SUCCESS = 1;
 	private final int LOAD_FAIL = 0;
@@ -177,10 +177,10 @@ public class VisitWebViewActivity extends BaseActivity {
 		startTime = getIntent().getExtras().getString("startTime", "");
 		endTime = getIntent().getExtras().getString("endTime", "");
 		sellerName = getIntent().getExtras().getString("sellerName", "");
-		url1 = getIntent().getExtras().getString("url", "");
+		urlPath = getIntent().getExtras().getString("url", "");
 		// The parameters are joined without percent-encoding, so an '&' or '=' in a seller name
 		// would split the query; only non-ASCII chars and brackets are rewritten below.
-		url = URL + url1 + "&op=h5" + "&startTime=" + startTime + "&endTime="
+		url = URL + urlPath + "&op=h5" + "&startTime=" + startTime + "&endTime="
 				+ endTime + "&SellerName=" + sellerName;
 		// 非 ASCII 字符及方括号写成 [十六进制] 形式
 		char[] urlChars = url.toCharArray();
