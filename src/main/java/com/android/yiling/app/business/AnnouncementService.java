@@ -100,7 +100,7 @@ public class AnnouncementService {
 					public AnnouncementVO doCallBack() {
 						announcementDAO = new AnnouncementDAO(
 								business.getDatabase());
-						return (AnnouncementVO) announcementDAO.read(id);
+						return announcementDAO.read(id);
 					}
 
 				});

@@ -80,9 +80,8 @@ public class HospitalVisitService {
 	 * @return :List<HospVisitVO>
 	 */
 	public List<HospVisitVO> getNotSyncData(final String zdcode) {
-		// The cast is redundant given the callback's type parameter. zdcode is passed through
-		// unchanged to the DAO filter.
-		return (List<HospVisitVO>) business.doBusinessWithReadable(new CallBack<List<HospVisitVO>>() {
+		// zdcode is passed through unchanged to the DAO filter.
+		return business.doBusinessWithReadable(new CallBack<List<HospVisitVO>>() {
 
 			@Override
 			public List<HospVisitVO> doCallBack() {

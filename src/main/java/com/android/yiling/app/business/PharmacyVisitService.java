@@ -138,7 +138,7 @@ public class PharmacyVisitService {
      * never an empty array.
      */
     public String[] getAllPharmacyName() {
-        return (String[]) this.business.doBusinessWithReadable(new CallBack<String[]>() {
+        return this.business.doBusinessWithReadable(new CallBack<String[]>() {
             @Override // com.android.yiling.app.business.helper.CallBack
             public String[] doCallBack() {
                 SQLiteDatabase database = PharmacyVisitService.this.business.getDatabase();

@@ -81,7 +81,7 @@ public class PromoService {
 			@Override
 			public PromoVO doCallBack() {
 				promoDAO = new PromoDAO(business.getDatabase());
-				return (PromoVO) promoDAO.read(promo_id);
+				return promoDAO.read(promo_id);
 			}
 		});
 	}

@@ -152,8 +152,8 @@ public class RefrigeratorService {
 			@Override
 			public RefrigeratorVO doCallBack() {
 				refrigeratorDAO = new RefrigeratorDAO(business.getDatabase());
-				// The DAO's read result is cast, so it must be a RefrigeratorVO or null.
-				return (RefrigeratorVO) refrigeratorDAO.read(id);
+				// The DAO's read result is a RefrigeratorVO or null.
+				return refrigeratorDAO.read(id);
 			}
 		});
 	}
