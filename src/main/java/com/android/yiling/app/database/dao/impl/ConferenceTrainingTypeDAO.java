@@ -58,7 +58,7 @@ public class ConferenceTrainingTypeDAO extends GenericDAO<ConferenceTrainingType
             ContentValues values = new ContentValues();
 
             // _id is left out so the database assigns it on insert.
-            values.put("type" , ((ConferenceTrainingTypeVO)object).getType());
+            values.put("type" , object.getType());
 
             return values;
         }
