@@ -100,10 +100,10 @@ public class MarketCategotinsService {
 
                 // split never returns an empty array here. For example, "" gives [""], so the size
                 // check below always passes once a reply is read.
-                String[] test = result.split(";");
-                Arrays.asList(test);
+                String[] categories = result.split(";");
+                Arrays.asList(categories);
 
-                List<String> categotins = Arrays.asList(test);
+                List<String> categotins = Arrays.asList(categories);
 
                 if (null != categotins && categotins.size() > 0) {
                     // Stores the whole unsplit string and leaves parsing to the DAO. The insert
