@@ -104,16 +104,16 @@ public class HospitalLevelService {
 					break;
 				} else {
 					SoapObject result = (SoapObject) envelope.bodyIn;
-					String s2 = result.getProperty(0).toString();
-					System.out.println("医院级别:" + s2);
+					String levels = result.getProperty(0).toString();
+					System.out.println("医院级别:" + levels);
 					// split yields one element even for a reply with no ';', so the guard below
 					// only rejects nothing.
-					String[] array = s2.split(";");
+					String[] array = levels.split(";");
 					List<String> lst = Arrays.asList(array);
 					if (lst != null && lst.size() > 0) {
 						// The insert outcome is ignored, so flag reflects only that a reply came
 						// back.
-						insertList(s2);
+						insertList(levels);
 						flag = true;
 
 					}
