@@ -103,16 +103,16 @@ public class HospitalEffectService {
 					break;
 				} else {
 					SoapObject result = (SoapObject) envelope.bodyIn;
-					String s2 = result.getProperty(0).toString();
-					System.out.println("医院拜访效果:" + s2);
+					String effects = result.getProperty(0).toString();
+					System.out.println("医院拜访效果:" + effects);
 					// split always returns at least one element, so any non-null reply passes the
 					// size check. The raw string, not the array, is what gets stored.
-					String[] array = s2.split(";");
+					String[] array = effects.split(";");
 					List<String> lst = Arrays.asList(array);
 					if (lst != null && lst.size() > 0) {
 						// The result of insertList is not checked, so flag becomes true even if
 						// the local write fails.
-						insertList(s2);
+						insertList(effects);
 						flag = true;
 
 					}
