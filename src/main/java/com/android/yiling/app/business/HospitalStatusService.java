@@ -99,14 +99,14 @@ public class HospitalStatusService {
 					break;
 				} else {
 					SoapObject result = (SoapObject) envelope.bodyIn;
-					String s2 = result.getProperty(0).toString();
-					System.out.println("医院开发状态:" + s2);
+					String statuses = result.getProperty(0).toString();
+					System.out.println("医院开发状态:" + statuses);
 					// At least one element always results for a non-null string, so a reply is
 					// stored whenever one is received.
-					String[] array = s2.split(";");
+					String[] array = statuses.split(";");
 					List<String> lst = Arrays.asList(array);
 					if (lst != null && lst.size() > 0) {
-						insertList(s2);
+						insertList(statuses);
 						flag = true;
 
 					}
