@@ -155,11 +155,11 @@ public class HospitalVisitService {
 					break;
 				} else {
 					SoapObject result = (SoapObject) envelope.bodyIn;
-					String s2 = result.getProperty(0).toString();
-					System.out.println("提交医学中心陌生拜访: " + s2);
+					String resultStr = result.getProperty(0).toString();
+					System.out.println("提交医学中心陌生拜访: " + resultStr);
 					// Any reply other than the literal "true", for example "True" or "1", counts
 					// as failure.
-					if ("true".equals(s2)) {
+					if ("true".equals(resultStr)) {
 						flag = true;
 					}
 					break;// 执行成功后跳出
@@ -240,9 +240,9 @@ public class HospitalVisitService {
 					break;
 				} else {
 					SoapObject result = (SoapObject) envelope.bodyIn;
-					String s2 = result.getProperty(0).toString();
-					System.out.println("提交医院拜访: " + s2);
-					if ("true".equals(s2)) {
+					String resultStr = result.getProperty(0).toString();
+					System.out.println("提交医院拜访: " + resultStr);
+					if ("true".equals(resultStr)) {
 						flag = true;
 					}
 					break;// 执行成功后跳出
@@ -269,7 +269,7 @@ public class HospitalVisitService {
 	 * read.
 	 */
 	public String GetHospitalCenterVisitInfo(String sellerCode, String startTime, String endTime) {
-		String s2 = null;
+		String resultStr = null;
 		HttpTransportSE ht = Util.getHttpTransportSE(mContext);
 
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -284,7 +284,7 @@ public class HospitalVisitService {
 		soapObject.addProperty("endTime", endTime);
 
 		int i = 1;
-		// Two passes at most. A fault or any non-NPE exception leaves s2 null.
+		// Two passes at most. A fault or any non-NPE exception leaves resultStr null.
 		while (i <= 2)// 防止预期不到错误
 		{
 			try {
@@ -301,8 +301,8 @@ public class HospitalVisitService {
 					SoapObject result = (SoapObject) envelope.bodyIn;
 					// The value is kept as the server's string form with no parsing here. Callers
 					// must interpret it.
-					s2 = result.getProperty(0).toString();
-					System.out.println("获取医院中心拜访记录: " + s2);
+					resultStr = result.getProperty(0).toString();
+					System.out.println("获取医院中心拜访记录: " + resultStr);
 					break;// 执行成功后跳出
 				}
 
@@ -321,7 +321,7 @@ public class HospitalVisitService {
 			i++;
 
 		}
-		return s2;
+		return resultStr;
 
 	}
 
@@ -330,7 +330,7 @@ public class HospitalVisitService {
 	 * nothing is received.
 	 */
 	public String GetHospitalVisit(String sellerCode, String startTime, String endTime) {
-		String s2 = null;
+		String resultStr = null;
 		HttpTransportSE ht = Util.getHttpTransportSE(mContext);
 
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -360,8 +360,8 @@ public class HospitalVisitService {
 				} else {
 					SoapObject result = (SoapObject) envelope.bodyIn;
 					// The first property of the response body is returned as text, unparsed.
-					s2 = result.getProperty(0).toString();
-					System.out.println("获取医院拜访记录: " + s2);
+					resultStr = result.getProperty(0).toString();
+					System.out.println("获取医院拜访记录: " + resultStr);
 
 					break;// 执行成功后跳出
 
@@ -382,7 +382,7 @@ public class HospitalVisitService {
 			i++;
 
 		}
-		return s2;
+		return resultStr;
 
 	}
 
@@ -439,10 +439,10 @@ public class HospitalVisitService {
 					break;
 				} else {
 					SoapObject result = (SoapObject) envelope.bodyIn;
-					String s2 = result.getProperty(0).toString();
-					System.out.println("提交医院陌生拜访: " + s2);
+					String resultStr = result.getProperty(0).toString();
+					System.out.println("提交医院陌生拜访: " + resultStr);
 					// Success requires the exact string "true". Anything else leaves flag false.
-					if ("true".equals(s2)) {
+					if ("true".equals(resultStr)) {
 						flag = true;
 					}
 					break;// 执行成功后跳出
