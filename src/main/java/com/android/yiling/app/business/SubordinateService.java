@@ -119,13 +119,13 @@ public class SubordinateService {
                     JSONArray json = new JSONArray(result);
                     List<SubordinateVO> list=new ArrayList<SubordinateVO>();
                     for (int i = 0; i < json.length(); i++) { 
-                    	JSONObject object2 = (JSONObject) json.get(i);
+                    	JSONObject subordinate = (JSONObject) json.get(i);
                     	SubordinateVO subordinateVO=new SubordinateVO();
                     	// getString throws JSONException when a key is missing; that lands in the
                     	// generic catch, so a single bad element drops the whole list.
-                    	subordinateVO.setSellerCode(object2.getString("SellerCode"));
-                    	subordinateVO.setSellerName(object2.getString("SellerName"));
-                    	subordinateVO.setEmpDuty(object2.getString("EmpDuty"));
+                    	subordinateVO.setSellerCode(subordinate.getString("SellerCode"));
+                    	subordinateVO.setSellerName(subordinate.getString("SellerName"));
+                    	subordinateVO.setEmpDuty(subordinate.getString("EmpDuty"));
                     	list.add(subordinateVO);
                     }
                     // The insert result is discarded, so callers cannot tell a failed write from a
