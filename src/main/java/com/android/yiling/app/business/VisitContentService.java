@@ -747,10 +747,10 @@ public class VisitContentService {
 					String str = result.getProperty(0).toString();
 					System.out.println("拜访内容:" + str);
 					//将数据保存到数据库中
-					String[] str1 = str.split(";");
+					String[] contents = str.split(";");
 					// Arrays.asList wraps the split array as a fixed-size list and does not copy
 					// it.
-					List<String> lstDrop1 = Arrays.asList(str1);
+					List<String> lstDrop1 = Arrays.asList(contents);
 					if(lstDrop1!=null&&lstDrop1.size()>0)
 					{
 						// The 0/1 result of insertList is not checked. bReturn becomes true
