@@ -100,16 +100,16 @@ public class AgentTerminalService {
                 String sql = "select count(*) from T_AGENT_TERMINAL_INFO where agent_id = ?";
                 cursor = db.rawQuery(sql, new String[]{agentID});
 
-                int temp = 0;
+                int count = 0;
                 // With no row or a null cursor the count stays 0, so hasTerminal reports false.
                 if (cursor != null && cursor.moveToFirst()) {
-                    temp = cursor.getInt(0);
+                    count = cursor.getInt(0);
                 }
                 // If rawQuery returned null, this close call throws, because only the read above
                 // checks for null.
                 cursor.close();
 
-                return temp;
+                return count;
             }
 
         });
