@@ -51,7 +51,7 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");
 					// The month key, for example "2024-05", is fixed when the thread starts and
 					// does not roll over on its own.
-					final String temp = dateFormat.format(new Date());
+					final String month = dateFormat.format(new Date());
 					// 每秒保存本月移动数据流量并按网络类型累计新增流量(KB)
 					pollThread = new Thread(new Runnable() {
 						@Override
@@ -60,21 +60,21 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 							while (flag) {
 								try {
 									Thread.sleep(1000);
-									List<LiuLiangVO>  voList =  liangReceiver.getTime(temp);
+									List<LiuLiangVO>  voList =  liangReceiver.getTime(month);
 									// Writes one row per month: the first tick inserts it and
 									// later ticks update it by its id.
 									if(voList.size()>0){
 									
 										int id = voList.iterator().next().getId();
 										liuLiangVO.setId(id);
-										liuLiangVO.setTime(temp);
+										liuLiangVO.setTime(month);
 										// Only the mobile totals are saved; the Wi-Fi totals are
 										// accumulated in memory and never written.
 										liuLiangVO.setDown(""+DownFlow);
 										liuLiangVO.setUp(""+UpFlow);
 										liangReceiver.update(liuLiangVO);
 									}else{
-										liuLiangVO.setTime(temp);
+										liuLiangVO.setTime(month);
 										liuLiangVO.setDown(""+DownFlow);
 										liuLiangVO.setUp(""+UpFlow);
 										liangReceiver.insert(liuLiangVO);
