@@ -117,8 +117,7 @@ public class AgentCustomerService {
 			@Override
 			public Integer doCallBack() {
 				agentCustomerDAO = new AgentCustomerDAO(business.getDatabase());
-				int is = agentCustomerDAO.update(vo);
-				return is;
+				return agentCustomerDAO.update(vo);
 			}
 		});
 	}

@@ -200,8 +200,7 @@ public class ProductCompetingService {
                 SQLiteDatabase db = business.getDatabase();
                 // A null where clause deletes every row; the returned count is the number of rows
                 // removed.
-                int c = db.delete("T_PRODUCT_COMPETING_INFO", null, null);
-                return c;
+                return db.delete("T_PRODUCT_COMPETING_INFO", null, null);
             }
         });
 	}

@@ -166,8 +166,7 @@ public class TerminalCustomerService {
             @Override
             public Integer doCallBack() {
                 terminalCustomerDAO = new TerminalCustomerDAO(business.getDatabase());
-                int update = terminalCustomerDAO.update(value);
-                return update;
+                return terminalCustomerDAO.update(value);
             }
 
         });
@@ -184,8 +183,7 @@ public class TerminalCustomerService {
             @Override
             public Integer doCallBack() {
                 // With a null where-clause and null args, the database deletes every row.
-                int delete = business.getDatabase().delete("T_TERMINAL_CUSTOMER_INFO", null, null);
-                return delete;
+                return business.getDatabase().delete("T_TERMINAL_CUSTOMER_INFO", null, null);
             }
         });
     }

@@ -175,8 +175,7 @@ public class UserService {
         return business.doBusinessWithWritable(new CallBack<Integer>() {
             @Override
             public Integer doCallBack() {
-                int size = business.getDatabase().delete("T_USER_INFO",null,null);
-                return size;
+                return business.getDatabase().delete("T_USER_INFO",null,null);
             }
         });
     }
