@@ -61,8 +61,7 @@ public class DefendDAO extends GenericDAO<DefendVO> implements IDefendDAO {
         String whereClause="defent_id = ?";
         String whereArgs[]={id};
         // queryForObject returns a single DefendVO even if several rows share the same defent_id.
-        DefendVO list = super.queryForObject(whereClause,whereArgs);
-        return list;
+        return super.queryForObject(whereClause,whereArgs);
     }
 
     private static class CommonConfigMapper implements IMapper<DefendVO> {
