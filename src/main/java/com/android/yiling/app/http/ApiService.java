@@ -31,7 +31,7 @@ public interface ApiService {
     //分送明细
     @FormUrlEncoded
     @POST("GetSendInfo")
-    Observable<String> getGetSendInfo(@Field("SellerCode")String SellcodeLJ, @Field("SendDate")String EndDate);
+    Observable<String> getGetSendInfo(@Field("SellerCode")String sellerCode, @Field("SendDate")String sendDate);
 
     //商家图片获取
     @FormUrlEncoded
@@ -67,7 +67,7 @@ public interface ApiService {
     /****讲课计划信息***/
     @FormUrlEncoded
     @POST("GetDailyPlanList")
-    Observable<String> getDailyPlanList(@Field("StartDate")String PlanTime,@Field("EndDate")String PlanEndTime,@Field("SellerCode")String sellerCode, @Field("IsVisit")String VisitDate);
+    Observable<String> getDailyPlanList(@Field("StartDate")String PlanTime,@Field("EndDate")String PlanEndTime,@Field("SellerCode")String sellerCode, @Field("IsVisit")String isVisit);
 
     //1.1获取没跑拜访的计划信息 参数sellerCode和PlanTime
     @FormUrlEncoded
