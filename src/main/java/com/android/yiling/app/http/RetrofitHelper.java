@@ -13,9 +13,9 @@ public class RetrofitHelper {
      */
     public static ApiService getApiService() {
         if(!UrlConfig.ROOT_URL_DIANXIN.equals(mBaseUrl)) {
-        String API_SPITSERVER = mBaseUrl = UrlConfig.ROOT_URL_DIANXIN;
+        mBaseUrl = UrlConfig.ROOT_URL_DIANXIN;
         // The trailing "/" is needed because Retrofit requires a base URL ending in a slash.
-        mApiService = IdeaApi.getApiService(ApiService.class, API_SPITSERVER+"/");
+        mApiService = IdeaApi.getApiService(ApiService.class, mBaseUrl+"/");
         }
         return mApiService;
     }
