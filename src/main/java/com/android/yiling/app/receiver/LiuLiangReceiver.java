@@ -20,7 +20,7 @@ import java.util.List;
  * sharing this receiver's counters.
  */
 public class LiuLiangReceiver extends BroadcastReceiver{
-	private LiuLiangService liangReceiver;
+	private LiuLiangService liuLiangService;
 	private LiuLiangVO liuLiangVO;
 	private long DownFlow=0;
 	private long UpFlow;
@@ -46,7 +46,7 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 				// counters read.
 				if( (info.packageName ).equals(mContext.getPackageName())){
 					final int appid = info.applicationInfo.uid;
-					liangReceiver = new LiuLiangService(mContext);
+					liuLiangService = new LiuLiangService(mContext);
 					liuLiangVO = new LiuLiangVO();
 					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");
 					// The month key, for example "2024-05", is fixed when the thread starts and
@@ -60,7 +60,7 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 							while (flag) {
 								try {
 									Thread.sleep(1000);
-									List<LiuLiangVO>  voList =  liangReceiver.getTime(month);
+									List<LiuLiangVO>  voList =  liuLiangService.getTime(month);
 									// Writes one row per month: the first tick inserts it and
 									// later ticks update it by its id.
 									if(voList.size()>0){
@@ -72,12 +72,12 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 										// accumulated in memory and never written.
 										liuLiangVO.setDown(""+DownFlow);
 										liuLiangVO.setUp(""+UpFlow);
-										liangReceiver.update(liuLiangVO);
+										liuLiangService.update(liuLiangVO);
 									}else{
 										liuLiangVO.setTime(month);
 										liuLiangVO.setDown(""+DownFlow);
 										liuLiangVO.setUp(""+UpFlow);
-										liangReceiver.insert(liuLiangVO);
+										liuLiangService.insert(liuLiangVO);
 									}
 									ConnectivityManager connectivityManager  = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);  
 									if( connectivityManager != null){
