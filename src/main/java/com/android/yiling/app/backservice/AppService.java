@@ -75,7 +75,7 @@ public class AppService {
 		IntentFilter liuLiangFilter = new IntentFilter();
 		liuLiangFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 		mContext.registerReceiver(mLiuLiangReceiver, liuLiangFilter);
-		((LiuLiangReceiver) mLiuLiangReceiver).getFlag();
+		((LiuLiangReceiver) mLiuLiangReceiver).enablePolling();
 		// Tells other components that login has finished, once the receivers are registered.
 		Intent i = new Intent(LOGIN_IN);
 		mContext.sendBroadcast(i);
@@ -95,7 +95,7 @@ public class AppService {
 		Intent liveService = new Intent(mContext, KeepAliveService.class);
 		mContext.startService(liveService);
 
-		((LiuLiangReceiver) mLiuLiangReceiver).setFlag();
+		((LiuLiangReceiver) mLiuLiangReceiver).disablePolling();
 		// Unregistering a receiver that was never registered throws, for example on logout without
 		// a login; the exception is only printed.
 		try {

@@ -56,7 +56,7 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 					pollThread = new Thread(new Runnable() {
 						@Override
 						public void run() {
-							// Loops until setFlag clears flag; getFlag sets it back to true.
+							// Loops until disablePolling clears flag; enablePolling sets it back to true.
 							while (flag) {
 								try {
 									Thread.sleep(1000);
@@ -123,10 +123,10 @@ public class LiuLiangReceiver extends BroadcastReceiver{
 	}
 	private Thread pollThread;
 	private boolean flag = true;
-	public void setFlag(){
+	public void disablePolling(){
 		this.flag = false;
 	}
-	public void getFlag(){
+	public void enablePolling(){
 		this.flag = true;
 	}
 }
