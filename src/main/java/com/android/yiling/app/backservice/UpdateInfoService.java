@@ -48,9 +48,8 @@ public class UpdateInfoService extends IntentService {
 		}
 		
 		if (!StringUtil.isBlank(lastestTime)) {
-			String date = lastestTime;
-			System.out.println("轮询公告.................." + date);
-			List<AnnouncementVO> result = service.loadAnnouncement(date);
+			System.out.println("轮询公告.................." + lastestTime);
+			List<AnnouncementVO> result = service.loadAnnouncement(lastestTime);
 			// Nothing is notified when the result is null or empty.
 			if(result != null && result.size() > 0){
 				service.insertList(result);
