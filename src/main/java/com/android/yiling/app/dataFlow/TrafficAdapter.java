@@ -15,21 +15,21 @@ import java.util.List;
 
 public class TrafficAdapter extends BaseAdapter{
 
-    private List<TrafficInfo> lstr;
+    private List<TrafficInfo> trafficInfos;
     private Context context;
 
     public TrafficAdapter(List<TrafficInfo> lsappinfo,Context cx){
-        this.lstr=lsappinfo;
+        this.trafficInfos=lsappinfo;
         this.context=cx;
     }
 
     public int getCount() {
         // Both branches give the same count; a null list would throw here.
-        return lstr.size()==0?0:lstr.size();
+        return trafficInfos.size()==0?0:trafficInfos.size();
     }
 
     public Object getItem(int location) {
-        return lstr.get(location);
+        return trafficInfos.get(location);
     }
     public long getItemId(int position) {
         return position;
@@ -49,7 +49,7 @@ public class TrafficAdapter extends BaseAdapter{
         }else{
             holder=(ViewHolder) convertView.getTag();
         }
-        TrafficInfo ti=lstr.get(position);
+        TrafficInfo ti=trafficInfos.get(position);
         holder.iv_appIcon.setImageDrawable(ti.getIcon());
         holder.tv_appName.setText(ti.getAppname());
         long rx=ti.getRx();
