@@ -102,13 +102,13 @@ public class SpeechService {
 		iat.setParameter(SpeechConstant.PARAMS, null);
 		iat.setParameter(SpeechConstant.ENGINE_TYPE, engineType);
 		iat.setParameter(SpeechConstant.RESULT_TYPE, "json");
-		String lag = sp.getString(IatSettings.KEY_LANGUAGE, "mandarin");
-		if (lag.equals("en_us")) {
+		String language = sp.getString(IatSettings.KEY_LANGUAGE, "mandarin");
+		if (language.equals("en_us")) {
 			iat.setParameter(SpeechConstant.LANGUAGE, "en_us");
 			iat.setParameter(SpeechConstant.ACCENT, null);
 		} else {
 			iat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
-			iat.setParameter(SpeechConstant.ACCENT, lag);
+			iat.setParameter(SpeechConstant.ACCENT, language);
 		}
 		iat.setParameter(SpeechConstant.VAD_BOS, sp.getString(IatSettings.KEY_VADBOS, "4000"));
 		iat.setParameter(SpeechConstant.VAD_EOS, sp.getString(IatSettings.KEY_VADEOS, "1000"));
