@@ -211,11 +211,11 @@ public class PharmacyService {
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "GetSellerPharmacy";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		testSoapObject.addProperty("SellerCode", sellerCode);
-		envelope.bodyOut = testSoapObject;
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("SellerCode", sellerCode);
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -282,11 +282,11 @@ public class PharmacyService {
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "GetSellerPharmacy";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		testSoapObject.addProperty("SellerCode", sellerCode);
-		envelope.bodyOut = testSoapObject;
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("SellerCode", sellerCode);
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		// 仅在出现空指针异常时重试一次
 		for (int i = 1; i <= 2; i++) {
@@ -379,18 +379,18 @@ public class PharmacyService {
 		String METHOD_NAME = "DailyPlanAdd";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("entityJson", data.getEntityJson());
-		testSoapObject.addProperty("DetailJson", data.getDetailJson());
-		testSoapObject.addProperty("SellerCode", data.getSellerCode());
-		testSoapObject.addProperty("SellerName", data.getSellerName());
-		testSoapObject.addProperty("AuditCode", data.getAuditCode());
-		testSoapObject.addProperty("AuditName", data.getAuditName());
-		testSoapObject.addProperty("FromType", data.getFromType());
-		envelope.bodyOut = testSoapObject;
+		request.addProperty("entityJson", data.getEntityJson());
+		request.addProperty("DetailJson", data.getDetailJson());
+		request.addProperty("SellerCode", data.getSellerCode());
+		request.addProperty("SellerName", data.getSellerName());
+		request.addProperty("AuditCode", data.getAuditCode());
+		request.addProperty("AuditName", data.getAuditName());
+		request.addProperty("FromType", data.getFromType());
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -432,14 +432,14 @@ public class PharmacyService {
 		String METHOD_NAME = "IsOnVisitPharmacy";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("SellerCode", sellerCode);
-		testSoapObject.addProperty("PharmacyID", pharmacyID);
-		testSoapObject.addProperty("Indate", indate);
-		envelope.bodyOut = testSoapObject;
+		request.addProperty("SellerCode", sellerCode);
+		request.addProperty("PharmacyID", pharmacyID);
+		request.addProperty("Indate", indate);
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -480,15 +480,15 @@ public class PharmacyService {
 		String METHOD_NAME = "GetDailyPlanListNew";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("StartDate",startTime);
-		testSoapObject.addProperty("EndDate",endTime);
-		testSoapObject.addProperty("SellerCode",sellerCode);
+		request.addProperty("StartDate",startTime);
+		request.addProperty("EndDate",endTime);
+		request.addProperty("SellerCode",sellerCode);
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -521,7 +521,7 @@ public class PharmacyService {
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "InsertVisitPharmacy";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 		// The visit object is changed in place. Its media fields hold file paths on entry and hold
 		// Base64 text or "" after this method runs.
@@ -572,18 +572,18 @@ public class PharmacyService {
 
 		// The visit object is serialised after the Base64 and distance changes, so the JSON
 		// carries the encoded media and not the file paths.
-		testSoapObject.addProperty("VisitPharmacyJson", JsonUtil.toJson(visitPharmacyJson));
+		request.addProperty("VisitPharmacyJson", JsonUtil.toJson(visitPharmacyJson));
 		// An absent section is sent as "" rather than as the JSON text "null".
-		testSoapObject.addProperty("StoreLocationJson", pharmacyVisitMainVO.getStoreLocationJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getStoreLocationJson()));
-		testSoapObject.addProperty("DataManagerJson", pharmacyVisitMainVO.getDataManagerJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getDataManagerJson()));
-		testSoapObject.addProperty("PromotionalMemoJson", pharmacyVisitMainVO.getPromotionalMemoJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getPromotionalMemoJson()));
-		testSoapObject.addProperty("CompetitorDynamicsJson", pharmacyVisitMainVO.getCompetitorDynamicsJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getCompetitorDynamicsJson()));
-		testSoapObject.addProperty("ShopAssistantTrainingJson", pharmacyVisitMainVO.getShopAssistantTrainingJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getShopAssistantTrainingJson()));
-		testSoapObject.addProperty("ItemDisplayJson", pharmacyVisitMainVO.getVisitPharmacy_ItemDisplay() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getVisitPharmacy_ItemDisplay()));
+		request.addProperty("StoreLocationJson", pharmacyVisitMainVO.getStoreLocationJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getStoreLocationJson()));
+		request.addProperty("DataManagerJson", pharmacyVisitMainVO.getDataManagerJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getDataManagerJson()));
+		request.addProperty("PromotionalMemoJson", pharmacyVisitMainVO.getPromotionalMemoJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getPromotionalMemoJson()));
+		request.addProperty("CompetitorDynamicsJson", pharmacyVisitMainVO.getCompetitorDynamicsJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getCompetitorDynamicsJson()));
+		request.addProperty("ShopAssistantTrainingJson", pharmacyVisitMainVO.getShopAssistantTrainingJson() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getShopAssistantTrainingJson()));
+		request.addProperty("ItemDisplayJson", pharmacyVisitMainVO.getVisitPharmacy_ItemDisplay() == null ? "" : JsonUtil.toJson(pharmacyVisitMainVO.getVisitPharmacy_ItemDisplay()));
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -635,16 +635,16 @@ public class PharmacyService {
 		String METHOD_NAME = "InsertWalkUpPlatform";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 		String reqJson = JsonUtil.toJson(value);
 
-		testSoapObject.addProperty("WalkUpPlatformJson", reqJson);
-		testSoapObject.addProperty("FromType", "Android");
+		request.addProperty("WalkUpPlatformJson", reqJson);
+		request.addProperty("FromType", "Android");
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -678,19 +678,19 @@ public class PharmacyService {
 		String METHOD_NAME = "InsertWalkUpPlatform";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 		String reqJson = JsonUtil.toJson(value);
 
-		testSoapObject.addProperty("WalkUpPlatformJson", reqJson);
-		testSoapObject.addProperty("WalkUpPlatformItemJson", walkUpPlatformItemJson);
-		testSoapObject.addProperty("WalkUpPlatformPharmacyJson", walkUpPlatformPharmacyJson);
+		request.addProperty("WalkUpPlatformJson", reqJson);
+		request.addProperty("WalkUpPlatformItemJson", walkUpPlatformItemJson);
+		request.addProperty("WalkUpPlatformPharmacyJson", walkUpPlatformPharmacyJson);
 
-		testSoapObject.addProperty("FromType", "Android");
+		request.addProperty("FromType", "Android");
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -728,13 +728,13 @@ public class PharmacyService {
 		String METHOD_NAME = "GetMonthQuotaDecomposeAuditList";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		testSoapObject.addProperty("StartDate", startTime);
-		testSoapObject.addProperty("SellerCode", sellerCode);
-		testSoapObject.addProperty("Status", status);
-		envelope.bodyOut = testSoapObject;
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("StartDate", startTime);
+		request.addProperty("SellerCode", sellerCode);
+		request.addProperty("Status", status);
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -773,18 +773,18 @@ public class PharmacyService {
 		String METHOD_NAME = "MonthQuotaDecomposeAudit";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("IDList", monthVerfListVO.getIDList().subSequence(0, monthVerfListVO.getIDList().length() - 1));
-		testSoapObject.addProperty("StartDate", monthVerfListVO.getStartDate());
-		testSoapObject.addProperty("AuditCode", monthVerfListVO.getAuditCode());
-		testSoapObject.addProperty("AuditName", monthVerfListVO.getAuditName());
-		testSoapObject.addProperty("Status", monthVerfListVO.getStatus());
-		testSoapObject.addProperty("FromType", monthVerfListVO.getFromType());
+		request.addProperty("IDList", monthVerfListVO.getIDList().subSequence(0, monthVerfListVO.getIDList().length() - 1));
+		request.addProperty("StartDate", monthVerfListVO.getStartDate());
+		request.addProperty("AuditCode", monthVerfListVO.getAuditCode());
+		request.addProperty("AuditName", monthVerfListVO.getAuditName());
+		request.addProperty("Status", monthVerfListVO.getStatus());
+		request.addProperty("FromType", monthVerfListVO.getFromType());
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
 			if(envelope.bodyIn instanceof SoapFault) {
@@ -817,18 +817,18 @@ public class PharmacyService {
 		String METHOD_NAME = "MonthQuotaDecomposeAudit";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("IDList", monthVerfListVO.getIDList().subSequence(0, monthVerfListVO.getIDList().length() - 1));
-		testSoapObject.addProperty("StartDate", monthVerfListVO.getStartDate());
-		testSoapObject.addProperty("AuditCode", monthVerfListVO.getAuditCode());
-		testSoapObject.addProperty("AuditName", monthVerfListVO.getAuditName());
-		testSoapObject.addProperty("Status", monthVerfListVO.getStatus());
-		testSoapObject.addProperty("FromType", monthVerfListVO.getFromType());
+		request.addProperty("IDList", monthVerfListVO.getIDList().subSequence(0, monthVerfListVO.getIDList().length() - 1));
+		request.addProperty("StartDate", monthVerfListVO.getStartDate());
+		request.addProperty("AuditCode", monthVerfListVO.getAuditCode());
+		request.addProperty("AuditName", monthVerfListVO.getAuditName());
+		request.addProperty("Status", monthVerfListVO.getStatus());
+		request.addProperty("FromType", monthVerfListVO.getFromType());
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
 			if(envelope.bodyIn instanceof SoapFault) {
@@ -862,7 +862,7 @@ public class PharmacyService {
 		String METHOD_NAME = "InsertAssistVisit";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 		String sendDoorPhotoStr = pharmacyVisitHelpVO.getDoorPhotoStr();
 		String sendDisplayPhoto1Str = pharmacyVisitHelpVO.getDisplayPhoto1Str();
@@ -905,51 +905,51 @@ public class PharmacyService {
 
 		// Each value is added as a separate SOAP property and not as a JSON document. The server
 		// matches them by name, so the property names must stay as they are.
-		testSoapObject.addProperty("Continued",pharmacyVisitHelpVO.getContinued());//是否继续陪访
+		request.addProperty("Continued",pharmacyVisitHelpVO.getContinued());//是否继续陪访
 		// This is read after the distance step, so it is the newly computed value only when all
 		// four coordinates were present. Otherwise it is whatever the object already held.
-		testSoapObject.addProperty("DistanceBias",pharmacyVisitHelpVO.getDistanceBias());//距离偏差
-		testSoapObject.addProperty("Remarks",pharmacyVisitHelpVO.getRemarks());//备注
-		testSoapObject.addProperty("VisitEffect",pharmacyVisitHelpVO.getVisitEffect());//陪访效果
-		testSoapObject.addProperty("MarketText",pharmacyVisitHelpVO.getMarketText());//市场分析
-		testSoapObject.addProperty("MarketAudio",pharmacyVisitHelpVO.getMarketAudioStr());//市场分析语音识别
-		testSoapObject.addProperty("AssessmentText",pharmacyVisitHelpVO.getAssessmentText());//绩效考核
+		request.addProperty("DistanceBias",pharmacyVisitHelpVO.getDistanceBias());//距离偏差
+		request.addProperty("Remarks",pharmacyVisitHelpVO.getRemarks());//备注
+		request.addProperty("VisitEffect",pharmacyVisitHelpVO.getVisitEffect());//陪访效果
+		request.addProperty("MarketText",pharmacyVisitHelpVO.getMarketText());//市场分析
+		request.addProperty("MarketAudio",pharmacyVisitHelpVO.getMarketAudioStr());//市场分析语音识别
+		request.addProperty("AssessmentText",pharmacyVisitHelpVO.getAssessmentText());//绩效考核
 		// The assessment audio is sent as held and is not Base64 encoded above, unlike the other
 		// audio fields.
-		testSoapObject.addProperty("AssessmentAudio",pharmacyVisitHelpVO.getAssessmentAudioStr());//绩效语音识别
-		testSoapObject.addProperty("OpinionText",pharmacyVisitHelpVO.getOpinionText());//人员意见
-		testSoapObject.addProperty("OpinionAudio",pharmacyVisitHelpVO.getOpinionAudioStr());//人员意见语音识别
+		request.addProperty("AssessmentAudio",pharmacyVisitHelpVO.getAssessmentAudioStr());//绩效语音识别
+		request.addProperty("OpinionText",pharmacyVisitHelpVO.getOpinionText());//人员意见
+		request.addProperty("OpinionAudio",pharmacyVisitHelpVO.getOpinionAudioStr());//人员意见语音识别
 
 
-		testSoapObject.addProperty("DoorPhoto",pharmacyVisitHelpVO.getDoorPhotoStr());//标示照片
-		testSoapObject.addProperty("DisplayPhoto1",pharmacyVisitHelpVO.getDisplayPhoto1Str());//陈列照片1
-		testSoapObject.addProperty("DisplayPhoto2",pharmacyVisitHelpVO.getDisplayPhoto2Str());//陈列照片2
-		testSoapObject.addProperty("DisplayPhoto3",pharmacyVisitHelpVO.getDisplayPhoto3Str());//陈列照片3
+		request.addProperty("DoorPhoto",pharmacyVisitHelpVO.getDoorPhotoStr());//标示照片
+		request.addProperty("DisplayPhoto1",pharmacyVisitHelpVO.getDisplayPhoto1Str());//陈列照片1
+		request.addProperty("DisplayPhoto2",pharmacyVisitHelpVO.getDisplayPhoto2Str());//陈列照片2
+		request.addProperty("DisplayPhoto3",pharmacyVisitHelpVO.getDisplayPhoto3Str());//陈列照片3
 
-		testSoapObject.addProperty("InAbnormalAudio",pharmacyVisitHelpVO.getInAbnormalAudio());//异常语音识别(签到)
-		testSoapObject.addProperty("InAbnormalPhoto",pharmacyVisitHelpVO.getInAbnormalPhoto());//异常照片(签到)
-		testSoapObject.addProperty("InAbnormalText",pharmacyVisitHelpVO.getInAbnormalText());//签到原因
-		testSoapObject.addProperty("InAddress",pharmacyVisitHelpVO.getInAddress());//签到地址
-		testSoapObject.addProperty("InDeviation",pharmacyVisitHelpVO.getInDeviation());//签到偏差
-		testSoapObject.addProperty("InLat",pharmacyVisitHelpVO.getInLat());//签到纬度
-		testSoapObject.addProperty("InLon",pharmacyVisitHelpVO.getInLon());//签到经度
-		testSoapObject.addProperty("InTime",pharmacyVisitHelpVO.getInTime());//签到时间
-
-
-		testSoapObject.addProperty("OutAbnormalAudio",pharmacyVisitHelpVO.getOutAbnormalAudio());//签退异常说明语音识别
-		testSoapObject.addProperty("OutAbnormalPhoto",pharmacyVisitHelpVO.getOutAbnormalPhoto());//签退异常照片
-		testSoapObject.addProperty("OutAbnormalText",pharmacyVisitHelpVO.getOutAbnormalText());//签退异常说明
-		testSoapObject.addProperty("OutAddress",pharmacyVisitHelpVO.getOutAddress());//签退地址
-		testSoapObject.addProperty("OutDeviation",pharmacyVisitHelpVO.getOutDeviation());//签退偏差
-		testSoapObject.addProperty("OutLat",pharmacyVisitHelpVO.getOutLat());//签退纬度
-		testSoapObject.addProperty("OutLon",pharmacyVisitHelpVO.getOutLon());//签退经度
-		testSoapObject.addProperty("OutTime",pharmacyVisitHelpVO.getOutTime());//签退时间
+		request.addProperty("InAbnormalAudio",pharmacyVisitHelpVO.getInAbnormalAudio());//异常语音识别(签到)
+		request.addProperty("InAbnormalPhoto",pharmacyVisitHelpVO.getInAbnormalPhoto());//异常照片(签到)
+		request.addProperty("InAbnormalText",pharmacyVisitHelpVO.getInAbnormalText());//签到原因
+		request.addProperty("InAddress",pharmacyVisitHelpVO.getInAddress());//签到地址
+		request.addProperty("InDeviation",pharmacyVisitHelpVO.getInDeviation());//签到偏差
+		request.addProperty("InLat",pharmacyVisitHelpVO.getInLat());//签到纬度
+		request.addProperty("InLon",pharmacyVisitHelpVO.getInLon());//签到经度
+		request.addProperty("InTime",pharmacyVisitHelpVO.getInTime());//签到时间
 
 
-		testSoapObject.addProperty("SellerCode",pharmacyVisitHelpVO.getSellerCode());//业务代表代码
-		testSoapObject.addProperty("SellerName",pharmacyVisitHelpVO.getSellerName());//业务代表姓名
-		testSoapObject.addProperty("DeptID",pharmacyVisitHelpVO.getDeptID());//部门ID
-		testSoapObject.addProperty("DeptName",pharmacyVisitHelpVO.getDeptName());//部门名称
+		request.addProperty("OutAbnormalAudio",pharmacyVisitHelpVO.getOutAbnormalAudio());//签退异常说明语音识别
+		request.addProperty("OutAbnormalPhoto",pharmacyVisitHelpVO.getOutAbnormalPhoto());//签退异常照片
+		request.addProperty("OutAbnormalText",pharmacyVisitHelpVO.getOutAbnormalText());//签退异常说明
+		request.addProperty("OutAddress",pharmacyVisitHelpVO.getOutAddress());//签退地址
+		request.addProperty("OutDeviation",pharmacyVisitHelpVO.getOutDeviation());//签退偏差
+		request.addProperty("OutLat",pharmacyVisitHelpVO.getOutLat());//签退纬度
+		request.addProperty("OutLon",pharmacyVisitHelpVO.getOutLon());//签退经度
+		request.addProperty("OutTime",pharmacyVisitHelpVO.getOutTime());//签退时间
+
+
+		request.addProperty("SellerCode",pharmacyVisitHelpVO.getSellerCode());//业务代表代码
+		request.addProperty("SellerName",pharmacyVisitHelpVO.getSellerName());//业务代表姓名
+		request.addProperty("DeptID",pharmacyVisitHelpVO.getDeptID());//部门ID
+		request.addProperty("DeptName",pharmacyVisitHelpVO.getDeptName());//部门名称
 
 		// 设置提交状态
 		String status = "0";
@@ -964,25 +964,25 @@ public class PharmacyService {
 			status = "3";// 签到和签退都异常
 		}
 		pharmacyVisitHelpVO.setStatus(status);
-		testSoapObject.addProperty("Status",pharmacyVisitHelpVO.getStatus());//提交状态
+		request.addProperty("Status",pharmacyVisitHelpVO.getStatus());//提交状态
 
 
-		testSoapObject.addProperty("SummaryAudio",pharmacyVisitHelpVO.getSummaryAudioStr());//总结语音识别
-		testSoapObject.addProperty("SummaryText",pharmacyVisitHelpVO.getSummaryText());//总结
-
-
-
-		testSoapObject.addProperty("TargeGrade",pharmacyVisitHelpVO.getTargeGrade());//目标等级
-		testSoapObject.addProperty("TargetID",pharmacyVisitHelpVO.getTargetID());//目标药店ID
-		testSoapObject.addProperty("TargetName",pharmacyVisitHelpVO.getTargetName());//目标药店名称
-		testSoapObject.addProperty("RepresentCode",pharmacyVisitHelpVO.getRepresentCode());//代领业务员代码
-		testSoapObject.addProperty("RepresentName",pharmacyVisitHelpVO.getRepresentName());//代领业务员
+		request.addProperty("SummaryAudio",pharmacyVisitHelpVO.getSummaryAudioStr());//总结语音识别
+		request.addProperty("SummaryText",pharmacyVisitHelpVO.getSummaryText());//总结
 
 
 
-		envelope.bodyOut = testSoapObject;
+		request.addProperty("TargeGrade",pharmacyVisitHelpVO.getTargeGrade());//目标等级
+		request.addProperty("TargetID",pharmacyVisitHelpVO.getTargetID());//目标药店ID
+		request.addProperty("TargetName",pharmacyVisitHelpVO.getTargetName());//目标药店名称
+		request.addProperty("RepresentCode",pharmacyVisitHelpVO.getRepresentCode());//代领业务员代码
+		request.addProperty("RepresentName",pharmacyVisitHelpVO.getRepresentName());//代领业务员
+
+
+
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1021,16 +1021,16 @@ public class PharmacyService {
 		String METHOD_NAME = "GetAssistVisitManageList";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("SellerCode", sellerCode);
-		testSoapObject.addProperty("startTime", beigntime);
-		testSoapObject.addProperty("endTime", endTime);
-		testSoapObject.addProperty("Empduty",empDuty);
+		request.addProperty("SellerCode", sellerCode);
+		request.addProperty("startTime", beigntime);
+		request.addProperty("endTime", endTime);
+		request.addProperty("Empduty",empDuty);
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1064,13 +1064,13 @@ public class PharmacyService {
 		String METHOD_NAME = "GetClerkInfoByPharmacyID";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("PharmacyID", pharmacyID );
+		request.addProperty("PharmacyID", pharmacyID );
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1106,13 +1106,13 @@ public class PharmacyService {
 		String METHOD_NAME = "GetDropwnList";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("strName", typeName);
+		request.addProperty("strName", typeName);
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1150,13 +1150,13 @@ public class PharmacyService {
 		String METHOD_NAME = "InsertPatients_Android";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		testSoapObject.addProperty("PatientsEntity", entityJson);
-		testSoapObject.addProperty("PatientsItemJson", itemJson);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("PatientsEntity", entityJson);
+		request.addProperty("PatientsItemJson", itemJson);
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
 			if(envelope.bodyIn instanceof SoapFault) {
@@ -1190,13 +1190,13 @@ public class PharmacyService {
 		String METHOD_NAME = "InsertPatientsActivity";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		testSoapObject.addProperty("PatientsActivityEntity", entityJson);
-		testSoapObject.addProperty("PatientsActivityItemJson", itemJson);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("PatientsActivityEntity", entityJson);
+		request.addProperty("PatientsActivityItemJson", itemJson);
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
 			if(envelope.bodyIn instanceof SoapFault) {
@@ -1232,15 +1232,15 @@ public class PharmacyService {
 		String METHOD_NAME = "GetPatientsActivityInfo";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("startDate", startTime);
-		testSoapObject.addProperty("endDate", endTime);
-		testSoapObject.addProperty("SellerCode",sellerCode);
+		request.addProperty("startDate", startTime);
+		request.addProperty("endDate", endTime);
+		request.addProperty("SellerCode",sellerCode);
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1275,13 +1275,13 @@ public class PharmacyService {
 		String METHOD_NAME = "UpdatePatients_Android";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		testSoapObject.addProperty("PatientsEntity", entityJson);
-		testSoapObject.addProperty("PatientsItemJson", itemJson);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("PatientsEntity", entityJson);
+		request.addProperty("PatientsItemJson", itemJson);
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
 			if(envelope.bodyIn instanceof SoapFault) {
@@ -1315,13 +1315,13 @@ public class PharmacyService {
 		String METHOD_NAME = "InsertPatientsSitDoctor";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		testSoapObject.addProperty("PatientsSitDoctorEntity", entityJson);
-		testSoapObject.addProperty("PatientsSitDoctorPharmacyJson", itemJson);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("PatientsSitDoctorEntity", entityJson);
+		request.addProperty("PatientsSitDoctorPharmacyJson", itemJson);
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1358,13 +1358,13 @@ public class PharmacyService {
 		String METHOD_NAME = "UpdatePatientsSitDoctor";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		testSoapObject.addProperty("PatientsSitDoctorEntity", entityJson);
-		testSoapObject.addProperty("PatientsSitDoctorPharmacyJson", itemJson);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("PatientsSitDoctorEntity", entityJson);
+		request.addProperty("PatientsSitDoctorPharmacyJson", itemJson);
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1398,13 +1398,13 @@ public class PharmacyService {
 		String METHOD_NAME = "GetMonthQuotaDecomposeListNew";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		testSoapObject.addProperty("StartDate", startTime);
-		testSoapObject.addProperty("SellerCode", sellerCode);
-		testSoapObject.addProperty("Status", status);
-		envelope.bodyOut = testSoapObject;
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("StartDate", startTime);
+		request.addProperty("SellerCode", sellerCode);
+		request.addProperty("Status", status);
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1443,10 +1443,10 @@ public class PharmacyService {
 		String METHOD_NAME = "GetServerDate";
 		envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
-		envelope.bodyOut = testSoapObject;
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1485,15 +1485,15 @@ public class PharmacyService {
 		String METHOD_NAME = "IfVotedHave";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		testSoapObject.addProperty("SellerCode", sellerCode);
-		testSoapObject.addProperty("VoteTitle", PatientsID);
-		testSoapObject.addProperty("StartTime", startTime);
-		testSoapObject.addProperty("endTime", endTime);
-		envelope.bodyOut = testSoapObject;
+		request.addProperty("SellerCode", sellerCode);
+		request.addProperty("VoteTitle", PatientsID);
+		request.addProperty("StartTime", startTime);
+		request.addProperty("endTime", endTime);
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 		String result = "";
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -1525,18 +1525,18 @@ public class PharmacyService {
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "InsertVoteFile";
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		SoapObject testSoapObject = new SoapObject(NAMESPACE, METHOD_NAME);
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 
 
 		// If getVoteFileEntity or getVoteDetailJson is null, the JSON text is whatever JsonUtil
 		// produces for null, because there is no "" fallback here as in submitVistData.
-		testSoapObject.addProperty("VoteFileEntity", JsonUtil.toJson(voteBigVo.getVoteFileEntity()));
-		testSoapObject.addProperty("VoteDetailJson", JsonUtil.toJson(voteBigVo.getVoteDetailJson()));
+		request.addProperty("VoteFileEntity", JsonUtil.toJson(voteBigVo.getVoteFileEntity()));
+		request.addProperty("VoteDetailJson", JsonUtil.toJson(voteBigVo.getVoteDetailJson()));
 
-		envelope.bodyOut = testSoapObject;
+		envelope.bodyOut = request;
 		envelope.dotNet = true;
-		envelope.setOutputSoapObject(testSoapObject);
+		envelope.setOutputSoapObject(request);
 
 		try {
 			androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
