@@ -821,7 +821,7 @@ public class WeekPlanFillService {
 	public String getWeekNumInMonth(String daytime) {
 
 		// Create request
-		String weaaa = "";
+		String weekNum = "";
 		HttpTransportSE transport = Util.getHttpTransportSE(mContext);
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
@@ -847,7 +847,7 @@ public class WeekPlanFillService {
 				Log.e("获取当前周次数据: ", "" + resultxml);
 
 
-				weaaa = String.valueOf(resultxml);
+				weekNum = String.valueOf(resultxml);
 				// The loop is left with break instead of return, so the value read here passes
 				// through the final return.
 				break;
@@ -866,7 +866,7 @@ public class WeekPlanFillService {
 				break;
 			}
 		}
-		return weaaa;
+		return weekNum;
 	}
 
 	/**
