@@ -92,11 +92,11 @@ public class AgentCooperationStateService {
 				String result = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
 				System.out.println("代理商合作状态:" + result);
 				String[] objectArray = result.split(";");
-				List<String> ourSeasons = Arrays.asList(objectArray);
-				ourSeasons = Arrays.asList(objectArray);
+				List<String> states = Arrays.asList(objectArray);
+				states = Arrays.asList(objectArray);
 				// split never returns an empty array here, so even an empty result gives one
 				// element and is still stored.
-				if (ourSeasons != null && ourSeasons.size() > 0) {
+				if (states != null && states.size() > 0) {
 					// The whole raw string is stored, not the split parts, and the DAO status code
 					// is ignored.
 					insertList(result);
