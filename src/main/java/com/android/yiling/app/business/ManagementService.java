@@ -213,13 +213,13 @@ public class ManagementService {
                         // Second pass: each row's AreaJson string is parsed on its own. A bad
                         // value throws, and the whole result is discarded through the generic
                         // catch.
-                        List<ManagementDayTargetAreaInfoVO> ao = JsonUtil.fromJson(m.getAreaJson(), new TypeToken<List<ManagementDayTargetAreaInfoVO>>() {}.getType());
-                        ManagementDayTargetProductOrAreaVO ofo = new ManagementDayTargetProductOrAreaVO();
-                        ofo.setAreaJson(ao);
+                        List<ManagementDayTargetAreaInfoVO> areas = JsonUtil.fromJson(m.getAreaJson(), new TypeToken<List<ManagementDayTargetAreaInfoVO>>() {}.getType());
+                        ManagementDayTargetProductOrAreaVO productOrArea = new ManagementDayTargetProductOrAreaVO();
+                        productOrArea.setAreaJson(areas);
                         // ItemJson and HeJiJson are copied as they are, without a further parse.
-                        ofo.setItemJson(m.getItemJson());
-                        ofo.setHeJiJson(m.getHeJiJson());
-                        managementOfficeList.add(ofo);
+                        productOrArea.setItemJson(m.getItemJson());
+                        productOrArea.setHeJiJson(m.getHeJiJson());
+                        managementOfficeList.add(productOrArea);
                     }
                 }
                 break;
@@ -281,12 +281,12 @@ public class ManagementService {
                     for (ManagementOAJsonInfoVO m:managementList){
                         // ShiYeBuName decodes to a single object, while DaQuName below decodes to
                         // a list.
-                        ManagementOfficeInfoVO ao = JsonUtil.fromJson(m.getShiYeBuName(), ManagementOfficeInfoVO.class);
-                        List<ManagementAreaInfoVO> ko = JsonUtil.fromJson(m.getDaQuName(), new TypeToken<List<ManagementAreaInfoVO>>() {}.getType());
-                        ManagementOfficeOrAreaVO ofo= new ManagementOfficeOrAreaVO();
-                        ofo.setDaQuName(ko);
-                        ofo.setShiYeBuName(ao);
-                        managementOfficeList.add(ofo);
+                        ManagementOfficeInfoVO office = JsonUtil.fromJson(m.getShiYeBuName(), ManagementOfficeInfoVO.class);
+                        List<ManagementAreaInfoVO> areas = JsonUtil.fromJson(m.getDaQuName(), new TypeToken<List<ManagementAreaInfoVO>>() {}.getType());
+                        ManagementOfficeOrAreaVO officeOrArea= new ManagementOfficeOrAreaVO();
+                        officeOrArea.setDaQuName(areas);
+                        officeOrArea.setShiYeBuName(office);
+                        managementOfficeList.add(officeOrArea);
                     }
                 }
                 break;
