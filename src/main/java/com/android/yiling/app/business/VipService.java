@@ -269,17 +269,17 @@ public class VipService
         // The transport comes from Util and is configured from the context.
         HttpTransportSE ht = Util.getHttpTransportSE(mContext);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-        SoapObject dr = new SoapObject("http://tempuri.org/", "GetClerkInfo");
-        dr.addProperty("SellerCode", id);
+        SoapObject request = new SoapObject("http://tempuri.org/", "GetClerkInfo");
+        request.addProperty("SellerCode", id);
         // Empty paging values are sent as given, with no page size or index.
-        dr.addProperty("pageSize", "");
-        dr.addProperty("pageIndex", "");
-        dr.addProperty("Name", "");
-        envelope.bodyOut = dr;
+        request.addProperty("pageSize", "");
+        request.addProperty("pageIndex", "");
+        request.addProperty("Name", "");
+        envelope.bodyOut = request;
         // The dotNet flag makes ksoap2 qualify parameters with the namespace, which ASMX-style
         // services expect.
         envelope.dotNet = true;
-        envelope.setOutputSoapObject(dr);
+        envelope.setOutputSoapObject(request);
         int i;
         // 仅在空指针或JSON解析异常时重试
         for (i = 1; i <= 2; i++)
@@ -379,15 +379,15 @@ public class VipService
         boolean result = false;
         HttpTransportSE ht = Util.getHttpTransportSE(mContext);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-        SoapObject dr = new SoapObject("http://tempuri.org/", "GetClerkInfo");
+        SoapObject request = new SoapObject("http://tempuri.org/", "GetClerkInfo");
         // Name narrows the query to a single clerk. The other overload sends an empty Name.
-        dr.addProperty("SellerCode", id);
-        dr.addProperty("pageSize", "");
-        dr.addProperty("pageIndex", "");
-        dr.addProperty("Name", name);
-        envelope.bodyOut = dr;
+        request.addProperty("SellerCode", id);
+        request.addProperty("pageSize", "");
+        request.addProperty("pageIndex", "");
+        request.addProperty("Name", name);
+        envelope.bodyOut = request;
         envelope.dotNet = true;
-        envelope.setOutputSoapObject(dr);
+        envelope.setOutputSoapObject(request);
         int i;
         // 仅在空指针或JSON解析异常时重试
         for (i = 1; i <= 2; i++)
