@@ -94,8 +94,8 @@ public class SectionService {
 					break;
 				} else {
 					// 获取返回的数据
-					SoapObject object2 = (SoapObject) envelope.bodyIn;
-					String strDetp = object2.getProperty(0).toString();
+					SoapObject response = (SoapObject) envelope.bodyIn;
+					String strDetp = response.getProperty(0).toString();
 					System.out.println("科室:" + strDetp);
 					// String.split always returns at least one element, so the size check below
 					// passes even for an empty reply.
