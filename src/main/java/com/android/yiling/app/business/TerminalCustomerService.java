@@ -250,15 +250,15 @@ public class TerminalCustomerService {
                     //获取WebService返回对象
                     SoapObject object = (SoapObject) envelope.bodyIn;
                     //获取序列中的第一个值，其它序列也可以用这种方式获取
-                    String tmpl = object.getProperty(0).toString();
+                    String resultStr = object.getProperty(0).toString();
                     // ksoap2 renders an empty .NET result as the text "anyType{}", so this means
                     // "no data" rather than a JSON string.
-                    if (tmpl.equals("anyType{}")) {
+                    if (resultStr.equals("anyType{}")) {
                         mainTableVOs = null;
                     } else {
                         // The reply is a wrapper whose json1 field holds the main table and json2
                         // holds the goods list, each as its own JSON string.
-                        JsonVO jsonVO = JsonUtil.fromJson(tmpl, JsonVO.class);
+                        JsonVO jsonVO = JsonUtil.fromJson(resultStr, JsonVO.class);
                         if (jsonVO != null) {
                             mainTableVOs = new CustomStateDetailVO();
 
@@ -356,8 +356,8 @@ public class TerminalCustomerService {
                     //获取WebService返回对象
                     SoapObject object = (SoapObject) envelope.bodyIn;
                     //获取序列中的第一个值，其它序列也可以用这种方式获取
-                    String tmpl = object.getProperty(0).toString();
-                    if (tmpl.equals("anyType{}")) {
+                    String resultStr = object.getProperty(0).toString();
+                    if (resultStr.equals("anyType{}")) {
                         // An empty .NET result returns null, the same as a fault, so callers
                         // cannot tell the two apart.
                         return null;
@@ -366,7 +366,7 @@ public class TerminalCustomerService {
                         }.getType();
                         // A JSON array of summaries. The result is null if JsonUtil cannot parse
                         // it.
-                        list = JsonUtil.fromJson(tmpl, type);
+                        list = JsonUtil.fromJson(resultStr, type);
                     }
                     break;
                 }
@@ -432,13 +432,13 @@ public class TerminalCustomerService {
                     //获取WebService返回对象
                     SoapObject object = (SoapObject) envelope.bodyIn;
                     //获取序列中的第一个值，其它序列也可以用这种方式获取
-                    String tmpl = object.getProperty(0).toString();
-                    if (tmpl.equals("anyType{}")) {
+                    String resultStr = object.getProperty(0).toString();
+                    if (resultStr.equals("anyType{}")) {
                         // An empty reply ends the loop with ret still false.
                         break;
                     } else {
                         // The comparison is case-sensitive, so "True" counts as failure.
-                        if (tmpl.equals("true")) ret = true;
+                        if (resultStr.equals("true")) ret = true;
 
                     }
 
@@ -505,14 +505,14 @@ public class TerminalCustomerService {
                     //获取WebService返回对象
                     SoapObject object = (SoapObject) envelope.bodyIn;
                     //获取序列中的第一个值，其它序列也可以用这种方式获取
-                    String tmpl = object.getProperty(0).toString();
-                    if (tmpl.equals("anyType{}")) {
+                    String resultStr = object.getProperty(0).toString();
+                    if (resultStr.equals("anyType{}")) {
                         return null;
                     } else {
                         Type type = new TypeToken<List<DoctorVO>>() {
                         }.getType();
                         // The result is null if the reply is not a valid doctor array.
-                        list = JsonUtil.fromJson(tmpl, type);
+                        list = JsonUtil.fromJson(resultStr, type);
                     }
                     break;
                 }
