@@ -111,10 +111,10 @@ public class ConferenceTrainingTypeService {
                 // 转成集合
                 List<String> result = Arrays.asList(str);
                 // The list is used only to check its size; insertList receives the unsplit string.
-                List<String> set = Arrays.asList(str);
+                List<String> types = Arrays.asList(str);
 
 
-                if (set != null && set.size() > 0) {
+                if (types != null && types.size() > 0) {
                     this.insertList(strResult);
                     success = true;
                     break;
