@@ -23,6 +23,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -52,7 +53,7 @@ public class CompanyService {
      */
     public boolean loadCompany() {
         HttpTransportSE httpTransport = Util.getHttpTransportSE(this.mContext);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         SoapObject object = new SoapObject("http://tempuri.org/", "GetBcompanyBySellerCode");
         object.addProperty("SellerCode", UserSession.getInstance(mContext).getSeller_code());
         envelope.bodyOut = object;

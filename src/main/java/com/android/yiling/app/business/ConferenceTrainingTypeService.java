@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -75,7 +76,7 @@ public class ConferenceTrainingTypeService {
      */
     public boolean loadConferenceTrainingType(String tableName) {
         HttpTransportSE httpTransport = Util.getHttpTransportSE(this.mContext);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         SoapObject object = new SoapObject("http://tempuri.org/", "GetDropwnList");
         object.addProperty("strName", tableName);
         envelope.bodyOut = object;

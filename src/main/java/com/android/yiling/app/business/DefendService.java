@@ -18,6 +18,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -79,7 +80,7 @@ public class DefendService {
      */
     public boolean loadDefend(String seller_code) {
         HttpTransportSE httpTransport = Util.getHttpTransportSE(this.mContext);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         SoapObject object = new SoapObject("http://tempuri.org/", "GetManagerListBySellerCode");
         object.addProperty("SellerCode", seller_code);
         envelope.bodyOut = object;

@@ -21,6 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -116,7 +117,7 @@ public class ProvinceService {
         SoapObject rpc = new SoapObject(nameSpace, methodName);
         // Envelope version 110 selects SOAP 1.1; dotNet = true makes ksoap2 qualify parameters in
         // the way .NET services expect.
-        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = rpc;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(rpc);
@@ -167,7 +168,7 @@ public class ProvinceService {
         String methodName = "GetProvincedefList";
         HttpTransportSE httpTransportSE = Util.getHttpTransportSE(mContext);
         SoapObject rpc = new SoapObject(nameSpace, methodName);
-        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = rpc;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(rpc);
@@ -252,7 +253,7 @@ public class ProvinceService {
         // The seller code is sent as the SellerCode parameter; a null value is passed to the
         // request as given.
         rpc.addProperty("SellerCode", sellerCode);
-        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = rpc;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(rpc);

@@ -18,6 +18,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -113,7 +114,7 @@ public class QuService {
         // The argument is sent as CityId even though its parameter is named provinceId; the value
         // is passed unchanged.
         rpc.addProperty("CityId", provinceId);
-        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = rpc;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(rpc);

@@ -16,6 +16,7 @@ import com.android.yiling.app.util.Util;
 
 import java.io.IOException;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -189,7 +190,7 @@ public class RefrigeratorService {
         rpc.addProperty(REFRIGERATOR_PLACED_PHOTO, ImageUtil.imageToBase64(vo.getRefrigerator_placed_photo()));
         rpc.addProperty(REFRIGERATOR_NAMEPLATE_PHOTO, ImageUtil.imageToBase64(vo.getRefrigerator_nameplate_photo()));
         
-        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = rpc;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(rpc);

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -79,7 +80,7 @@ public class SectionService {
         SoapObject rpc = new SoapObject(nameSpace, methodName);
         // The strName argument selects which drop-down list the service returns.
         rpc.addProperty("strName", strName);
-        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = rpc;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(rpc);

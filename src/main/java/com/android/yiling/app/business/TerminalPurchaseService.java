@@ -18,6 +18,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -78,7 +79,7 @@ public class TerminalPurchaseService{
 			String nameSpace  = "http://tempuri.org/";
 			String methodName = "GetDropwnList";
 			HttpTransportSE transportSE = Util.getHttpTransportSE(mContext);
-			SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(110);
+			SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			SoapObject soapObject =  new SoapObject(nameSpace, methodName);
 			soapObject.addProperty("TerminalID", terminalID);
 			
@@ -132,7 +133,7 @@ public class TerminalPurchaseService{
 		String nameSpace  = "http://tempuri.org/";
 		String methodName = "GetDropwnList";
 		HttpTransportSE transportSE = Util.getHttpTransportSE(mContext);
-		SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		SoapObject soapObject =  new SoapObject(nameSpace, methodName);
 		
 		soapObject.addProperty("strName", date);

@@ -13,6 +13,7 @@ import com.android.yiling.app.util.Util;
 import java.io.IOException;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -69,7 +70,7 @@ public class TerminalUseDeptService{
 		String nameSpace  = "http://tempuri.org/";
 		String methodName = "GetOtherExpertInfo";
 		HttpTransportSE transportSE = Util.getHttpTransportSE(mContext);
-		SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		SoapObject soapObject =  new SoapObject(nameSpace, methodName);
 		soapObject.addProperty("SellerCode",sellerCode);
 		
@@ -124,7 +125,7 @@ public class TerminalUseDeptService{
 		String nameSpace  = "http://tempuri.org/";
 		String methodName = "GetOtherExpertInfo";
 		HttpTransportSE transportSE = Util.getHttpTransportSE(mContext);
-		SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope soapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		SoapObject soapObject =  new SoapObject(nameSpace, methodName);
 		soapObject.addProperty("TerminalID", terminalID);
 		

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -77,7 +78,7 @@ public class TrainingEffectService {
 	public boolean loadTrainingEffect(final String sellerCode){
 	    String methodName="GetDropwnList";
 		 HttpTransportSE ht=  Util.getHttpTransportSE(mContext);
-		 SoapSerializationEnvelope sse = new SoapSerializationEnvelope(110);
+		 SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		 SoapObject request=new SoapObject("http://tempuri.org/", methodName);
 		 request.addProperty("strName",sellerCode);
          sse.bodyOut = request;

@@ -14,6 +14,7 @@ import com.android.yiling.app.util.Util;
 import java.io.IOException;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -106,7 +107,7 @@ public class TrainingSessionFillService {
 	public String GetTrainSessFill(final String sellerCode,final String startTime,final String endTime){
 	    String methodName="GetMeetTrainListBySellerCode";
 		 HttpTransportSE ht=  Util.getHttpTransportSE(mContext);
-		 SoapSerializationEnvelope sse = new SoapSerializationEnvelope(110);
+		 SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		 SoapObject request=new SoapObject("http://tempuri.org/", methodName);
 		 request.addProperty("SellerCode",sellerCode);
 		 request.addProperty("startTime",startTime);
@@ -156,7 +157,7 @@ public class TrainingSessionFillService {
 	public String GetTrainFillDetails(final String id){
 	    String methodName="Get_MeetTrainingInfoById";
 		 HttpTransportSE ht=  Util.getHttpTransportSE(mContext);
-		 SoapSerializationEnvelope sse = new SoapSerializationEnvelope(110);
+		 SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		 SoapObject request=new SoapObject("http://tempuri.org/", methodName);
 		 request.addProperty("Id",id);
        sse.bodyOut = request;
@@ -235,7 +236,7 @@ public class TrainingSessionFillService {
 			soapObject.addProperty("Photo", ImageUtil.imageToBase64(fillVO.getPhoto()));
 
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			// SoapEnvelope.VER11表示SOAP协议的版本，
 
 			envelope.bodyOut = soapObject;
