@@ -8,6 +8,7 @@ import com.android.yiling.app.util.Util;
 
 import java.io.IOException;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -35,7 +36,7 @@ public class MyMaterielService {
 
         HttpTransportSE httpTransportSE = Util.getHttpTransportSE(mContext);
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         SoapObject soap = new SoapObject("http://tempuri.org/","GetGiftDetail");
         soap.addProperty("SellerCode",SellerCode);
         soap.addProperty("GiftType",GiftType);
@@ -92,7 +93,7 @@ public class MyMaterielService {
     public String TotalMoneyByGift(String SellerCode, String GiftType,String startDate,String endDate){
         HttpTransportSE httpTransportSE = Util.getHttpTransportSE(mContext);
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         SoapObject soap = new SoapObject("http://tempuri.org/","TotalMoneyByGift");
         soap.addProperty("SellerCode",SellerCode);
         soap.addProperty("GiftType",GiftType);

@@ -15,6 +15,7 @@ import com.android.yiling.app.util.Util;
 import java.io.IOException;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -99,7 +100,7 @@ public class OtherVisitService {
     public boolean forwardHandler(int ID, String ForwardRecipientOpinion) {
         HttpTransportSE httpTransportSE = Util.getHttpTransportSE(mContext);
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         SoapObject soap = new SoapObject("http://tempuri.org/",
                 "SupportServiceChuli");
         soap.addProperty("ID", ID);
@@ -148,7 +149,7 @@ public class OtherVisitService {
     public String getComplainsSuppostList(int DataType, int Top, String SellerCode) {
         HttpTransportSE httpTransportSE = Util.getHttpTransportSE(mContext);
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         SoapObject soap = new SoapObject("http://tempuri.org/",
                 "GetSupportService");
         soap.addProperty("DataType", DataType);
@@ -198,7 +199,7 @@ public class OtherVisitService {
     public String getDropList(String strName) {
         HttpTransportSE httpTransportSE = Util.getHttpTransportSE(mContext);
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         SoapObject soap = new SoapObject("http://tempuri.org/",
                 "GetDropwnList");
         soap.addProperty("strName", strName);
@@ -245,7 +246,7 @@ public class OtherVisitService {
     public boolean sendOtherVisit(OtherVisitVO vo) {
         HttpTransportSE httpTransportSE = Util.getHttpTransportSE(mContext);
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         SoapObject soap = new SoapObject("http://tempuri.org/",
                 "InsertVisitOtehrInfo");
         soap.addProperty("SellerCode", vo.getSellerCode());
@@ -303,7 +304,7 @@ public class OtherVisitService {
     public String GetOtherVisit(String SellerCode, String startTime, String endTime) {
         HttpTransportSE httpTransportSE = Util.getHttpTransportSE(mContext);
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         SoapObject soap = new SoapObject("http://tempuri.org/", "Get_VisitOtherInfo");
         soap.addProperty("SellerCode", SellerCode);
         soap.addProperty("startTime", startTime);
@@ -358,7 +359,7 @@ public class OtherVisitService {
         String value = "";
         HttpTransportSE httpTransportSE = Util.getHttpTransportSE(mContext);
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         SoapObject soap = new SoapObject("http://tempuri.org/", "GetReportBySellerCode2");
         soap.addProperty("SellerCode ", SellerCode);
         soap.addProperty("YearMonthStart ", YearMonthStart);
