@@ -118,20 +118,20 @@ public class CompanyDAO extends GenericDAO<CompanyVO> implements ICompanyDAO {
 		// and the maximum at 2 and 3. The query below depends on that order.
 		double[] areas = Util.getAround(latitude, longitude, radius);
 		
-		double _latitude = areas[0];
-		double _longitude = areas[1];
+		double minLatitude = areas[0];
+		double minLongitude = areas[1];
 
-		double ___latitude = areas[2];
-		double ___longitude = areas[3];
+		double maxLatitude = areas[2];
+		double maxLongitude = areas[3];
 
 		// This is a rectangular filter on both axes, so rows at the box corners can be farther
 		// away than the radius.
 		return queryForList(
 				"latitude >= ? and longitude >= ? and latitude <= ? and longitude <= ?",
-				new String[] {  String.valueOf(_latitude),
-						String.valueOf(_longitude),
-						String.valueOf(___latitude),
-						String.valueOf(___longitude) });
+				new String[] {  String.valueOf(minLatitude),
+						String.valueOf(minLongitude),
+						String.valueOf(maxLatitude),
+						String.valueOf(maxLongitude) });
 		
 	}
 	
