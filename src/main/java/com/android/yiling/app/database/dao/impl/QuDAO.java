@@ -106,7 +106,7 @@ public class QuDAO extends GenericDAO<QuVo> implements IQuDAO {
 
             // Reads columns by name, so reading them out of index order is harmless. An empty
             // cursor gives an empty list.
-            List<QuVo> List = new ArrayList<QuVo>();
+            List<QuVo> list = new ArrayList<QuVo>();
             while (cursor.moveToNext()) {
                 QuVo model = new QuVo();
                 model.setId(cursor.getInt(cursor.getColumnIndex(COLUMNS[0])));
@@ -115,9 +115,9 @@ public class QuDAO extends GenericDAO<QuVo> implements IQuDAO {
                 model.setProvinceID(cursor.getString(cursor.getColumnIndex(COLUMNS[3])));
                 model.setCountyName(cursor.getString(cursor.getColumnIndex(COLUMNS[2])));
 
-                List.add(model);
+                list.add(model);
             }
-            return List;
+            return list;
         }
 
         public int getIdFromModel(QuVo model) {
