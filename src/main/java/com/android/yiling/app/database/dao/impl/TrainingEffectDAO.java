@@ -78,12 +78,10 @@ public class TrainingEffectDAO extends GenericDAO<TrainingEffectVO> implements I
         public List<TrainingEffectVO> fromCursorToModel(Cursor src) {
             List<TrainingEffectVO> trainingEffectVOList = new ArrayList<>();
             while (src.moveToNext()) {
-                // The local variable shadows the class name TrainingEffectVO. Inside this loop,
-                // that name refers to the instance.
-                TrainingEffectVO TrainingEffectVO = new TrainingEffectVO();
-                TrainingEffectVO.setId(src.getInt(src.getColumnIndex(BaseColumns._ID)));
-                TrainingEffectVO.setEffect(src.getString(src.getColumnIndex("effect")));
-                trainingEffectVOList.add(TrainingEffectVO);
+                TrainingEffectVO trainingEffectVO = new TrainingEffectVO();
+                trainingEffectVO.setId(src.getInt(src.getColumnIndex(BaseColumns._ID)));
+                trainingEffectVO.setEffect(src.getString(src.getColumnIndex("effect")));
+                trainingEffectVOList.add(trainingEffectVO);
             }
             return trainingEffectVOList;
         }
