@@ -258,9 +258,8 @@ public class AnnouncementService {
 				// Html.fromHtml unescapes them before parsing, so skipping this step makes the
 				// JSON unparseable.
 				soapObjectJson = Html.fromHtml(soapObjectJson).toString();
-				String json = soapObjectJson;
-				LogUtils.i("JSON:" + json);
-				List<AnnouncementVO> annList = parserJson(json);
+				LogUtils.i("JSON:" + soapObjectJson);
+				List<AnnouncementVO> annList = parserJson(soapObjectJson);
 				return annList;
 			} catch (IOException e) {
 				Log.e("exception", "IOException", e);
@@ -312,10 +311,9 @@ public class AnnouncementService {
 				SoapObject soapObject = (SoapObject) envelope.bodyIn;
 				String soapObjectJson = soapObject.getProperty(0).toString();
 				System.out.println("数据: " + soapObjectJson);
-				String json = soapObjectJson;
 				// Same entity unescaping as for announcements. The printed body above is the
 				// escaped form.
-				return parserFenXiJSON(Html.fromHtml(json).toString());
+				return parserFenXiJSON(Html.fromHtml(soapObjectJson).toString());
 			} catch (IOException e) {
 				Log.e("exception", "IOException", e);
 			} catch (XmlPullParserException e) {
