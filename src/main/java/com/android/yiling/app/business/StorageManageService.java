@@ -271,8 +271,7 @@ public class StorageManageService {
         // only a NullPointerException leads to another attempt
         for (int i = 1; i <= to; i++) {
             try {
-                HttpTransportSE ht = httpTransportSE;
-                ht.call("http://tempuri.org/" + methodName, envelope);
+                httpTransportSE.call("http://tempuri.org/" + methodName, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 String info = response.getProperty(0).toString();
                 System.out.println("获取库存管理: " + info);

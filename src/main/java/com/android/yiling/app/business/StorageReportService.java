@@ -275,8 +275,7 @@ public class StorageReportService {
         // only a NullPointerException leads to another attempt
         for (int i = 1; i <= to; i++) {
             try {
-                HttpTransportSE ht = httpTransportSE;
-                ht.call("http://tempuri.org/" + methodName, envelope);
+                httpTransportSE.call("http://tempuri.org/" + methodName, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 String info = response.getProperty(0).toString();
                 System.out.println("获取入库上报: " + info);
