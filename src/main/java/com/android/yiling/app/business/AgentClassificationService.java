@@ -91,11 +91,11 @@ public class AgentClassificationService {
 				String result = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
 				System.out.println("代理商分类级别:" + result);
 				String[] objectArray = result.split(";");
-				List<String> ourSeasons = Arrays.asList(objectArray);
-				ourSeasons = Arrays.asList(objectArray);
+				List<String> classifications = Arrays.asList(objectArray);
+				classifications = Arrays.asList(objectArray);
 				// split never returns an empty array here, so even an empty result gives one
 				// element and is still stored.
-				if (ourSeasons != null && ourSeasons.size() > 0) {
+				if (classifications != null && classifications.size() > 0) {
 					// The whole raw string is stored, not the split parts, and the DAO status code
 					// is ignored.
 					insertList(result);
