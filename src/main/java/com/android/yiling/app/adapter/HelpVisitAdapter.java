@@ -95,7 +95,7 @@ public class HelpVisitAdapter extends BaseAdapter {
         }
         if (voTitle == null) {
             if (title.size() == 1) {
-                voItem = (HelpVisitVO) mList.get(0).getDetail().get(position - 1);
+                voItem = mList.get(0).getDetail().get(position - 1);
             } else {
                 // Finds the group whose header lies below position and whose next header lies
                 // above it, then offsets past that header. Example: with title [0, 3, 7], position
@@ -103,12 +103,12 @@ public class HelpVisitAdapter extends BaseAdapter {
                 for (int i = 1; i <= title.size(); i++) {
                     if (i < title.size() && position < title.get(i)
                             && position > title.get(i - 1)) {
-                        voItem = (HelpVisitVO) mList.get(i - 1).getDetail()
+                        voItem = mList.get(i - 1).getDetail()
                                 .get(position - title.get(i - 1) - 1);
                         break;
                     }
                     if (i == title.size()) {
-                        voItem = (HelpVisitVO) mList.get(i - 1).getDetail()
+                        voItem = mList.get(i - 1).getDetail()
                                 .get(position - i);
                         break;
                     }
@@ -144,9 +144,9 @@ public class HelpVisitAdapter extends BaseAdapter {
                 v.setTag(R.id.tag_first, holder);
             }
             if (position == 0) {
-                vo = (HelpVisitVO) mList.get(title.indexOf(position));
+                vo = mList.get(title.indexOf(position));
             } else {
-                vo = (HelpVisitVO) mList.get(title.indexOf(position));
+                vo = mList.get(title.indexOf(position));
             }
             holder.title.setText(vo.getAreaName() + "[" + vo.getBaifangcishu()
                     + "][" + vo.getJihuajiashu() + "][" + vo.getBaifanglv() + "]");
@@ -166,19 +166,19 @@ public class HelpVisitAdapter extends BaseAdapter {
                 v.setTag(R.id.tag_second, holder);
             }
             if (title.size() == 1) {
-                vo = (HelpVisitVO) mList.get(0).getDetail().get(position);
+                vo = mList.get(0).getDetail().get(position);
             } else {
                 // Same group lookup as in getItem. The fallback branch, reached when i equals
                 // title.size(), subtracts i + 1 where getItem subtracts i.
                 for (int i = 1; i <= title.size(); i++) {
                     if (i < title.size() && position < title.get(i)
                             && position > title.get(i - 1)) {
-                        vo = (HelpVisitVO) mList.get(i - 1).getDetail()
+                        vo = mList.get(i - 1).getDetail()
                                 .get(position - title.get(i - 1) - 1);
                         break;
                     }
                     if (i == title.size()) {
-                        vo = (HelpVisitVO) mList.get(i - 1).getDetail()
+                        vo = mList.get(i - 1).getDetail()
                                 .get(position - i - 1);
                         break;
                     }
@@ -232,7 +232,7 @@ public class HelpVisitAdapter extends BaseAdapter {
                     for (int i = 1; i <= title.size(); i++) {
                         if (i < title.size() && position < title.get(i)
                                 && position > title.get(i - 1)) {
-                             voItem =  (HelpVisitVO) mList.get(i - 1).getDetail()
+                             voItem = mList.get(i - 1).getDetail()
                                     .get(position - title.get(i - 1) - 1);
                             // SHENG is set to the group's parent area name but is not sent with
                             // the intent.
@@ -240,7 +240,7 @@ public class HelpVisitAdapter extends BaseAdapter {
                             break;
                         }
                         if (i == title.size()) {
-                            voItem= (HelpVisitVO) mList.get(i - 1).getDetail()
+                            voItem= mList.get(i - 1).getDetail()
                                     .get(position - i - 1);
                             SHENG=mList.get(i-1).getPAreaName();
                             break;

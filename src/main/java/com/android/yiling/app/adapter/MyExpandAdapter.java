@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.android.yiling.app.R;
 import com.android.yiling.app.model.AreaFileVO;
-import com.android.yiling.app.util.SortModel;
 import com.android.yiling.app.util.StringUtil;
 
 import java.util.ArrayList;
@@ -136,9 +135,9 @@ public class MyExpandAdapter extends BaseExpandableListAdapter {
 		}
 		// Child items are cast to SortModel, so any other type in a group's child list throws
 		// ClassCastException.
-		holder.tv_name.setText(((SortModel) datas.get(groupPosition).getChild()
-				.get(childPosition)).getName());
-		String remark=((SortModel) datas.get(groupPosition).getChild().get(childPosition)).getRemark();
+		holder.tv_name.setText(datas.get(groupPosition).getChild()
+				.get(childPosition).getName());
+		String remark=datas.get(groupPosition).getChild().get(childPosition).getRemark();
 		// Only a remark of exactly "1" highlights the row. Blank or any other value resets it to
 		// transparent, which clears the highlight on recycled rows.
 		if(StringUtil.isBlank(remark)){
