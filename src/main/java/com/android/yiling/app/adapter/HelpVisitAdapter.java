@@ -137,10 +137,10 @@ public class HelpVisitAdapter extends BaseAdapter {
                 v = inflater.inflate(R.layout.visit_item_title, parent, false);
                 holder.title = (TextView) v.findViewById(R.id.title);
                 holder.rl_title = (RelativeLayout) v.findViewById(R.id.rl_title);
-                holder.rl_title.setVisibility(0);
+                holder.rl_title.setVisibility(View.VISIBLE);
                 RelativeLayout rl_item = (RelativeLayout) v
                         .findViewById(R.id.rl_item);
-                rl_item.setVisibility(8);
+                rl_item.setVisibility(View.GONE);
                 v.setTag(R.id.tag_first, holder);
             }
             if (position == 0) {
@@ -160,9 +160,9 @@ public class HelpVisitAdapter extends BaseAdapter {
                 holder.item = (TextView) v.findViewById(R.id.item);
                 holder.rl_item = (RelativeLayout) v.findViewById(R.id.rl_item);
                 holder.rl_title = (RelativeLayout) v.findViewById(R.id.rl_title);
-                holder.rl_item.setVisibility(0);
+                holder.rl_item.setVisibility(View.VISIBLE);
                 RelativeLayout rl_title = (RelativeLayout) v.findViewById(R.id.rl_title);
-                rl_title.setVisibility(8);
+                rl_title.setVisibility(View.GONE);
                 v.setTag(R.id.tag_second, holder);
             }
             if (title.size() == 1) {
