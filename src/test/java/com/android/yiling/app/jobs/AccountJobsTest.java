@@ -279,7 +279,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** Logs in; the main screen opens the wall image over itself at once (J7), which is passed over here. */
+    /** Logs in; the main screen opens the wall image over itself at once, which is passed over here. */
     static MainActivity home(String user) {
         MainActivity main = AppDriver.logIn(user, AppDriver.PASSWORD);
         AppDriver.waitForStart("the wall image");
