@@ -157,7 +157,7 @@ final class Screens {
             click(a, field);
             return ShadowAlertDialog.getLatestAlertDialog() != before;
         });
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ListAdapter items = dialog.getListView().getAdapter();
         for (int i = 0; i < items.getCount(); i++) {
             if (item.equals(items.getItem(i))) {

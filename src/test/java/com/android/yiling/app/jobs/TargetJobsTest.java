@@ -11,7 +11,6 @@ import static com.android.yiling.app.jobs.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
@@ -62,7 +61,7 @@ public class TargetJobsTest {
         ListView list = approve.findViewById(R.id.lv);
         list.getAdapter().getView(0, null, list).findViewById(R.id.check_box).performClick();
         click(approve, R.id.bt_tittle_right);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast("批准成功");
         toast("当前时间段暂无待审批指标");
         assertTrue(rows(approve, R.id.lv).isEmpty());
