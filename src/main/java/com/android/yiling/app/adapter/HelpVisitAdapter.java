@@ -33,17 +33,17 @@ public class HelpVisitAdapter extends BaseAdapter {
     private String zhiwei="";
     private HelpVisitVO voItem;
     private String date;
-    private String Role ="";
+    private String type ="";
 
     private LayoutInflater inflater;
 
 
     /**
-     * The Role argument is stored as zhiwei and UserRole as Role; clicks check zhiwei to block
-     * header navigation and Role to pick the report.
+     * The role argument is stored as zhiwei; clicks check zhiwei to block
+     * header navigation and type (月 or 季) to pick the report.
      */
-    public HelpVisitAdapter(HelpVisitActivity context, List<HelpVisitVO> list, String date,String UserRole,String Role) {
-        zhiwei=Role;
+    public HelpVisitAdapter(HelpVisitActivity context, List<HelpVisitVO> list, String date,String type,String role) {
+        zhiwei=role;
         this.date=date;
         mList = list;
         inflater = LayoutInflater.from(context);
@@ -73,7 +73,7 @@ public class HelpVisitAdapter extends BaseAdapter {
         // count. getCount subtracts that extra one. Example: 5 details and title [0, 3, 7] give
         // num 8 and a count of 7.
         num += title.size();
-        this.Role = UserRole;
+        this.type = type;
     }
 
     @Override
@@ -203,26 +203,26 @@ public class HelpVisitAdapter extends BaseAdapter {
                         System.out.println(title);
                         System.out.println(position);
 
-                        // 月 and 季 are checked separately, so a Role containing both starts two
+                        // 月 and 季 are checked separately, so a type containing both starts two
                         // activities.
-                        if (Role.contains("月")) {
+                        if (type.contains("月")) {
                             Intent intent = new Intent(context,
                                     HelpVisitWebViewActivity.class);
                             intent.putExtra("VO", (Serializable) mList.get(title.indexOf(position)));
                             intent.putExtra("url", "xiefangchaxuntongji.cpt");
                             intent.putExtra("date", date);
-                            intent.putExtra("type", Role);
+                            intent.putExtra("type", type);
                             intent.putExtra("ISSHENG",true);
 
                             context.startActivity(intent);
                         }
-                        if (Role.contains("季")) {
+                        if (type.contains("季")) {
                             Intent intent = new Intent(context,
                                     HelpVisitWebViewActivity.class);
                             intent.putExtra("VO", (Serializable) mList.get(title.indexOf(position)));
                             intent.putExtra("url", "xiefangchaxunJiDutongji.cpt");
                             intent.putExtra("date", date);
-                            intent.putExtra("type", Role);
+                            intent.putExtra("type", type);
                             intent.putExtra("ISSHENG",true);
 
                             context.startActivity(intent);
@@ -246,23 +246,23 @@ public class HelpVisitAdapter extends BaseAdapter {
                             break;
                         }
                     }
-                    if (Role.contains("月")) {
+                    if (type.contains("月")) {
                         Intent intent = new Intent(context,
                                 HelpVisitWebViewActivity.class);
                         intent.putExtra("VO",voItem );
                         intent.putExtra("url", "xiefangchaxuntongji.cpt");
                         intent.putExtra("date", date);
-                        intent.putExtra("type", Role);
+                        intent.putExtra("type", type);
                         intent.putExtra("ISSHENG",false);
                         context.startActivity(intent);
                     }
-                    if (Role.contains("季")) {
+                    if (type.contains("季")) {
                         Intent intent = new Intent(context,
                                 HelpVisitWebViewActivity.class);
                         intent.putExtra("VO", voItem);
                         intent.putExtra("url", "xiefangchaxunJiDutongji.cpt");
                         intent.putExtra("date", date);
-                        intent.putExtra("type", Role);
+                        intent.putExtra("type", type);
                         intent.putExtra("ISSHENG",false);
 
                         context.startActivity(intent);
