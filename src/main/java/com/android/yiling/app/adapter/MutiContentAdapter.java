@@ -71,7 +71,7 @@ public class MutiContentAdapter extends BaseAdapter {
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        String callLog = mList.get(position);
+        String rowText = mList.get(position);
         // A new view is inflated on every call and convertView is ignored, so no row reuses
         // another row's listener.
         viewHolder = new ViewHolder();
@@ -81,7 +81,7 @@ public class MutiContentAdapter extends BaseAdapter {
         viewHolder.checkBox.setText(mList.get(position));
         // While mIsSelect is null, no box's checked state is set.
         if(mIsSelect!=null) {
-            if (mIsSelect.equals(callLog)) {
+            if (mIsSelect.equals(rowText)) {
                 viewHolder.checkBox.setChecked(true);
             } else {
                 viewHolder.checkBox.setChecked(false);
