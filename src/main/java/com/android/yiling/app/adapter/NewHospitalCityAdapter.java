@@ -68,7 +68,7 @@ public class NewHospitalCityAdapter extends BaseAdapter {
 		if (mArrayList == null) {
 			return null;
 		}
-		return (Object) mArrayList.get(position);
+		return mArrayList.get(position);
 	}
 
 	public long getItemId(int position) {

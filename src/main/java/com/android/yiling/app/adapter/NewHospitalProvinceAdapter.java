@@ -69,7 +69,7 @@ public class NewHospitalProvinceAdapter extends BaseAdapter {
 		if (mArrayList == null) {
 			return null;
 		}
-		return (Object) mArrayList.get(position);
+		return mArrayList.get(position);
 	}
 
 	public long getItemId(int position) {
