@@ -28,7 +28,7 @@ public class NewHospitalCityAdapter extends BaseAdapter {
 	 */
 	private Context c;
 
-	private List<CityVO> authors;
+	private List<CityVO> cityList;
 
 	private Object mInflater;
 
@@ -40,21 +40,21 @@ public class NewHospitalCityAdapter extends BaseAdapter {
 	private NameFilter mNameFilter;
 	private LayoutInflater mLayoutInflater;
 	private ArrayList<CityVO> copyList;
-	private CityVO name;
+	private CityVO clickedCity;
 
-	public NewHospitalCityAdapter(Context context, List<CityVO> authors,
+	public NewHospitalCityAdapter(Context context, List<CityVO> cityList,
 			EditText tv_city) {
 		this.c = context;
-		this.authors = authors;
+		this.cityList = cityList;
 		this.mInflater = LayoutInflater.from(context);
 		this.tv_city = tv_city;
-		this.mArrayList = authors;
+		this.mArrayList = cityList;
 		this.mLayoutInflater = LayoutInflater.from(c);
 		mFilteredArrayList = new ArrayList<CityVO>();
 		copyList = new ArrayList<CityVO>();
 		// copyList is a snapshot taken at construction, and every filter pass works from it. Items
-		// added to authors later are never found by the filter.
-		copyList.addAll(authors);
+		// added to cityList later are never found by the filter.
+		copyList.addAll(cityList);
 	}
 
 	public int getCount() {
@@ -77,7 +77,7 @@ public class NewHospitalCityAdapter extends BaseAdapter {
 
 	public void changeList(List<String> names) {
 		// Drops any filtered view and shows the full list again. The names argument is ignored.
-		mArrayList = authors;
+		mArrayList = cityList;
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -103,16 +103,16 @@ public class NewHospitalCityAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				name = mArrayList.get(position);
+				clickedCity = mArrayList.get(position);
 				((BusinessCustomerActivity) c).setText(tv_city,
-						name.getCity_name());
+						clickedCity.getCity_name());
 			}
 		});
 		return convertView;
 	}
 
 	public CityVO changeChecked1() {
-		return name;
+		return clickedCity;
 	}
 
 	public boolean hasStableIds() {
@@ -144,9 +144,9 @@ public class NewHospitalCityAdapter extends BaseAdapter {
 				mFilteredArrayList.addAll(copyList);
 			} else {
 				mFilteredArrayList = new ArrayList<CityVO>();
-				for (CityVO str : copyList) {
-					if (str.getCity_name().contains(prefix)) {
-						mFilteredArrayList.add(str);
+				for (CityVO city : copyList) {
+					if (city.getCity_name().contains(prefix)) {
+						mFilteredArrayList.add(city);
 					}
 				}
 			}

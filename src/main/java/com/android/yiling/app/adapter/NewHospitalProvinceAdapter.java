@@ -29,7 +29,7 @@ public class NewHospitalProvinceAdapter extends BaseAdapter {
 	 */
 	private Context c;
 
-	private List<ProvinceVO> authors;
+	private List<ProvinceVO> provinceList;
 
 	private Object mInflater;
 
@@ -41,21 +41,21 @@ public class NewHospitalProvinceAdapter extends BaseAdapter {
 	private NameFilter mNameFilter;
 	private LayoutInflater mLayoutInflater;
 	private ArrayList<ProvinceVO> copyList;
-	private ProvinceVO name;
+	private ProvinceVO clickedProvince;
 
 	public NewHospitalProvinceAdapter(Context context,
-			List<ProvinceVO> authors, EditText tv_province) {
+			List<ProvinceVO> provinceList, EditText tv_province) {
 		this.c = context;
-		this.authors = authors;
+		this.provinceList = provinceList;
 		this.mInflater = LayoutInflater.from(context);
 		this.tv_province = tv_province;
-		this.mArrayList = authors;
+		this.mArrayList = provinceList;
 		this.mLayoutInflater = LayoutInflater.from(c);
 		mFilteredArrayList = new ArrayList<ProvinceVO>();
 		copyList = new ArrayList<ProvinceVO>();
-		// The filter searches only this copy made at construction, so later changes to authors are
+		// The filter searches only this copy made at construction, so later changes to provinceList are
 		// not visible to it.
-		copyList.addAll(authors);
+		copyList.addAll(provinceList);
 	}
 
 	public int getCount() {
@@ -78,7 +78,7 @@ public class NewHospitalProvinceAdapter extends BaseAdapter {
 
 	public void changeList(List<String> names) {
 		// Returns to the unfiltered list passed to the constructor. The names parameter is unused.
-		mArrayList = authors;
+		mArrayList = provinceList;
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -104,16 +104,16 @@ public class NewHospitalProvinceAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				name = mArrayList.get(position);
+				clickedProvince = mArrayList.get(position);
 				((BusinessCustomerActivity) c).setText(tv_province,
-						name.getProvince_name());
+						clickedProvince.getProvince_name());
 			}
 		});
 		return convertView;
 	}
 
 	public ProvinceVO changeChecked1() {
-		return name;
+		return clickedProvince;
 	}
 
 	public boolean hasStableIds() {
@@ -146,9 +146,9 @@ public class NewHospitalProvinceAdapter extends BaseAdapter {
 				mFilteredArrayList.addAll(copyList);
 			} else {
 				mFilteredArrayList.clear();
-				for (ProvinceVO str : copyList) {
-					if (str.getProvince_name().contains(prefix)) {
-						mFilteredArrayList.add(str);
+				for (ProvinceVO province : copyList) {
+					if (province.getProvince_name().contains(prefix)) {
+						mFilteredArrayList.add(province);
 					}
 				}
 			}

@@ -29,7 +29,7 @@ public class NewHospitalQuAdapter extends BaseAdapter {
 	 */
 	private Context c;
 
-	private List<QuVo> authors;
+	private List<QuVo> quList;
 
 	private Object mInflater;
 
@@ -41,20 +41,20 @@ public class NewHospitalQuAdapter extends BaseAdapter {
 	private NameFilter mNameFilter;
 	private LayoutInflater mLayoutInflater;
 	private ArrayList<QuVo> copyList;
-	private QuVo name;
+	private QuVo clickedQu;
 
-	public NewHospitalQuAdapter(Context context, List<QuVo> authors,
+	public NewHospitalQuAdapter(Context context, List<QuVo> quList,
 			EditText tv_qu) {
 		this.c = context;
-		this.authors = authors;
+		this.quList = quList;
 		this.mInflater = LayoutInflater.from(context);
 		this.tv_qu = tv_qu;
-		this.mArrayList = authors;
+		this.mArrayList = quList;
 		this.mLayoutInflater = LayoutInflater.from(c);
 		mFilteredArrayList = new ArrayList<QuVo>();
 		copyList = new ArrayList<QuVo>();
 		// The snapshot taken here is the only source for filtering, and it is never refreshed.
-		copyList.addAll(authors);
+		copyList.addAll(quList);
 	}
 
 	public int getCount() {
@@ -77,7 +77,7 @@ public class NewHospitalQuAdapter extends BaseAdapter {
 
 	public void changeList(List<String> names) {
 		// Restores the full constructor list and ignores its argument.
-		mArrayList = authors;
+		mArrayList = quList;
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -103,15 +103,15 @@ public class NewHospitalQuAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				name = mArrayList.get(position);
-				((BusinessCustomerActivity) c).setText(tv_qu, name.getCountyName());
+				clickedQu = mArrayList.get(position);
+				((BusinessCustomerActivity) c).setText(tv_qu, clickedQu.getCountyName());
 			}
 		});
 		return convertView;
 	}
 
 	public QuVo changeChecked1() {
-		return name;
+		return clickedQu;
 	}
 
 	public boolean hasStableIds() {
@@ -143,9 +143,9 @@ public class NewHospitalQuAdapter extends BaseAdapter {
 				mFilteredArrayList.addAll(copyList);
 			} else {
 				mFilteredArrayList = new ArrayList<QuVo>();
-				for (QuVo str : copyList) {
-					if (str.getCountyName().contains(prefix)) {
-						mFilteredArrayList.add(str);
+				for (QuVo qu : copyList) {
+					if (qu.getCountyName().contains(prefix)) {
+						mFilteredArrayList.add(qu);
 					}
 				}
 			}
