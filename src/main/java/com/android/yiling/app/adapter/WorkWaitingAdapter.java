@@ -529,41 +529,32 @@ public class WorkWaitingAdapter extends BaseExpandableListAdapter {
 			
 			switch (groupPosition) {
 			case 0:
-				WorkWaitingSummaryVO workWaitingSummaryVO1=list_GDZC.get(childPosition);
 				// The 9-group and 4-group layouts label each child with its title alone.
-				holder.item_name.setText(workWaitingSummaryVO1.getTitle());
+				holder.item_name.setText(list_GDZC.get(childPosition).getTitle());
 				break;
 			case 1:
-				WorkWaitingSummaryVO workWaitingSummaryVO2=list_FKSQB.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO2.getTitle());
+				holder.item_name.setText(list_FKSQB.get(childPosition).getTitle());
 				break;
 			case 2:
-				WorkWaitingSummaryVO workWaitingSummaryVO3=list_CCSQ.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO3.getTitle());
+				holder.item_name.setText(list_CCSQ.get(childPosition).getTitle());
 				break;
 			case 3:
-				WorkWaitingSummaryVO workWaitingSummaryVO4=list_CCZJBG.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO4.getTitle());
+				holder.item_name.setText(list_CCZJBG.get(childPosition).getTitle());
 				break;
 			case 4:
-				WorkWaitingSummaryVO workWaitingSummaryVO5=list_YWZDFSXSQ.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO5.getTitle());
+				holder.item_name.setText(list_YWZDFSXSQ.get(childPosition).getTitle());
 				break;
 			case 5:
-				WorkWaitingSummaryVO workWaitingSummaryVO6=list_FYSQ_JZD.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO6.getTitle());
+				holder.item_name.setText(list_FYSQ_JZD.get(childPosition).getTitle());
 				break;
 			case 6:
-				WorkWaitingSummaryVO workWaitingSummaryVO7=list_SCBPOAHDSQB.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO7.getTitle());
+				holder.item_name.setText(list_SCBPOAHDSQB.get(childPosition).getTitle());
 				break;
 			case 7:
-				WorkWaitingSummaryVO workWaitingSummaryVO8=list_WZCG.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO8.getTitle());
+				holder.item_name.setText(list_WZCG.get(childPosition).getTitle());
 				break;
 			case 8:
-				WorkWaitingSummaryVO workWaitingSummaryVO9=list_BSCCBSQD.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO9.getTitle());
+				holder.item_name.setText(list_BSCCBSQD.get(childPosition).getTitle());
 				break;
 			default:
 				break;
@@ -573,20 +564,16 @@ public class WorkWaitingAdapter extends BaseExpandableListAdapter {
 			 
 			switch (groupPosition) {
 			case 0://通用费用报销单
-				WorkWaitingSummaryVO workWaitingSummaryVO1=list_FYBXD.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO1.getTitle());
+				holder.item_name.setText(list_FYBXD.get(childPosition).getTitle());
 				break;
 			case 1://通用费用报销单(常驻)
-				WorkWaitingSummaryVO workWaitingSummaryVO2=list_FYBXD_CZ.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO2.getTitle());
+				holder.item_name.setText(list_FYBXD_CZ.get(childPosition).getTitle());
 				break;
 			case 2://车辆费报销单
-				WorkWaitingSummaryVO workWaitingSummaryVO3=list_CLFBXD.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO3.getTitle());
+				holder.item_name.setText(list_CLFBXD.get(childPosition).getTitle());
 				break;
 			case 3://业务招待费事先报销
-				WorkWaitingSummaryVO workWaitingSummaryVO4=list_YWZDFSXHX.get(childPosition);
-				holder.item_name.setText(workWaitingSummaryVO4.getTitle());
+				holder.item_name.setText(list_YWZDFSXHX.get(childPosition).getTitle());
 				break;
 
 			default:
