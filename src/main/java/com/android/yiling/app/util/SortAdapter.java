@@ -55,7 +55,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         SortModel mContent = list.get(position);
         if (view == null) {
