@@ -29,12 +29,12 @@ public class DateUtil {
         String endTime = curDay.substring(0, curDay.length() - 7);
         String[] split = endTime.split("/");
         if (split.length > 2) {
-            int s = Integer.valueOf(split[1].trim());
-            int y = Integer.valueOf(split[2].trim());
-            if (s < 10) {
+            int month = Integer.valueOf(split[1].trim());
+            int day = Integer.valueOf(split[2].trim());
+            if (month < 10) {
                 split[1] = "0" + split[1];
             }
-            if (y < 10) {
+            if (day < 10) {
                 split[2] = "0" + split[2];
             }
 
@@ -55,12 +55,12 @@ public class DateUtil {
         String endTime = curDay.substring(0, curDay.length() - 8);
         String[] split = endTime.split("/");
         if (split.length > 2) {
-            int s = Integer.valueOf(split[1].trim());
-            int y = Integer.valueOf(split[2].trim());
-            if (s < 10) {
+            int month = Integer.valueOf(split[1].trim());
+            int day = Integer.valueOf(split[2].trim());
+            if (month < 10) {
                 split[1] = "0" + split[1];
             }
-            if (y < 10) {
+            if (day < 10) {
                 split[2] = "0" + split[2];
             }
         }
@@ -83,20 +83,20 @@ public class DateUtil {
      */
 
     public static String getTomoData() {
-        String a[] = {"1", "3", "5", "7", "8", "10", "12"};
-        String b[] = {"4", "6", "9", "11"};
-        List<String> as = Arrays.asList(a);
-        List<String> bs = Arrays.asList(b);
+        String months31Days[] = {"1", "3", "5", "7", "8", "10", "12"};
+        String months30Days[] = {"4", "6", "9", "11"};
+        List<String> has31Days = Arrays.asList(months31Days);
+        List<String> has30Days = Arrays.asList(months30Days);
 
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DATE);
         if (day == 30) {
-            if (as.contains(String.valueOf(month))) {
+            if (has31Days.contains(String.valueOf(month))) {
                 day = 31;
             }
-            if (bs.contains(String.valueOf(month))) {
+            if (has30Days.contains(String.valueOf(month))) {
                 day = 1;
                 if (month != 12) {
                     month = month + 1;
@@ -120,21 +120,21 @@ public class DateUtil {
         } else {
             day = day + 1;
         }
-        String cu = "";
+        String tomorrow = "";
         if (month < 10) {
             if (day < 10) {
-                cu = year + "-0" + month + "-0" + day;
+                tomorrow = year + "-0" + month + "-0" + day;
             } else {
-                cu = year + "-0" + month + "-" + day;
+                tomorrow = year + "-0" + month + "-" + day;
             }
         } else {
             if (day < 10) {
-                cu = year + "-" + month + "-0" + day;
+                tomorrow = year + "-" + month + "-0" + day;
             } else {
-                cu = year + "-" + month + "-" + day;
+                tomorrow = year + "-" + month + "-" + day;
             }
         }
-        return cu;
+        return tomorrow;
     }
 
     /**
@@ -150,21 +150,21 @@ public class DateUtil {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DATE);
-        String cu = "";
+        String tomorrow = "";
         if (month < 10) {
             if (day < 10) {
-                cu = year + "-0" + month + "-0" + day;
+                tomorrow = year + "-0" + month + "-0" + day;
             } else {
-                cu = year + "-0" + month + "-" + day;
+                tomorrow = year + "-0" + month + "-" + day;
             }
         } else {
             if (day < 10) {
-                cu = year + "-" + month + "-0" + day;
+                tomorrow = year + "-" + month + "-0" + day;
             } else {
-                cu = year + "-" + month + "-" + day;
+                tomorrow = year + "-" + month + "-" + day;
             }
         }
-        return cu;
+        return tomorrow;
     }
 
     /**
@@ -253,8 +253,8 @@ public class DateUtil {
         // The timestamp is in seconds, and three zeros are appended to turn it into milliseconds.
         // For example, "1600000000" becomes 1600000000000. Non-numeric input throws
         // NumberFormatException.
-        long lcc = Long.valueOf(timestamp + "000");
-        return sdf.format(new Date(lcc));
+        long millis = Long.valueOf(timestamp + "000");
+        return sdf.format(new Date(millis));
     }
 
     /**
@@ -605,14 +605,14 @@ public class DateUtil {
      * @return
      */
     public static int getDuration(long startTime, long endTime) {
-        int hour = -1;
+        int days = -1;
         // Returns -1 unless both times are positive. The result is whole days, truncated.
         if (startTime > 0 && endTime > 0) {
             // 间隔时间 天
-            hour = (int) Math.abs(startTime - endTime)
+            days = (int) Math.abs(startTime - endTime)
                     / (24 * 60 * 60);
         }
-        return hour;
+        return days;
     }
 
     /**
@@ -753,12 +753,12 @@ public class DateUtil {
         String endTime = date.substring(0, date.length() - 7);
         String[] split = endTime.split("/");
         if (split.length > 2) {
-            int s = Integer.valueOf(split[1].trim());
-            int y = Integer.valueOf(split[2].trim());
-            if (s < 10) {
+            int month = Integer.valueOf(split[1].trim());
+            int day = Integer.valueOf(split[2].trim());
+            if (month < 10) {
                 split[1] = "0" + split[1];
             }
-            if (y < 10) {
+            if (day < 10) {
                 split[2] = "0" + split[2];
             }
             date = split[0] + "-" + split[1] + "-" + split[2];
@@ -783,33 +783,33 @@ public class DateUtil {
 
     public static String getEarlyMonth() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar str = Calendar.getInstance();
-        int date = str.get(Calendar.DATE);
+        Calendar calendar = Calendar.getInstance();
+        int date = calendar.get(Calendar.DATE);
         if (date > 25) {
             // Setting the day to 26 before moving back a month keeps the day valid; the 26th
             // exists in every month.
-            str.set(Calendar.DATE, 26);
+            calendar.set(Calendar.DATE, 26);
         } else {
-            str.set(Calendar.DATE, 26);
-            str.add(Calendar.MONTH, -1);
+            calendar.set(Calendar.DATE, 26);
+            calendar.add(Calendar.MONTH, -1);
         }
-        return sdf.format(str.getTimeInMillis());
+        return sdf.format(calendar.getTimeInMillis());
     }
 
     public static String getEndOfMonth() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar str = Calendar.getInstance();
-        int date = str.get(Calendar.DATE);
+        Calendar calendar = Calendar.getInstance();
+        int date = calendar.get(Calendar.DATE);
         if (date > 25) {
             // The period ends on the 25th. From the 26th on, it is next month's 25th; otherwise it
             // is this month's 25th.
-            str.set(Calendar.DATE, 25);
-            str.add(Calendar.MONTH, +1);
+            calendar.set(Calendar.DATE, 25);
+            calendar.add(Calendar.MONTH, +1);
         } else {
-            str.set(Calendar.DATE, 25);
+            calendar.set(Calendar.DATE, 25);
         }
 
-        return sdf.format(str.getTimeInMillis());
+        return sdf.format(calendar.getTimeInMillis());
     }
 
     /**
@@ -820,18 +820,18 @@ public class DateUtil {
      * @return
      */
     public static int getDateDiffer(String fDate, String oDate) {
-        int day = 0;
+        int minutes = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date endDate = sdf.parse(fDate);
             Date startDate = sdf.parse(oDate);
             // The result is in minutes, fDate minus oDate, and negative if fDate is earlier. A
             // parse failure returns 0.
-            day = (int) ((endDate.getTime() - startDate.getTime()) / (1000 * 60));
+            minutes = (int) ((endDate.getTime() - startDate.getTime()) / (1000 * 60));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return day;
+        return minutes;
 
     }
 
