@@ -177,9 +177,7 @@ public class DateUtil {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DATE);
-        String cu = "";
-        cu = year + "-" + add0(month) + "-" + add0(day);
-        return cu;
+        return year + "-" + add0(month) + "-" + add0(day);
     }
 
     /**
@@ -777,8 +775,7 @@ public class DateUtil {
         // The ParsePosition form returns null instead of throwing, so unparseable input fails on
         // getTime.
         d = sdf.parse(time, pos);
-        long l = d.getTime();
-        return l;
+        return d.getTime();
     }
 
     public static String getEarlyMonth() {
