@@ -318,7 +318,7 @@ public class Util {
 
     public static HttpTransportSE getLongHttpTransportSE(Context context, int timeOut){
         // 只有网络状态为2时才按SIM卡类型选择地址
-        if(PlatformService.getInstance(context).getNetworkState() != 2){
+        if(PlatformService.getInstance(context).getNetworkState() != PlatformService.NETWORK_STATE_DATA){
             return new HttpTransportSE(UrlConfig.ROOT_URL_DIANXIN, timeOut);
         }else{
             switch(getSimType(context)){
@@ -334,7 +334,7 @@ public class Util {
     }
 
     public static String getHttpTransport(Context context) {
-        if(PlatformService.getInstance(context).getNetworkState() != 2){
+        if(PlatformService.getInstance(context).getNetworkState() != PlatformService.NETWORK_STATE_DATA){
             return UrlConfig.REPORT_URL_DIANXIN;
         }else{
             switch(getSimType(context)){
@@ -353,7 +353,7 @@ public class Util {
      * 1 means the LIANTONG route and 0 every other route, mirroring the URL choice above.
      */
     public static int getNetWorkType(Context context) {
-        if(PlatformService.getInstance(context).getNetworkState() != 2){
+        if(PlatformService.getInstance(context).getNetworkState() != PlatformService.NETWORK_STATE_DATA){
             return 0;
         }else{
             switch(getSimType(context)){
