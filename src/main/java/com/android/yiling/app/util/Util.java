@@ -74,7 +74,7 @@ public class Util {
      * @param bm 图片
      */
     public static String saveBitmap(Context context, Bitmap bm) {
-        String picDir;
+        String picPath;
 
         // 判断sd卡是否挂载
         if (!Environment.getExternalStorageState().equals(
@@ -95,14 +95,14 @@ public class Util {
 
         // Returns "" when bm is null, and null when no storage is mounted. A file write failure
         // still returns the path.
-        picDir = "";
+        picPath = "";
         if (null != bm) {
             // 以当前时间保存文件
-            String time = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-            picDir = root + File.separator + time;
+            String fileName = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+            picPath = root + File.separator + fileName;
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(picDir);
+                fos = new FileOutputStream(picPath);
                 // 采用压缩转档方法
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             } catch (FileNotFoundException e) {
@@ -117,7 +117,7 @@ public class Util {
                 }
             }
         }
-        return picDir;
+        return picPath;
     }
 
     /**
@@ -128,12 +128,12 @@ public class Util {
         Double longitude = lon;
 
         // Metres per degree, from an Earth circumference of 24901 miles × 1609 m, roughly 111,300
-        // m. Despite the name raidusMile, the radius is in metres.
+        // m. The radius is in metres.
         Double degree = (24901 * 1609) / 360.0;
-        double raidusMile = raidus;
+        double radiusMetres = raidus;
 
         Double dpmLat = 1 / degree;
-        Double radiusLat = dpmLat * raidusMile;
+        Double radiusLat = dpmLat * radiusMetres;
         Double minLat = latitude - radiusLat;
         Double maxLat = latitude + radiusLat;
 
@@ -141,7 +141,7 @@ public class Util {
         // 55,650 m, so the longitude span doubles. Near the poles the divisor approaches 0.
         Double mpdLng = degree * Math.cos(latitude * (PI / 180));
         Double dpmLng = 1 / mpdLng;
-        Double radiusLng = dpmLng * raidusMile;
+        Double radiusLng = dpmLng * radiusMetres;
         Double minLng = longitude - radiusLng;
         Double maxLng = longitude + radiusLng;
         // Order is {minLat, minLng, maxLat, maxLng}.
