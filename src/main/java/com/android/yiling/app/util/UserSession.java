@@ -330,7 +330,6 @@ public class UserSession {
      * fails if a different type was stored under that key.
      */
     public UserNewVO getUserInfo_share(){
-        UserNewVO vo = (UserNewVO) new SharedPreferencesUtils(mContext,"LoginInfo").getObject("LoginInfo",null);
-        return vo;
+        return (UserNewVO) new SharedPreferencesUtils(mContext,"LoginInfo").getObject("LoginInfo",null);
     }
 }
