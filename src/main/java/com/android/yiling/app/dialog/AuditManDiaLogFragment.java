@@ -54,10 +54,10 @@ public class AuditManDiaLogFragment extends DialogFragment {
         //点击item 回调事件监听
         auditManAdapter.setOnClickAuditMan(new AuditManAdapter.OnClickAuditMan() {
             @Override
-            public void saveAuditMan(String position,String strName) {
+            public void saveAuditMan(String sellerCode,String sellerName) {
                 // setReView is only set through setSetReView; if it was never called this throws
                 // NullPointerException.
-                setReView.getReView(position,strName);
+                setReView.getReView(sellerCode,sellerName);
                 dismiss();
             }
         });
@@ -68,10 +68,10 @@ public class AuditManDiaLogFragment extends DialogFragment {
         // getArguments() must carry "auditManModels"; with no arguments mBundle is null and this
         // throws.
         Bundle mBundle = getArguments();
-        ArrayList DialogModelList = mBundle.getParcelableArrayList("auditManModels");
+        ArrayList auditManModels = mBundle.getParcelableArrayList("auditManModels");
         // reviewStr defaults to null when the key is absent.
         String reviewStr =  mBundle.getString("reviewStr",null);
-        auditManAdapter = new AuditManAdapter(DialogModelList,reviewStr);
+        auditManAdapter = new AuditManAdapter(auditManModels,reviewStr);
         listView.setAdapter(auditManAdapter);
     }
 

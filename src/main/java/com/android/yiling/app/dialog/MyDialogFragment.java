@@ -74,18 +74,18 @@ public class MyDialogFragment extends DialogFragment{
                         stringBuilder.append(";");
                     }
                 }
-                String string = stringBuilder.toString();
+                String selectedNames = stringBuilder.toString();
                 // Drops the trailing ";". For "A;B;" the result is "A;B". With nothing selected
                 // the builder is empty and the result is "".
-                if (string.length() > 1) {
-                    string = string.substring(0, string.length() - 1);
+                if (selectedNames.length() > 1) {
+                    selectedNames = selectedNames.substring(0, selectedNames.length() - 1);
                 } else {
-                    string = "";
+                    selectedNames = "";
                 }
 
 
                 //传递给回调对象处理
-                onSavaPosition.setPosition(string );
+                onSavaPosition.setPosition(selectedNames );
 
                 dismiss();
             }
