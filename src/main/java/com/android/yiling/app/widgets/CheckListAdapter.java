@@ -32,11 +32,11 @@ public class CheckListAdapter extends BaseAdapter {
      * Held as Object, so every use must cast it back to LayoutInflater.
      */
     private Object mInflater;
-    private List<VoteItemVo> authors;
+    private List<VoteItemVo> voteItems;
 
-    public CheckListAdapter(Context context,List<VoteItemVo> authors) {
+    public CheckListAdapter(Context context,List<VoteItemVo> voteItems) {
         this.context = context;
-        this.authors = authors;
+        this.voteItems = voteItems;
         mInflater = LayoutInflater.from(context);
         
     }
@@ -45,19 +45,19 @@ public class CheckListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-    if (authors==null) {
+    if (voteItems==null) {
       return 0;
     }
-        return authors.size();
+        return voteItems.size();
     }
 
     @Override
     public Object getItem(int position) {
       // A null list yields no item rather than throwing, matching getCount returning 0.
-      if (authors == null) {
+      if (voteItems == null) {
         return null;
       }
-        return authors.get(position);
+        return voteItems.get(position);
     }
 
     /**
@@ -89,10 +89,10 @@ public class CheckListAdapter extends BaseAdapter {
         }
         
 
-        holder.nameString.setText(authors.get(position).getName());
+        holder.nameString.setText(voteItems.get(position).getName());
         // The checked state is the string "1"; any other value shows unchecked, and a null value
         // throws here.
-        if (authors.get(position).isChecked().equals("1")) {
+        if (voteItems.get(position).isChecked().equals("1")) {
             holder.cbBox.setChecked(true);
         }else {
             holder.cbBox.setChecked(false);

@@ -44,17 +44,17 @@ public class ChooseListAdapter  extends BaseAdapter {
     ViewHolder holder = null;
     private Context c;
     private Object mInflater;
-    private List<PharmacyVO> authors;
+    private List<PharmacyVO> pharmacies;
    /**
-    * Count of chosen items, recomputed from authors on every getView so it matches the isChoose
+    * Count of chosen items, recomputed from pharmacies on every getView so it matches the isChoose
     * flags.
     */
    private int choosenum = 0;
-    public ChooseListAdapter(Context c,List<PharmacyVO> authors) {
+    public ChooseListAdapter(Context c,List<PharmacyVO> pharmacies) {
         this.c = c;
-        this.authors = authors;
+        this.pharmacies = pharmacies;
         mInflater = LayoutInflater.from(c);
-        setList(authors);
+        setList(pharmacies);
         
     }
     
@@ -64,21 +64,21 @@ public class ChooseListAdapter  extends BaseAdapter {
      */
     public void setList(final List<PharmacyVO> mList) {
     	
-    	authors=mList;
+    	pharmacies=mList;
         
        
-        mArrayList = authors;
+        mArrayList = pharmacies;
         mLayoutInflater = LayoutInflater.from(c);
        
            
         this.mFilteredArrayList=new ArrayList<PharmacyVO>();
         
         copyList=new ArrayList<PharmacyVO>();
-        copyList.addAll(authors);
+        copyList.addAll(pharmacies);
         // choosenum is not reset first, so calling setList again adds to the previous count until
         // the next getView recounts.
-        for (int i = 0; i < authors.size(); i++) {
-			if(authors.get(i).isChoose()){
+        for (int i = 0; i < pharmacies.size(); i++) {
+			if(pharmacies.get(i).isChoose()){
 				choosenum=choosenum+1;
 			}
 			
@@ -106,14 +106,14 @@ public class ChooseListAdapter  extends BaseAdapter {
     	if (mArrayList==null) {
             return null;
           }
-        // Indexes the shown list, which after filtering differs from authors.
+        // Indexes the shown list, which after filtering differs from pharmacies.
         return mArrayList.get(i);
     	
     }
     public void changeList(List<String> list){
     	
     	// Restores the unfiltered list; the argument is not read.
-    	mArrayList=authors;
+    	mArrayList=pharmacies;
     }
     /**
      * Return position as ID.
@@ -153,11 +153,11 @@ public class ChooseListAdapter  extends BaseAdapter {
         	 holder.check_iv.setVisibility(View.INVISIBLE);
         }
         
-        // Counting over authors rather than the shown list keeps the 50 cap correct while a filter
+        // Counting over pharmacies rather than the shown list keeps the 50 cap correct while a filter
         // hides chosen items.
         choosenum=0;
-        for (int i = 0; i < authors.size(); i++) {
-			if(authors.get(i).isChoose()==true){
+        for (int i = 0; i < pharmacies.size(); i++) {
+			if(pharmacies.get(i).isChoose()==true){
 				choosenum=choosenum+1;
 			}
 			
@@ -179,8 +179,8 @@ public class ChooseListAdapter  extends BaseAdapter {
                 		     // update the clicked row, as do the lookups through v below.
                 		     ((ViewHolder)v.getTag()).cbBox.setChecked(false);
                 		     ((ViewHolder)v.getTag()).check_iv.setVisibility(View.INVISIBLE);
-                		     CheckBox two=(CheckBox)v.findViewById(R.id.radio);
-                		     two.setChecked(false);
+                		     CheckBox checkBox=(CheckBox)v.findViewById(R.id.radio);
+                		     checkBox.setChecked(false);
                 		     View view=v.findViewById(R.id.check_iv);
                 		     view.setVisibility(View.INVISIBLE);
                 		     mArrayList.get(position).setChoose(false);
@@ -189,8 +189,8 @@ public class ChooseListAdapter  extends BaseAdapter {
                 		     // leave one entry behind.
                 		     chooseList.remove(mArrayList.get(position));
                 		}else{
-                			 CheckBox two=(CheckBox)v.findViewById(R.id.radio);
-                		     two.setChecked(true);
+                			 CheckBox checkBox=(CheckBox)v.findViewById(R.id.radio);
+                		     checkBox.setChecked(true);
                 		     View view=v.findViewById(R.id.check_iv);
                 		     view.setVisibility(View.VISIBLE);
                 		     mArrayList.get(position).setChoose(true);
@@ -237,9 +237,9 @@ public class ChooseListAdapter  extends BaseAdapter {
             // constraint shows all items.
             if(constraint != null && constraint.length() != 0){
                 mFilteredArrayList.clear();
-                for(PharmacyVO topic : copyList){
-                    if(topic.getPharmacyName().contains(constraint)){
-                        mFilteredArrayList.add(topic);
+                for(PharmacyVO pharmacy : copyList){
+                    if(pharmacy.getPharmacyName().contains(constraint)){
+                        mFilteredArrayList.add(pharmacy);
                     }
                 }
             }else{

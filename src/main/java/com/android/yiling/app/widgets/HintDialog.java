@@ -44,7 +44,7 @@ public class HintDialog {
         mTvHint.setText(redId);
     }
 
-    public void show(String stringId) {
+    public void show(String hint) {
         if (mDialog == null) {
             mDialog = new AlertDialog.Builder(mActivity).create();
             mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -55,7 +55,7 @@ public class HintDialog {
         Window window = mDialog.getWindow();
         window.setContentView(R.layout.hint_dialog);
         TextView mTvHint = (TextView) window.findViewById(R.id.tv_hint);
-        mTvHint.setText(stringId);
+        mTvHint.setText(hint);
     }
 
     /**
