@@ -41,8 +41,7 @@ public class MyDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent background, so only the inflated layout is visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        View view = inflater.inflate(R.layout.activity_day_play_dialog1, container);
-        return view;
+        return inflater.inflate(R.layout.activity_day_play_dialog1, container);
     }
 
     @Override
