@@ -76,13 +76,13 @@ public class MyDialogFragment extends DialogFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filtering is a substring match on the trimmed text, so an empty box shows every
                 // item. Checked state lives in the shared models, so it survives filtering.
-                ArrayList<CheckedModel> strings1 = new ArrayList<>();
+                ArrayList<CheckedModel> matches = new ArrayList<>();
                 for (CheckedModel model : checkedModels) {
                     if (model.getName().contains(s.toString().trim())) {
-                        strings1.add(model);
+                        matches.add(model);
                     }
                 }
-                mRvAdapter.setNewData(strings1);
+                mRvAdapter.setNewData(matches);
             }
 
             @Override
