@@ -105,8 +105,8 @@ public abstract class MyBaseActivity extends AppCompatActivity {
     /**
      * 参数：背景是否为back,标题内容，右上角文字
      */
-    protected void setActionBarTitleStr(boolean oh, String title ,String right) {
-        if (oh){
+    protected void setActionBarTitleStr(boolean showBack, String title ,String right) {
+        if (showBack){
             imageView.setImageResource(R.drawable.icon_back);
         }else{
             imageView.setImageResource(R.color.title_blue);
