@@ -147,8 +147,7 @@ public abstract class MyBaseActivity extends AppCompatActivity {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
-                String time = sf.format(calendar.getTime());
-                tv.setText(time);
+                tv.setText(sf.format(calendar.getTime()));
             }
         });
 
