@@ -288,10 +288,9 @@ public class VisitPlanListActivity extends MyBaseActivity {
      }
 
      public void OutDailyPlanList() {
-          // Despite the variable name, this passes today's date, not a month.
-          String currentMonth = DateUtil.getCurrentDate();
+          String currentDate = DateUtil.getCurrentDate();
           String sellerCode = UserSession.getInstance(this).getSeller_code();
-          RetrofitHelper.getApiService().getOutDailyPlanList(sellerCode, currentMonth)
+          RetrofitHelper.getApiService().getOutDailyPlanList(sellerCode, currentDate)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .compose(ProgressUtils.applyProgressBar(this))
