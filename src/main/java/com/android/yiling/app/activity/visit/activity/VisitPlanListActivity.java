@@ -194,18 +194,18 @@ public class VisitPlanListActivity extends MyBaseActivity {
      }
 
      private void changDataByName(String name) {
-          ArrayList<VisitListModel> visitListModels1 = new ArrayList<>();
+          ArrayList<VisitListModel> matches = new ArrayList<>();
           if (visitListModels != null && visitListModels.size() != 0) {
                for (VisitListModel visitListModel : visitListModels) {
                     if (visitListModel.getPharmacyName().contains(name)){
-                         visitListModels1.add(visitListModel);
+                         matches.add(visitListModel);
                     }
                }
                // A new list object is passed to the adapter, so visitListModels keeps the full set
                // for later searches.
-               visitPlanAdapter.setNewData(visitListModels1);
+               visitPlanAdapter.setNewData(matches);
           } else {
-               visitPlanAdapter.setNewData(visitListModels1);
+               visitPlanAdapter.setNewData(matches);
           }
      }
 
