@@ -661,10 +661,10 @@ public class VisitPlanMainActivity extends MyBaseActivity {
      * 竞品动态与新品动态
      */
     private void competeProductNews() {
-        LinearLayout rlComid0eProduct = (LinearLayout) findViewById(R.id.rl_competing_products);
+        LinearLayout rlCompeteProduct = (LinearLayout) findViewById(R.id.rl_competing_products);
         mRbProductNews = (RadioButton) findViewById(R.id.iv_competing_products);
 
-        rlComid0eProduct.setOnClickListener(new View.OnClickListener() {
+        rlCompeteProduct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent;
@@ -815,11 +815,11 @@ public class VisitPlanMainActivity extends MyBaseActivity {
             //因为 促销备忘录传递 上来时，是完整数据。所有只需要添加拜访主表id
 
             //删除数据库存的数据
-            List<PromotionalMemoJsonEntity> promotionalMemoJsonEntities0 = promotionalMemoJsonEntityDao.queryBuilder()
+            List<PromotionalMemoJsonEntity> storedMemos = promotionalMemoJsonEntityDao.queryBuilder()
                     .where(PromotionalMemoJsonEntityDao.Properties.PromotionalMemoJsonEntitiesId.eq(mVisitMainEntity.getId()))
                     .list();
 
-            for (PromotionalMemoJsonEntity promotionalMemoJsonEntity : promotionalMemoJsonEntities0) {
+            for (PromotionalMemoJsonEntity promotionalMemoJsonEntity : storedMemos) {
                 promotionalMemoJsonEntityDao.delete(promotionalMemoJsonEntity);
             }
 
@@ -856,11 +856,11 @@ public class VisitPlanMainActivity extends MyBaseActivity {
             //因为 店员培训 传递 上来时，是完整数据。所有只需要添加进visitMainEntity
 
             //删除数据库存的数据
-            List<ShopAssistantTrainingJsonEntity> mShopAssistantTrainingJsonEntities0 = shopAssistantTrainingJsonEntityDao.queryBuilder()
+            List<ShopAssistantTrainingJsonEntity> storedTrainings = shopAssistantTrainingJsonEntityDao.queryBuilder()
                     .where(ShopAssistantTrainingJsonEntityDao.Properties.ShopAssistantTrainingJsonEntitiesId.eq(mVisitMainEntity.getId()))
                     .list();
 
-            for (ShopAssistantTrainingJsonEntity shopAssistantTrainingJsonEntity : mShopAssistantTrainingJsonEntities0) {
+            for (ShopAssistantTrainingJsonEntity shopAssistantTrainingJsonEntity : storedTrainings) {
                 shopAssistantTrainingJsonEntityDao.delete(shopAssistantTrainingJsonEntity);
             }
 
@@ -893,11 +893,11 @@ public class VisitPlanMainActivity extends MyBaseActivity {
             //因为 陈列产品陈列 传递 上来时，是完整数据。所有只需要添加进visitMainEntity
 
             //删除数据库存的数据
-            List<ItemDisplayJsonEntity> mItemDisplayJsonEntities0 = itemDisplayJsonEntityDao.queryBuilder()
+            List<ItemDisplayJsonEntity> storedDisplays = itemDisplayJsonEntityDao.queryBuilder()
                     .where(ItemDisplayJsonEntityDao.Properties.ItemDisplayJsonEntitiesId.eq(mVisitMainEntity.getId()))
                     .list();
 
-            for (ItemDisplayJsonEntity itemDisplayJsonEntity : mItemDisplayJsonEntities0) {
+            for (ItemDisplayJsonEntity itemDisplayJsonEntity : storedDisplays) {
                 itemDisplayJsonEntityDao.delete(itemDisplayJsonEntity);
             }
             for (ItemDisplayJsonEntity itemDisplayJsonEntity : mItemDisplayJsonEntities) {
@@ -938,13 +938,13 @@ public class VisitPlanMainActivity extends MyBaseActivity {
         mVisitMainEntity.setVisitPharmacyJsonEntityId(mVisitPharmacyJsonEntity.getVisitPharmacyJsonEntityId());
         visitPharmacyJsonEntityDao.insertOrReplace(mVisitPharmacyJsonEntity);
         //删除数据库存的数据
-        List<DataManagerJsonEntity> dataManagerJsonEntities0 = dataManagerJsonEntityDao.queryBuilder()
+        List<DataManagerJsonEntity> storedDataManagers = dataManagerJsonEntityDao.queryBuilder()
                 .where(DataManagerJsonEntityDao.Properties.DataManagerJsonEntitiesId.eq(mVisitMainEntity.getId()))
                 .list();
 
         // Delete-then-insert replaces the whole set for this visit, so items removed in the child
         // screen also disappear from the database.
-        for (DataManagerJsonEntity dataManagerJsonEntity : dataManagerJsonEntities0) {
+        for (DataManagerJsonEntity dataManagerJsonEntity : storedDataManagers) {
             dataManagerJsonEntityDao.delete(dataManagerJsonEntity);
         }
 
@@ -965,11 +965,11 @@ public class VisitPlanMainActivity extends MyBaseActivity {
      */
     private void saveCompetitor() {
         //删除数据库存的数据
-        List<CompetitorDynamicsJsonEntity> competitorDynamicsJsonEntities0 = competitorDynamicsJsonEntityDao.queryBuilder()
+        List<CompetitorDynamicsJsonEntity> storedCompetitors = competitorDynamicsJsonEntityDao.queryBuilder()
                 .where(CompetitorDynamicsJsonEntityDao.Properties.CompetitorDynamicsJsonEntitiesId.eq(mVisitMainEntity.getId()))
                 .list();
 
-        for (CompetitorDynamicsJsonEntity competitorDynamicsJsonEntity : competitorDynamicsJsonEntities0) {
+        for (CompetitorDynamicsJsonEntity competitorDynamicsJsonEntity : storedCompetitors) {
             competitorDynamicsJsonEntityDao.delete(competitorDynamicsJsonEntity);
         }
 
@@ -1091,12 +1091,12 @@ public class VisitPlanMainActivity extends MyBaseActivity {
                 mRbSingIn.setChecked(true);
                 break;
             case 1:
-                String phone1Str = data.getStringExtra("image1");
-                String phone2Str = data.getStringExtra("image2");
-                String phone3Str = data.getStringExtra("image3");
-                mVisitPharmacyJsonEntity.setDisplayPhoto1Str(phone1Str);
-                mVisitPharmacyJsonEntity.setDisplayPhoto2Str(phone2Str);
-                mVisitPharmacyJsonEntity.setDisplayPhoto3Str(phone3Str);
+                String photo1Str = data.getStringExtra("image1");
+                String photo2Str = data.getStringExtra("image2");
+                String photo3Str = data.getStringExtra("image3");
+                mVisitPharmacyJsonEntity.setDisplayPhoto1Str(photo1Str);
+                mVisitPharmacyJsonEntity.setDisplayPhoto2Str(photo2Str);
+                mVisitPharmacyJsonEntity.setDisplayPhoto3Str(photo3Str);
                 mRbTakePhoto.setChecked(true);
                 save();
                 break;
