@@ -1236,46 +1236,36 @@ public class VisitPlanMainActivity extends MyBaseActivity {
     private boolean canSave() {
         // The method returns true as soon as any step is checked. The order of the checks does not
         // change the result.
-        boolean isSave = false;
         if (mRbDataManage.isChecked()) {
-            isSave = true;
-            return isSave;
+            return true;
         }
         if (mRbSingIn.isChecked()) {
-            isSave = true;
-            return isSave;
+            return true;
         }
         if (mRbEntry.isChecked()) {
-            isSave = true;
-            return isSave;
+            return true;
         }
         if (mRbSignOff.isChecked()) {
-            isSave = true;
-            return isSave;
+            return true;
         }
         if (mRbPostVisitPlan.isChecked()) {
-            isSave = true;
-            return isSave;
+            return true;
         }
         if (mRbTakePhoto.isChecked()) {
-            isSave = true;
-            return isSave;
+            return true;
         }
         if (mRbVisitSummary.isChecked()) {
-            isSave = true;
-            return isSave;
+            return true;
         }
         //竞品动态 动态文字
         if (mRbProductNews.isChecked()) {
-            isSave = true;
-            return isSave;
+            return true;
         }
         //拜访之迹
         if (mRbVisitingTraces.isChecked()) {
-            isSave = true;
-            return isSave;
+            return true;
         }
-        return isSave;
+        return false;
     }
 
 }
