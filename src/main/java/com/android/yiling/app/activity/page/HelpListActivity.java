@@ -47,13 +47,13 @@ public class HelpListActivity extends BaseActivity implements View.OnClickListen
 	private ImageView anim;
 	private List<FileNameVO> ls_file;
 	/**
-	 * Receives progress from Download: what 1 done (obj is the file path), 2 failed, 3 progress
-	 * (arg1 bytes so far of arg2 total), 4 connection failed.
+	 * Receives progress from Download: done (obj is the file path), failed, progress (arg1 bytes
+	 * so far of arg2 total), connection failed.
 	 */
 	private Handler downloadHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1:
+			case Download.DOWNLOAD_FINISH:
 				// 下载完成
 				if (mPromotionDialog.isShowing()) {
 					mPromotionDialog.dismiss();
@@ -62,7 +62,7 @@ public class HelpListActivity extends BaseActivity implements View.OnClickListen
 				showMessage("下载完成");
 				break;
 
-			case 2:
+			case Download.DOWNLOAD_FAIL:
 				// 下载失败
 				if (mPromotionDialog.isShowing()) {
 					mPromotionDialog.dismiss();
@@ -70,7 +70,7 @@ public class HelpListActivity extends BaseActivity implements View.OnClickListen
 				showMessage("下载失败", true);
 				break;
 
-			case 3:
+			case Download.DOWNLOAD_PROGRESS:
 				// 更新进度
 				if (mPromotionDialog != null && !mPromotionDialog.isShowing()) {
 					mPromotionDialog.show();
@@ -83,7 +83,7 @@ public class HelpListActivity extends BaseActivity implements View.OnClickListen
 				mProgressBar.setMax(msg.arg2);
 				mProgressBar.setProgress(msg.arg1);
 				break;
-			case 4:
+			case Download.CONNECT_FAIL:
 				// 连接失败
 				if (mPromotionDialog.isShowing()) {
 					mPromotionDialog.dismiss();
