@@ -70,16 +70,16 @@ public class ChaShaoDetailActivity extends BaseActivity implements
 				int listsize=PageIndex*PageSize-5;
 				listView.setSelection(listsize);
 				adapter.notifyDataSetInvalidated();
-				((PullToRefreshLayout)msg.obj).loadmoreFinish(0);
+				((PullToRefreshLayout)msg.obj).loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				break;
 			
 			case LOADMORE_DATA_FAIL:
 				showMessage((String)msg.obj);
-				ptrl.loadmoreFinish(1);
+				ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
 				break;
 				
 			case NO_MORE:
-				((PullToRefreshLayout)msg.obj).loadmoreFinish(1);
+				((PullToRefreshLayout)msg.obj).loadmoreFinish(PullToRefreshLayout.FAIL);
 				showMessage("没有更多数据了");
 				break;
 				
@@ -90,11 +90,11 @@ public class ChaShaoDetailActivity extends BaseActivity implements
 				// returned by the service.
 				adapter.notifyDataSetChanged();
 
-				((PullToRefreshLayout)msg.obj).refreshFinish(0);
+				((PullToRefreshLayout)msg.obj).refreshFinish(PullToRefreshLayout.SUCCEED);
 				break;
 			case REFRESH_DATA_FAIL:
 				showMessage((String)msg.obj);
-				ptrl.refreshFinish(1);
+				ptrl.refreshFinish(PullToRefreshLayout.FAIL);
 				break;
 				
 			default:
@@ -267,7 +267,7 @@ public class ChaShaoDetailActivity extends BaseActivity implements
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 			// Without a name there is nothing to query, so the pull is closed at once with code 1.
 			if(SellerName==null||SellerName.equals("")){
-				pullToRefreshLayout.refreshFinish(1);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 				return;
 			}
 			RefreshListData(pullToRefreshLayout);
@@ -276,7 +276,7 @@ public class ChaShaoDetailActivity extends BaseActivity implements
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			if(SellerName==null||SellerName.equals("")){
-				pullToRefreshLayout.loadmoreFinish(1);
+				pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
 				return;
 			}
 			loadMoreListData(pullToRefreshLayout);

@@ -64,21 +64,21 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
-			// For NO_MORE, msg.obj is the pull layout, and loadmoreFinish(1) ends the load-more
+			// For NO_MORE, msg.obj is the pull layout, and loadmoreFinish(PullToRefreshLayout.FAIL) ends the load-more
 			// gesture.
 			case NO_MORE:
-				((PullToRefreshLayout) msg.obj).loadmoreFinish(1);
+				((PullToRefreshLayout) msg.obj).loadmoreFinish(PullToRefreshLayout.FAIL);
 				showMessage("没有更多数据了");
 				break;
 			case INIT_DATA_SUCCESS:
 				adapter = new ChaShaoAdapter(getApplicationContext(), ls_chashao_init, 1);
 				listView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
-				((PullToRefreshLayout) msg.obj).refreshFinish(0);
+				((PullToRefreshLayout) msg.obj).refreshFinish(PullToRefreshLayout.SUCCEED);
 				break;
 			case INIT_DATA_FAIL:
 				showMessage((String) msg.obj);
-				ptrl.refreshFinish(1);
+				ptrl.refreshFinish(PullToRefreshLayout.FAIL);
 				break;
 			// Appends the fetched page in place, so the adapter already bound to ls_chashao_init
 			// sees the new rows without being rebuilt.
@@ -89,11 +89,11 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 				int index=(pageIndex * pageSize - pageSize);
 				listView.setSelection(index);
 				adapter.notifyDataSetInvalidated();
-				((PullToRefreshLayout) msg.obj).loadmoreFinish(0);
+				((PullToRefreshLayout) msg.obj).loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				break;
 			case LOADMORE_DATA_FAIL:
 				showMessage((String) msg.obj);
-				ptrl.loadmoreFinish(1);
+				ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
 				break;
 			// The first load sends no layout in msg.obj, so no refresh or load-more gesture is
 			// finished here.
