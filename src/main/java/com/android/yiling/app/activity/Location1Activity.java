@@ -481,9 +481,9 @@ public class Location1Activity extends BaseActivity implements View.OnClickListe
 
 					if (!StringUtil.isBlank(mCurrentAddress))
 					{
-						// 1 is MSG_UPDATE_LOCATION; the address label is updated on the main
-						// thread only when the address is not blank.
-						mHandler.sendEmptyMessage(1);
+						// The address label is updated on the main thread only when the address
+						// is not blank.
+						mHandler.sendEmptyMessage(MSG_UPDATE_LOCATION);
 					}
 				} catch (Exception e)
 				{
