@@ -432,11 +432,10 @@ public class LocationNewActivity extends BaseActivity implements View.OnClickLis
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         int state = wifiManager.getWifiState();
         System.out.println("GPS: " + locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
-        // WifiManager state 3 is WIFI_STATE_ENABLED and 2 is WIFI_STATE_ENABLING. The prompt shows
-        // if Wi-Fi is neither, or if the GPS provider is off.
-        boolean flag = ((state != 3 && state != 2) || !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
+        // The prompt shows if Wi-Fi is neither enabled nor enabling, or if the GPS provider is off.
+        boolean flag = ((state != WifiManager.WIFI_STATE_ENABLED && state != WifiManager.WIFI_STATE_ENABLING) || !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
         System.out.println("flag: " + flag);
-        if ((state != 3 && state != 2)
+        if ((state != WifiManager.WIFI_STATE_ENABLED && state != WifiManager.WIFI_STATE_ENABLING)
                 || !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // The dialog is built once and reused, so repeated resumes do not stack new dialogs.
             if (mAlertDialog == null) {
