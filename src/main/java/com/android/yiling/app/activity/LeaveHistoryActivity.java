@@ -52,7 +52,7 @@ public class LeaveHistoryActivity extends BaseActivity implements View.OnClickLi
 					LeaveAdapter adapter = new LeaveAdapter( LeaveHistoryActivity.this, mLeaveList );
 					mListView.setAdapter( adapter );
 				}else{
-					Toast.makeText( LeaveHistoryActivity.this, "没有查询到记录!", 0 ).show();
+					Toast.makeText( LeaveHistoryActivity.this, "没有查询到记录!", Toast.LENGTH_SHORT ).show();
 				}
 			}
 
@@ -118,7 +118,7 @@ public class LeaveHistoryActivity extends BaseActivity implements View.OnClickLi
 		// this path.
 		if ( PlatformService.getInstance( this ).isConnected() == false )
 		{
-			Toast.makeText( this, "没有打开网络!", 0 ).show();
+			Toast.makeText( this, "没有打开网络!", Toast.LENGTH_SHORT ).show();
 			return;
 		}
 		showLoading( true );
