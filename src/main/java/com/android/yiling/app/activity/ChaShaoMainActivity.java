@@ -64,7 +64,7 @@ public class ChaShaoMainActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
-			// For NO_MORE, msg.obj is the pull layout, and loadmoreFinish(PullToRefreshLayout.FAIL) ends the load-more
+			// For NO_MORE, msg.obj is the pull layout, and loadmoreFinish(FAIL) ends the load-more
 			// gesture.
 			case NO_MORE:
 				((PullToRefreshLayout) msg.obj).loadmoreFinish(PullToRefreshLayout.FAIL);

@@ -44,6 +44,7 @@ import com.android.yiling.app.business.WorkTypeService;
 import com.android.yiling.app.business.ZhengFuService;
 import com.android.yiling.app.database.ZXDatabaseOpenHelper;
 import com.android.yiling.app.model.VersionVO;
+import com.android.yiling.app.util.Download;
 import com.android.yiling.app.util.DownloadUtil;
 import com.android.yiling.app.util.SharedPreferencesUtils;
 import com.android.yiling.app.util.StringUtil;
@@ -466,7 +467,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case DownloadUtil.DOWNLOAD_FAIL: // 下载失败
+                case Download.DOWNLOAD_FAIL: // 下载失败
                     if (mPromotionDialog != null && mPromotionDialog.isShowing()) {
                         mPromotionDialog.dismiss();
                     }
@@ -474,7 +475,7 @@ public class LoginActivity extends BaseActivity {
                             Toast.LENGTH_LONG).show();
                     MyApplication.finishAllActivity();
                     break;
-                case DownloadUtil.DOWNLOAD_PROGRESS: // 下载进度
+                case Download.DOWNLOAD_PROGRESS: // 下载进度
                     if (mPromotionDialog != null && !mPromotionDialog.isShowing()) {
                         mPromotionDialog.show();
                     }
@@ -483,7 +484,7 @@ public class LoginActivity extends BaseActivity {
                     mProgressBar.setMax(msg.arg2);
                     mProgressBar.setProgress(msg.arg1);
                     break;
-                case DownloadUtil.DOWNLOAD_FINISH: // 下载完成，安装
+                case Download.DOWNLOAD_FINISH: // 下载完成，安装
                     if (mPromotionDialog.isShowing()) {
                         mPromotionDialog.dismiss();
                     }
@@ -495,7 +496,7 @@ public class LoginActivity extends BaseActivity {
                             Toast.LENGTH_LONG).show();
                     MyApplication.finishAllActivity();
                     break;
-                case DownloadUtil.CONNECT_FAIL: // 连接失败
+                case Download.CONNECT_FAIL: // 连接失败
                     if (mPromotionDialog != null && mPromotionDialog.isShowing()) {
                         mPromotionDialog.dismiss();
                     }
