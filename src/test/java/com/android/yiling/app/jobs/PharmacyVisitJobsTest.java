@@ -76,12 +76,7 @@ public class PharmacyVisitJobsTest {
 
     @Test
     public void newFlowUnplannedVisitIsSubmitted() {
-        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
-        standAt(38.0428, 114.5149);
-        AppDriver.click(main, R.id.icon_pharmacy_visit);
-        Activity manage = open(PharmacyVisitManageActivity.class);
-        AppDriver.click(manage, R.id.rl_plan_out_new);
-        VisitPlanListActivity list = open(VisitPlanListActivity.class);
+        VisitPlanListActivity list = newFlowPlanList();
         Activity visit = pick(list, 0, VisitPlanMainActivity.class);
         AppDriver.click(visit, R.id.submit);
         assertEquals("请完成签到", ShadowToast.getTextOfLatestToast());
@@ -147,11 +142,7 @@ public class PharmacyVisitJobsTest {
     /** The new flow's figures, reopened, keep the row's cumulative replenishment. */
     @Test
     public void newFlowReopenedFiguresKeepTheirTotal() {
-        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
-        standAt(38.0428, 114.5149);
-        AppDriver.click(main, R.id.icon_pharmacy_visit);
-        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_plan_out_new);
-        Activity visit = pick(open(VisitPlanListActivity.class), 0, VisitPlanMainActivity.class);
+        Activity visit = pick(newFlowPlanList(), 0, VisitPlanMainActivity.class);
         DataManageNewVisitActivity data = newFlowFigures(visit);
         String total = ((TextView) data.findViewById(R.id.tv_grand_bh)).getText().toString();
         AppDriver.click(data, R.id.bt_submit);
@@ -164,11 +155,7 @@ public class PharmacyVisitJobsTest {
 
     @Test
     public void newFlowTrainingWithABareDecimalPointCostIsRefused() {
-        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
-        standAt(38.0428, 114.5149);
-        AppDriver.click(main, R.id.icon_pharmacy_visit);
-        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_plan_out_new);
-        Activity visit = pick(open(VisitPlanListActivity.class), 3, VisitPlanMainActivity.class); // a pharmacy no other case visits
+        Activity visit = pick(newFlowPlanList(), 3, VisitPlanMainActivity.class); // a pharmacy no other case visits
         AppDriver.click(visit, R.id.rl_assistant_train);
         AppDriver.click(open(VisitDetailNewActivity.class), R.id.rl_visit_progress);
         final Activity train = open(PharmacyVisitTrainNewActivity.class);
@@ -220,6 +207,15 @@ public class PharmacyVisitJobsTest {
 
     private static void olderFlowVisit(Activity visit, int product) {
         olderFlowVisit(visit, product, false);
+    }
+
+    /** Logs the rep in beside the pharmacies and opens the new flow's plan list from the pharmacy visit screen. */
+    private static VisitPlanListActivity newFlowPlanList() {
+        MainActivity main = AppDriver.logIn(AppDriver.REP, AppDriver.PASSWORD);
+        standAt(38.0428, 114.5149);
+        AppDriver.click(main, R.id.icon_pharmacy_visit);
+        AppDriver.click(open(PharmacyVisitManageActivity.class), R.id.rl_plan_out_new);
+        return open(VisitPlanListActivity.class);
     }
 
     /** The new flow's figures screen, opened from a visit, with the first product's sales (8) and replenishment (10) typed in. */

@@ -55,11 +55,7 @@ public class ReportJobsTest {
     /** 指标进度: nothing this month; in May 2024 regions with their provinces, then one province's sellers. */
     @Test
     public void indexProgressReport() {
-        MainActivity main = SalesJobsUi.logIn(AppDriver.MANAGER);
-        onPage(main, R.id.btn_achievement, R.id.rl_zhibiao);
-        tapPopup("指标进度");
-        JingYingVisitProgressChartActivity report = follow(JingYingVisitProgressChartActivity.class);
-        waitUntil("this month's answer", () -> "暂无信息".equals(toast()));
+        JingYingVisitProgressChartActivity report = indexProgress();
         SalesJobsUi.pickDate(report, R.id.tv_start_date, 2024, 5, 1);
         SalesJobsUi.pickDate(report, R.id.tv_end_date, 2024, 5, 1);
         click(report, R.id.bt_tittle_right);
@@ -75,11 +71,7 @@ public class ReportJobsTest {
     /** 指标进度: the start-month dialog opens on the month it offers, and confirming it keeps that month. */
     @Test
     public void indexProgressMonthDialogOpensOnOfferedMonth() {
-        MainActivity main = SalesJobsUi.logIn(AppDriver.MANAGER);
-        onPage(main, R.id.btn_achievement, R.id.rl_zhibiao);
-        tapPopup("指标进度");
-        JingYingVisitProgressChartActivity report = follow(JingYingVisitProgressChartActivity.class);
-        waitUntil("this month's answer", () -> "暂无信息".equals(toast()));
+        JingYingVisitProgressChartActivity report = indexProgress();
         String offered = DateUtil.getAndroidYearMonth();
         click(report, R.id.tv_start_date);
         DatePicker picker = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.DatePicker);
@@ -173,5 +165,15 @@ public class ReportJobsTest {
         tapRow(checks, "在岗，正在拜访康泰大药房");
         LocationManualActivity map = follow(LocationManualActivity.class);
         assertEquals("38.0428", map.getIntent().getStringExtra("Lat"));
+    }
+
+    /** Logs the manager in and opens 指标进度, which answers this month with nothing. */
+    private static JingYingVisitProgressChartActivity indexProgress() {
+        MainActivity main = SalesJobsUi.logIn(AppDriver.MANAGER);
+        onPage(main, R.id.btn_achievement, R.id.rl_zhibiao);
+        tapPopup("指标进度");
+        JingYingVisitProgressChartActivity report = follow(JingYingVisitProgressChartActivity.class);
+        waitUntil("this month's answer", () -> "暂无信息".equals(toast()));
+        return report;
     }
 }
