@@ -319,7 +319,7 @@ public class ManagementService {
         HttpTransportSE ht = Util.getHttpTransportSE(mContext);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         // The body element name and the SOAPAction used in the call are set independently.
-        SoapObject rpc = new SoapObject("http://tempuri.org/", "DayIndicatorsMonitoring");
+        SoapObject rpc = new SoapObject("http://tempuri.org/", "GetPublicFeeInfo");
         rpc.addProperty("ID", id);
         rpc.addProperty("m_moduleGuid", m_moduleGuid);
         envelope.bodyOut = rpc;
