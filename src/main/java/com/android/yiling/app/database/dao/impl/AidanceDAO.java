@@ -86,7 +86,7 @@ public class AidanceDAO extends GenericDAO<AidanceVO> implements IAidanceDAO {
      */
     @Override
     public List<AidanceVO> queryByKeywords(String keywords, String user_id) {
-        String where = "user_id = ?" + 
+        String where = "seller_code = ?" + 
       		" and (" + 
       				"store_name like ?" + 
       	    		" or " + 
@@ -109,7 +109,7 @@ public class AidanceDAO extends GenericDAO<AidanceVO> implements IAidanceDAO {
     		String endTime, String user_id) {
         // The comparisons with >= and < work on strings, so startTime, endTime and visit_in_time
         // must share one fixed-width, zero-padded format for text order to equal time order.
-        String where = "user_id = ?" + 
+        String where = "seller_code = ?" + 
           		" and (" + 
       				"store_name like ?" + 
       	    		" or " + 
@@ -131,7 +131,7 @@ public class AidanceDAO extends GenericDAO<AidanceVO> implements IAidanceDAO {
     public List<AidanceVO> queryByDate(String startTime, String endTime, String user_id) {
         // The lower bound is inclusive and the upper bound exclusive. Passing the start of the
         // next day as endTime covers one whole day with no overlap.
-        String where = "user_id = ?" + 
+        String where = "seller_code = ?" + 
           		" and visit_in_time >= ?" + 
         		" and visit_in_time < ?" + 
 				" order by visit_in_time desc";
