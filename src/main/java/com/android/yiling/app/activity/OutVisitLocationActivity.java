@@ -645,6 +645,10 @@ public class OutVisitLocationActivity extends BaseActivity implements View.OnCli
 			}
 		}
 
+		// In photo mode the watermarked storefront photo is saved and attached as the door photo.
+		if (mIsAttendance == 1) {
+			pVisitVO.setDoorPhotoStr(saveBitmap());
+		}
 		// The updated VO is written back under the same key that initData reads, so the calling
 		// screen picks up the sign-in or sign-out data from shared preferences rather than from a
 		// result intent.

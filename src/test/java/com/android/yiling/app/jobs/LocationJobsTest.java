@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -49,6 +54,25 @@ public class LocationJobsTest {
         assertTrue(kept.getVisitPharmacyJson().getInAddress().startsWith(JobHost.STREET));
         int metres = Integer.parseInt(kept.getVisitPharmacyJson().getInDeviation());
         assertTrue(String.valueOf(metres), metres > 900 && metres < 1200);
+    }
+
+    @Test
+    public void signingInWithTheDoorPhotoKeepsThePhoto() {
+        JobHost.locate(38.0428, 114.5149);
+        JobHost.logIn(AppDriver.REP);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent sign = new Intent(RuntimeEnvironment.getApplication(), OutVisitLocationActivity.class)
+                .putExtra("SignType", "Sign").putExtra("store_name", "百姓药店").putExtra("is_attendance", 1);
+        OutVisitLocationActivity map = AppDriver.launch(OutVisitLocationActivity.class, sign);
+        AppDriver.click(map, R.id.btn_photo);
+        shadowOf(map).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        TextView label = (TextView) map.findViewById(R.id.tv_location);
+        AppDriver.waitUntil("the address of the fix", () -> label.getText().toString().startsWith(JobHost.STREET));
+        AppDriver.click(map, R.id.btn_submit);
+        assertTrue(map.isFinishing());
+        PharmacyVisitMainVO kept = new SharedPreferencesUtils(map, "VisitShare").getObject("OutVisitPharmacyVO", null);
+        assertTrue(new File(kept.getVisitPharmacyJson().getDoorPhotoStr()).length() > 0);
     }
 
     @Test
