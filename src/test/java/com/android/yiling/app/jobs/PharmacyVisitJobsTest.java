@@ -153,6 +153,17 @@ public class PharmacyVisitJobsTest {
         assertEquals(total, ((TextView) again.findViewById(R.id.tv_grand_bh)).getText().toString());
     }
 
+    /** The visit-detail screen, when the user leaves it, has its section flags set by the time it finishes. */
+    @Test
+    public void newFlowVisitDetailGivesItsResultAsItFinishes() {
+        Activity visit = pick(newFlowPlanList(), 0, VisitPlanMainActivity.class);
+        AppDriver.click(visit, R.id.rl_assistant_train);
+        Activity detail = open(VisitDetailNewActivity.class);
+        detail.finish(); // what close() does first, before the host destroys the screen
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertTrue(shadowOf(detail).getResultIntent().hasExtra("data0Flag"));
+    }
+
     @Test
     public void newFlowTrainingWithABareDecimalPointCostIsRefused() {
         Activity visit = pick(newFlowPlanList(), 3, VisitPlanMainActivity.class); // a pharmacy no other case visits

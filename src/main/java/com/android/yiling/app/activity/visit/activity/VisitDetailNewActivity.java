@@ -82,10 +82,9 @@ public class VisitDetailNewActivity extends MyBaseActivity {
      }
 
      @Override
-     protected void onDestroy() {
-          super.onDestroy();
-          // The result carries one flag per section: true when that list is non-empty, false when
-          // it is empty.
+     public void finish() {
+          // The result is set before finish hands it to the caller. It carries one flag per
+          // section: true when that list is non-empty, false when it is empty.
           Intent intent = new Intent();
           if (data0.size()==0) {
                intent.putExtra("data0Flag",false);
@@ -105,6 +104,7 @@ public class VisitDetailNewActivity extends MyBaseActivity {
 
           // RESULT_OK is set here every time, even when all three flags are false.
           setResult(RESULT_OK, intent);
+          super.finish();
      }
 
      /**
