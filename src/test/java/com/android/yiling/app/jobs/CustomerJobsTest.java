@@ -35,6 +35,7 @@ import com.android.yiling.app.activity.page.PharmacyDetailActivity;
 import com.android.yiling.app.activity.page.UpdateInfoManageActivity;
 import com.android.yiling.app.activity.page.bean.PharmacyVO;
 import com.android.yiling.app.business.PharmacyService;
+import com.android.yiling.app.constants.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,25 @@ public class CustomerJobsTest {
         click(main, R.id.icon_my_client);
         ListView lv = follow(MyClientVipQueryListActivity.class).findViewById(R.id.lv);
         assertTrue(listed(lv), listed(lv).contains("王店员|康泰大药房"));
+    }
+
+    /** 药店更新 that the server fails keeps the pharmacies already on the phone. */
+    @Test
+    public void failedPharmacyRefreshKeepsTheLocalPharmacies() {
+        MainActivity main = SalesJobsUi.logIn(AppDriver.REP);
+        click(main, R.id.icon_update_info);
+        UpdateInfoManageActivity menu = follow(UpdateInfoManageActivity.class);
+        waitUntil("the pharmacies of the login", () -> !new PharmacyService(menu).getByKeywords("康泰").isEmpty());
+        String server = UrlConfig.ROOT_URL_DIANXIN;
+        try {
+            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = AppDriver.server() + "/old/AppWebService.asmx"; // not served
+            click(menu, R.id.rl_pharmacy);
+            ok();
+            waitToast("信息更新失败");
+        } finally {
+            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = server;
+        }
+        assertEquals(1, new PharmacyService(menu).getByKeywords("康泰").size());
     }
 
     /** 记录药店: a new pharmacy with its county from the server; after 药店更新 it is among my pharmacies. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.BaseActivity;
 import com.android.yiling.app.activity.VoteActivity;
+import com.android.yiling.app.activity.page.bean.PharmacyVO;
 import com.android.yiling.app.business.LoginService;
 import com.android.yiling.app.business.PatientService;
 import com.android.yiling.app.business.PharmacyDoctorService;
@@ -24,6 +25,8 @@ import com.android.yiling.app.business.ProductService;
 import com.android.yiling.app.business.UserService;
 import com.android.yiling.app.business.VipService;
 import com.android.yiling.app.util.AppHelper;
+
+import java.util.List;
 
 /**
  * 信息维护类
@@ -183,8 +186,9 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 							return;
 						}
 						PharmacyService PhaService = new PharmacyService(UpdateInfoManageActivity.this);
-						// Local pharmacy rows are deleted before the load, so a failed load leaves
-						// the table empty rather than holding the old data.
+						// Local pharmacy rows are deleted before the load, which inserts the new
+						// ones; a failed load puts the old rows back.
+						List<PharmacyVO> oldRows = PhaService.getAllPharmacy();
 						PhaService.deleteAll();
 						boolean ok = PhaService.loadPharmacy(getSellerCode());
 						if (ok) {
@@ -192,6 +196,7 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 							// hint dialog is dismissed slightly after the work finishes.
 							mHandler.sendEmptyMessageDelayed(1, 200);
 						} else {
+							PhaService.insertList(oldRows);
 							mHandler.sendEmptyMessageDelayed(0, 200);
 						}
 					}
