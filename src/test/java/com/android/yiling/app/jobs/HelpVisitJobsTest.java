@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -22,6 +26,8 @@ import com.android.yiling.app.activity.page.PharmacyVisitHelpActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitHelpAssessmentActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitHelpQueryListActivity;
 import com.android.yiling.app.activity.page.PharmacyVisitHelpQuestionsActivity;
+import com.android.yiling.app.activity.page.bean.PharmacyVisitHelpVO;
+import com.android.yiling.app.util.SharedPreferencesUtils;
 import com.android.yiling.app.util.SortModel;
 
 import org.junit.Before;
@@ -29,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Assisted visits: the manager accompanies a rep, then looks the visit up; the statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +96,25 @@ public class HelpVisitJobsTest {
             rows += ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv4)).getText();
         }
         assertTrue(rows, rows.contains("评估指导：与店长沟通恢复端架"));
+    }
+
+    /** 评估指导: a clip held on the record button is saved with the opinion; the camera button opens the camera. */
+    @Test
+    public void assessmentRecordsByHoldingAndTakesAPhoto() {
+        JobHost.logIn(AppDriver.MANAGER);
+        Activity assessment = AppDriver.launch(PharmacyVisitHelpAssessmentActivity.class);
+        View record = assessment.findViewById(R.id.btn_abnormal_audio);
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 3500, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("3\"", ((TextView) assessment.findViewById(R.id.tv_abnormal_audio)).getText().toString());
+        AppDriver.click(assessment, R.id.btn_abnormal_camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(assessment).getNextStartedActivity().getAction());
+        AppDriver.type(assessment, R.id.etxt_abnormal_remark, "与店长沟通恢复端架");
+        AppDriver.click(assessment, R.id.tv_tittle_right);
+        PharmacyVisitHelpVO saved = new SharedPreferencesUtils(assessment, "VisitShare").getObject("VisitPharmacyHelpVO", null);
+        assertTrue(saved.getOpinionAudioStr(), saved.getOpinionAudioStr().endsWith(".mp3"));
     }
 
     @Test

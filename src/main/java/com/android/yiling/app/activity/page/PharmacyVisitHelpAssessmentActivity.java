@@ -390,6 +390,10 @@ public class PharmacyVisitHelpAssessmentActivity extends BaseActivity implements
 		img_close.setOnClickListener(listener);
 		tv_audio.setOnClickListener(listener);
 		tv_audio_del.setOnClickListener(listener);
+		findViewById(R.id.btn_abnormal_audio).setOnTouchListener(touchListener);
+		findViewById(R.id.btn_abnormal_camera).setOnClickListener(listener);
+		tv_camera.setOnClickListener(listener);
+		tv_camera_del.setOnClickListener(listener);
 		// 输入框的字数控制
 		et_remark.addTextChangedListener(new TextWatcher() {
 
