@@ -154,8 +154,9 @@ public class LoginActivity extends BaseActivity {
                             Message message = mHandler.obtainMessage(ret);
                             mHandler.sendMessageDelayed(message, 500);// 消息发送
                         } else {
+                            int ret = mLoginService.login(username, password, true, true);
                             Message message = mHandler.obtainMessage();
-                            message.what = 101;
+                            message.what = ret == 0 ? 101 : ret;
                             message.sendToTarget();
                         }
 

@@ -97,6 +97,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void offlineAWrongPasswordIsToldAndTheLoginScreenStays() {
+        home(AppDriver.REP);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppDriver.newProcess();
+        LoginActivity login = loginScreen();
+        AppDriver.type(login, R.id.edit_password1, "654321");
+        AppDriver.click(login, R.id.btn_login_user_name);
+        AppDriver.waitUntil("the wrong-password toast", () -> ShadowToast.showedToast(app.getString(R.string.wrong_psw)));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void aLongPressOnLogInShowsTheDeviceCode() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000011");
