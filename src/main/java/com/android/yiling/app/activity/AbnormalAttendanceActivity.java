@@ -332,7 +332,7 @@ public class AbnormalAttendanceActivity extends BaseActivity implements
                 attendanceVO.setAttendance_time(mTvDateAttendance.getText().toString());         //考勤日期
                 attendanceVO.setIs_synchronized(1);
                 attendanceVO.setAttendance_token(2);  //局部异常，2
-                // saveBitmapSD runs on this worker thread, so its "no SD card" Toast is raised off
+                // saveBitmapSD runs on this worker thread, so its "no SD card" Toast is posted to
                 // the main thread; with no card or no photo it returns an empty path.
                 attendanceVO.setAbnormal_positioning_photo(saveBitmapSD());       //异常拍照
                 attendanceVO.setAbnormal_positioning_audio(mSummaryAudioPath);    //异常录音
@@ -517,7 +517,12 @@ public class AbnormalAttendanceActivity extends BaseActivity implements
         String path = "";
         String state = Environment.getExternalStorageState();
         if (!state.equals(Environment.MEDIA_MOUNTED)) {  //检查是否插入SD
-            Toast.makeText(this, "没有sd卡,无法保存照片", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(AbnormalAttendanceActivity.this, "没有sd卡,无法保存照片", Toast.LENGTH_SHORT).show();
+                }
+            });
             return path;
         }
         File sysCacheDir = Environment.getExternalStorageDirectory();

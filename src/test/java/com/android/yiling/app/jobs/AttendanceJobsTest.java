@@ -66,6 +66,23 @@ public class AttendanceJobsTest {
     }
 
     @Test
+    public void withoutAnSdCardAnAbnormalDayIsStillSent() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        JobHost.logIn(AppDriver.REP);
+        Activity menu = AppDriver.launch(CostManageActivity.class);
+        AppDriver.click(menu, R.id.rl_cost_apply);
+        AppDriver.click(AppDriver.follow(AttendanceActivity.class), R.id.abnormal_attendance);
+        AbnormalAttendanceActivity report = AppDriver.follow(AbnormalAttendanceActivity.class);
+        JobHost.pickDate(report, R.id.tv_date_attendance, 2024, 4, 26);
+        AppDriver.type(report, R.id.ed_exception_declaration, "外出培训，上班未打卡");
+        AppDriver.click(report, R.id.btn_submit);
+        AppDriver.waitUntil("the report to be sent", report::isFinishing);
+        String stored = new AttendanceService(RuntimeEnvironment.getApplication())
+                .getAttendanceFromServer("S001", "2024-04-26", "2024-04-26");
+        assertTrue(stored, stored.contains("外出培训，上班未打卡"));
+    }
+
+    @Test
     public void withoutAFixTheCheckInGoesAsAnAbnormalReportWithItsPhoto() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         JobHost.logIn(AppDriver.REP);
