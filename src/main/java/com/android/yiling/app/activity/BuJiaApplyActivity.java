@@ -111,7 +111,6 @@ public class BuJiaApplyActivity extends BaseActivity implements
 			} else if (msg.what == MSG_SAVE_COMPLETE) {
 				Toast.makeText(BuJiaApplyActivity.this,
 						"保存成功了", Toast.LENGTH_SHORT).show();
-				finish();
 			} else if (msg.what == MSG_SUBMIT_FAILURE){
 				cancelHintDialog();
 				Toast.makeText(BuJiaApplyActivity.this,
@@ -470,9 +469,8 @@ public class BuJiaApplyActivity extends BaseActivity implements
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					// MSG_SAVE_COMPLETE is sent from finally, so it follows failures too, and the
-					// handler then calls finish(), possibly before the submit thread has posted
-					// its own result.
+					// MSG_SAVE_COMPLETE is sent from finally, so it follows failures too; the
+					// screen stays open until the submit result arrives.
 					mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
 				}
 			}

@@ -103,7 +103,6 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 			} else if (msg.what == MSG_SAVE_COMPLETE) {
 				Toast.makeText(LeaveApplyActivity.this, "保存成功了",
 						Toast.LENGTH_SHORT).show();
-				LeaveApplyActivity.this.finish();
 			} else if (msg.what == MSG_SUBMIT_FAILURE) {
 				cancelHintDialog();
 				Toast.makeText(LeaveApplyActivity.this, "当前没有网络，保存到本地!",
@@ -659,7 +658,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 						}
 					}
 					// This message is sent from finally, so it goes out even when there is no
-					// bitmap or the write failed. The handler finishes the activity when it
+					// bitmap or the write failed. The screen stays open until the submit result
 					// arrives.
 					mHandler.sendEmptyMessage(MSG_SAVE_COMPLETE);
 				}

@@ -1,6 +1,7 @@
 package com.android.yiling.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.android.yiling.app.activity.BuJiaApplyActivity;
 import com.android.yiling.app.activity.LeaveApplyActivity;
 import com.android.yiling.app.activity.LeaveHistoryActivity;
 import com.android.yiling.app.activity.LeaveManageActivity;
+import com.android.yiling.app.constants.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,27 @@ public class LeaveJobsTest {
         String stored = JobHost.record("GetLeaveManageList", "SellerCode=S001", "周末加班补假");
         assertTrue(stored, stored.contains("\"day\":\"2\"") && stored.contains("\"LeaveClass\":\"2\"")
                 && stored.contains("_Photo.jpg\""));
+    }
+
+    @Test
+    public void whenTheUploadFailsBothFormsStayOpenForARetry() {
+        Activity menu = leaveMenu();
+        String server = UrlConfig.ROOT_URL_DIANXIN;
+        try {
+            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = AppDriver.server() + "/old/AppWebService.asmx";
+            AppDriver.click(menu, R.id.rl_leave_apply);
+            failsAndStays(AppDriver.follow(LeaveApplyActivity.class));
+            AppDriver.click(menu, R.id.rl_bujia_apply);
+            failsAndStays(AppDriver.follow(BuJiaApplyActivity.class));
+        } finally {
+            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = server;
+        }
+    }
+
+    private static void failsAndStays(Activity form) {
+        fill(form, "家中有事");
+        AppDriver.waitUntil("the failure", () -> "提交失败，请检查网络后重试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
     }
 
     @Test
