@@ -97,11 +97,12 @@ public class AttendanceLocationActivity extends BaseActivity implements View.OnC
             switch (msg.what) {
                 case MSG_UPDATE_LOCATION:
 
-                    // While the exception button is visible the first address only hides it; the
-                    // label is filled from the next fix on, so the button stays reachable until a
+                    // While the exception button is visible the first address hides it and fills
+                    // the label; later fixes fill the label, so the button stays reachable until a
                     // fix with an address arrives.
                     if (mException.getVisibility() == View.VISIBLE) {
                         mException.setVisibility(View.GONE);
+                        mTvLocation.setText(mCurrentAddress);
                     } else {
                         // Runs on the main thread; the location callback only posts
                         // MSG_UPDATE_LOCATION after storing mCurrentAddress, so the text shown
@@ -435,7 +436,7 @@ public class AttendanceLocationActivity extends BaseActivity implements View.OnC
         intent.putExtra("latitude", String.valueOf(mLatLng.latitude));
         intent.putExtra("longitude", String.valueOf(mLatLng.longitude));
         // Sends the label text, not mCurrentAddress; they agree once the first address has
-        // replaced the exception button.
+        // filled the label.
         intent.putExtra("location", mTvLocation.getText().toString());
         intent.putExtra("time", DateUtil.formatStandardTime(mCurrentTime, "yyyy-MM-dd HH:mm:ss"));
         setResult(RESULT_OK, intent);
