@@ -347,6 +347,7 @@ public class AttendanceLocationActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(mReceiver);
         // 退出时销毁地图
         mMapView.onDestroy();
         mMapView = null;

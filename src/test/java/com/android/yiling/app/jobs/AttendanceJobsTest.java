@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,8 +28,10 @@ import com.android.yiling.app.business.AttendanceService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +66,26 @@ public class AttendanceJobsTest {
                 .getAttendanceFromServer("S001", today, today);
         assertTrue(stored, stored.contains(JobHost.STREET) && stored.contains("38.0428")
                 && stored.contains("\"qdqt\":\"上班签到\"") && stored.contains("\"BcompanyId\":\"张三\""));
+    }
+
+    @Test
+    public void aSubmitOnTheFirstAddressSendsItAndClosingTheMapLeavesNoReceiver() {
+        JobHost.locate(38.0428, 114.5149);
+        JobHost.logIn(AppDriver.REP);
+        Activity menu = AppDriver.launch(CostManageActivity.class);
+        AppDriver.click(menu, R.id.rl_cost_apply);
+        AppDriver.click(AppDriver.follow(AttendanceActivity.class), R.id.btn_workon);
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent() == null) {
+            continue;
+        }
+        ActivityController<AttendanceLocationActivity> map = Robolectric.buildActivity(AttendanceLocationActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle(); // the first fix
+        AppDriver.click(map.get(), R.id.btn_submit);
+        assertEquals(JobHost.STREET, shadowOf(map.get()).getResultIntent().getStringExtra("location"));
+        map.pause().stop().destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test
