@@ -158,11 +158,10 @@ public class OtherVisitActivity extends BaseActivity implements View.OnClickList
     	others = (List<OtherVisitVO>) share.getObject("OtherVisitTemp", null);
     	
     	OtherVisitService service = new OtherVisitService(this);
-		// Status "2" marks drafts saved by temporary(); only the first draft is restored, and all
-		// rows are deleted before any field is read.
+		// Status "2" marks drafts saved by temporary(); only the first draft is restored. It stays
+		// stored until temporary() replaces it or submit() stores the visit.
 		List<OtherVisitVO> ovisit = service.getNotSyncData("2");
 		if(ovisit.size()>0){
-			service.deleteAll();
 			Iterator<OtherVisitVO> it = ovisit.iterator();
 			OtherVisitVO ovs = it.next();
 			mLongitude = ovs.getLot();
@@ -337,6 +336,7 @@ public class OtherVisitActivity extends BaseActivity implements View.OnClickList
             	OtherVisitVO vo = new OtherVisitVO();
             	sendData(vo);
             	OtherVisitService service = new OtherVisitService(OtherVisitActivity.this);
+            	service.deleteAll();
             	if(PlatformService.getInstance(getApplicationContext()).isConnected()){
             		if (service.sendOtherVisit(vo)) { // 提交到后台
                         vo.setIs_synchronized(1);
@@ -403,8 +403,9 @@ public class OtherVisitActivity extends BaseActivity implements View.OnClickList
     	vo.setVisitName(mEdVisitingPerson.getText().toString());
     	vo.setVisitContent(mEdVisitContent.getText().toString());
     	vo.setVisitEffect(mEdVisitEffect.getText().toString());
-    	// Status 2 marks a draft, which initData reloads and deletes on the next open.
+    	// Status 2 marks a draft, which initData reloads on the next open; it replaces the last one.
     	vo.setIs_synchronized(2);
+    	service.deleteAll();
     	service.insert(vo);
 
         mHandler.sendEmptyMessage(MSG_TEMPORARY_SUCCESS);

@@ -18,6 +18,7 @@ import com.android.yiling.app.activity.OtherManagementActivity;
 import com.android.yiling.app.activity.OtherVisitActivity;
 import com.android.yiling.app.activity.OtherVisitRecordActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.Geocoding.class)
 public class OtherVisitJobsTest {
+
+    @Before
+    public void newProcess() {
+        AppDriver.newProcess();
+    }
 
     @Test
     public void aDraftedVisitSubmittedOfflineIsSentWhenTheMenuOpensOnline() {
@@ -65,6 +71,31 @@ public class OtherVisitJobsTest {
         String stored = JobHost.record("Get_VisitOtherInfo", "SellerCode=S001", "汇报社区药店慢病服务");
         assertTrue(stored, stored.contains("\"VisitName\":\"卫健委李处长\"") && stored.contains("\"VisitEffect\":\"同意试点\"")
                 && stored.contains("\"DeptName\":\"石家庄办事处\"") && stored.contains(JobHost.STREET));
+    }
+
+    @Test
+    public void aDraftStaysWhenTheFormIsLeftUnsaved() {
+        JobHost.locate(38.0428, 114.5149);
+        MainActivity main = JobHost.logIn(AppDriver.REP);
+        AppDriver.click(main, R.id.icon_other);
+        Activity menu = AppDriver.follow(OtherManagementActivity.class);
+        AppDriver.click(menu, R.id.rl_other_visit);
+        OtherVisitActivity form = AppDriver.follow(OtherVisitActivity.class);
+        AppDriver.click(form, R.id.rl_other_address);
+        Location1Activity map = JobHost.pickPlace();
+        shadowOf(form).receiveResult(new Intent(form, Location1Activity.class), Activity.RESULT_OK,
+                shadowOf(map).getResultIntent());
+        JobHost.pickDate(form, R.id.tv_visit_time, 2024, 5, 15);
+        AppDriver.type(form, R.id.ed_visiting_person, "卫健委李处长");
+        AppDriver.type(form, R.id.ed_visit_content, "汇报社区药店慢病服务");
+        AppDriver.type(form, R.id.ed_visit_effect, "同意试点");
+        AppDriver.click(form, R.id.btn_temporary);
+
+        AppDriver.click(menu, R.id.rl_other_visit);
+        AppDriver.click(AppDriver.follow(OtherVisitActivity.class), R.id.iv_back);
+        AppDriver.click(menu, R.id.rl_other_visit);
+        OtherVisitActivity again = AppDriver.follow(OtherVisitActivity.class);
+        assertEquals("卫健委李处长", ((TextView) again.findViewById(R.id.ed_visiting_person)).getText().toString());
     }
 
     @Test
