@@ -142,9 +142,8 @@ public class OtherWorkFillActivity extends BaseActivity implements
 		// "2" is the flag that temporary() writes, so this fetches saved drafts.
 		List<LogReportVO> dataList = service.getNotSyncData("2");
 		if (dataList.size() > 0) { // 是否有暂存数据
-			// Every stored row is deleted before the first draft is read back. Only the first
-			// draft survives, and only as long as the user saves it again.
-			service.deleteAll();
+			// Only the first draft is read back. It stays stored until temporary() replaces it or
+			// submit() stores the report.
 			LogReportVO lrvo = dataList.iterator().next();
 			mLongitude = lrvo.getLon_itude();
 			mLatitude = lrvo.getLat_itude();
@@ -377,6 +376,7 @@ public class OtherWorkFillActivity extends BaseActivity implements
 				vo.setContent(mEdWorkContent.getText().toString());
 				vo.setEffect(mEdEffect.getText().toString());
 				vo.setPhoto(mDoorPath);
+				service.deleteAll();
 
 				if (PlatformService.getInstance(getApplicationContext())
 						.isConnected()) {
@@ -426,6 +426,7 @@ public class OtherWorkFillActivity extends BaseActivity implements
 		vo.setEffect(mEdEffect.getText().toString());
 		vo.setPhoto(mDoorPath);
 		vo.setIs_synchronized(2);
+		service.deleteAll();
 		service.insert(vo);
 		mHandler.sendEmptyMessage(MSG_TEMPORARY_SUCCESS);
 	}

@@ -22,6 +22,7 @@ import com.android.yiling.app.activity.OtherWorkActivity;
 import com.android.yiling.app.activity.OtherWorkFillActivity;
 import com.android.yiling.app.activity.OtherWorkRecordActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobHost.Geocoding.class)
 public class OtherWorkJobsTest {
+
+    @Before
+    public void newProcess() {
+        AppDriver.newProcess();
+    }
 
     private static Activity menu(String user) {
         MainActivity main = JobHost.logIn(user);
@@ -74,6 +80,21 @@ public class OtherWorkJobsTest {
         assertTrue(stored, stored.contains("\"WorkType\":\"培训\"") && stored.contains("\"Effect\":\"掌握三个主推产品\"")
                 && stored.contains("\"HappenDate\":\"2024-05-14") && stored.contains(JobHost.STREET)
                 && stored.contains("_Photo.jpg\""));
+    }
+
+    @Test
+    public void aDraftStaysWhenTheFormIsLeftUnsaved() {
+        Activity menu = menu(AppDriver.REP);
+        AppDriver.click(menu, R.id.rl_other_work_fill);
+        OtherWorkFillActivity form = AppDriver.follow(OtherWorkFillActivity.class);
+        AppDriver.type(form, R.id.ed_content, "新入职代表产品培训");
+        AppDriver.click(form, R.id.btn_temporary);
+
+        AppDriver.click(menu, R.id.rl_other_work_fill);
+        AppDriver.click(AppDriver.follow(OtherWorkFillActivity.class), R.id.iv_back);
+        AppDriver.click(menu, R.id.rl_other_work_fill);
+        OtherWorkFillActivity again = AppDriver.follow(OtherWorkFillActivity.class);
+        assertEquals("新入职代表产品培训", ((TextView) again.findViewById(R.id.ed_content)).getText().toString());
     }
 
     @Test
