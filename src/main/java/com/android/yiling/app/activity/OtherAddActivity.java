@@ -226,11 +226,8 @@ public class OtherAddActivity extends BaseActivity implements View.OnClickListen
 		YiZhengDealerService qlhs=new YiZhengDealerService(this);
 		final List<YiZhengDealerVO> mListVoPre=qlhs.getNotSyncData("2");
 		if (mListVoPre.size()>0) {
-			// All stored dealer rows are deleted before the draft is shown. The draft now lives
-			// only in the form fields, so leaving without saving or submitting loses it.
-			qlhs.deleteAll();
-		    // Only the first draft is restored because the loop ends with break. Any other drafts
-		    // returned are dropped together with the deleteAll above.
+			// The draft stays stored until temporary() replaces it or a submit is accepted.
+		    // Only the first draft is restored because the loop ends with break.
 		    for (Iterator<YiZhengDealerVO> it = mListVoPre.iterator(); it.hasNext();) {
 		    	YiZhengDealerVO QianLiaoHuppVO = it.next();
 		    	real_name = QianLiaoHuppVO.getSeller_name();
@@ -457,6 +454,7 @@ public class OtherAddActivity extends BaseActivity implements View.OnClickListen
 				if (PlatformService.getInstance(getApplicationContext()).isConnected()) {
 					if (qqs.sendaddYiZheng(vo)) {
 						vo.setIs_synchronized(1);
+						qqs.deleteAll();
 						qqs.insert(vo);
 						mHandler.sendEmptyMessage(MSG_SUBMIT_SUCCESS);
 					} else {
@@ -541,6 +539,7 @@ public class OtherAddActivity extends BaseActivity implements View.OnClickListen
 		// State 2 marks a draft. initData looks for this value to restore the form on the next
 		// visit.
 		vo.setIs_synchronized(2);
+		qqs.deleteAll();
 		qqs.insert(vo);
 		
 		mHandler.sendEmptyMessage(MSG_TEMPORARY_SUCCESS);

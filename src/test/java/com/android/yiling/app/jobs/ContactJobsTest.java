@@ -16,6 +16,7 @@ import com.android.yiling.app.activity.OtherFilesDetailsActivity;
 import com.android.yiling.app.activity.UpdateOtherCustomerActivity;
 import com.android.yiling.app.activity.ViewOtherCustomerActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Government-affairs contacts: add one, browse and view one, update one. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
+
+    @Before
+    public void newProcess() {
+        AppDriver.newProcess();
+    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -68,6 +74,23 @@ public class ContactJobsTest {
         final OtherFilesDetailsActivity detail = AppDriver.follow(OtherFilesDetailsActivity.class);
         AppDriver.waitUntil("the new contact's details", () -> text(detail, R.id.tv_name).equals("赵科长"));
         assertEquals("河北省", text(detail, R.id.tv_province));
+    }
+
+    @Test
+    public void aDraftStaysWhenTheFormIsLeftUnsaved() {
+        JobHost.logIn(AppDriver.REP);
+        Activity menu = AppDriver.launch(OtherCustomerActivity.class);
+        AppDriver.click(menu, R.id.rl_other_add);
+        OtherAddActivity form = AppDriver.follow(OtherAddActivity.class);
+        Spinner unit = (Spinner) form.findViewById(R.id.spinner_company);
+        AppDriver.waitUntil("the units of the province", () -> unit.getAdapter() != null);
+        AppDriver.type(form, R.id.ed_name, "赵科长");
+        AppDriver.click(form, R.id.btn_temporary);
+
+        AppDriver.click(menu, R.id.rl_other_add);
+        AppDriver.click(AppDriver.follow(OtherAddActivity.class), R.id.iv_back);
+        AppDriver.click(menu, R.id.rl_other_add);
+        assertEquals("赵科长", text(AppDriver.follow(OtherAddActivity.class), R.id.ed_name));
     }
 
     @Test
