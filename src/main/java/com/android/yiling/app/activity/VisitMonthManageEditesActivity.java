@@ -419,6 +419,12 @@ public class VisitMonthManageEditesActivity extends BaseActivity implements
 					break;
 				}
 			}
+			// The watchers are not attached yet, so the section sums are worked out once here
+			// from the restored fields.
+			tlistenerSigned.onTextChanged(null, 0, 0, 0);
+			tlistenerDevelop.onTextChanged(null, 0, 0, 0);
+			tlistenerUpscale.onTextChanged(null, 0, 0, 0);
+			tlistenerOthers.onTextChanged(null, 0, 0, 0);
 		}
 		
 		//设置到达数量

@@ -79,6 +79,19 @@ public class MonthPlanJobsTest {
         toast("离线数据提交成功");
     }
 
+    /** A saved draft shows its section sums again when the form is reopened. */
+    @Test
+    public void draftMonthlyVisitPlanKeepsItsSums() {
+        logIn(AppDriver.REP, AppDriver.PASSWORD);
+        click(launch(VisitMonthManageActivity.class), R.id.month_manage_main_rl_edite);
+        VisitMonthManageEditesActivity plan = open(VisitMonthManageEditesActivity.class);
+        type(plan, R.id.et_month_signed_dls_vNumner, "3");
+        JobHost.pickDate(plan, R.id.month_manage_edite_rl_belongtoDate, 2024, 6, 1);
+        click(plan, R.id.bt_tittle_temp);
+        click(launch(VisitMonthManageActivity.class), R.id.month_manage_main_rl_edite);
+        assertEquals("3", text(open(VisitMonthManageEditesActivity.class), R.id.tv_month_signed_sum_vNumber));
+    }
+
     static void online(boolean on) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
