@@ -325,10 +325,13 @@ public class UpdateHospCustomerActivity extends BaseActivity implements
 		List<SectionVO> itemList;
 		itemList = section.getAllSetion();
 		// Only the last SectionVO's section string is kept. It holds the department names joined
-		// by ';', for example "A;B;C" gives three entries. If the list is empty, sectionText stays null
-		// and split throws.
+		// by ';', for example "A;B;C" gives three entries. If the list is empty, the spinner keeps
+		// the department it shows.
 		for (SectionVO item : itemList) {
 			sectionText = item.getSection();
+		}
+		if (sectionText == null) {
+			return;
 		}
 		List<String> sectionNames = Arrays.asList(sectionText.split(";"));
 		ArrayAdapter mDepartmentNumberAdapter = new ArrayAdapter<String>(

@@ -226,4 +226,17 @@ public class CustomerJobsTest {
         click(again, R.id.btn_submit);
         waitUntil("the clinic number put back", again::isFinishing);
     }
+
+    /** 医院客户维护: with no departments stored, touching the department list keeps the doctor's own. */
+    @Test
+    public void hospitalCustomerDepartmentTouchedWithoutStoredDepartments() {
+        SalesJobsUi.logIn(AppDriver.REP);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateHospCustomerActivity.class)
+                .putExtra("seller_code", "V001");
+        final UpdateHospCustomerActivity form = AppDriver.launch(UpdateHospCustomerActivity.class, open);
+        waitUntil("the doctor", () -> "赵医生".equals(text(form, R.id.ed_name)));
+        Spinner department = form.findViewById(R.id.spinner_department_name);
+        touch(department);
+        assertEquals("内科", department.getSelectedItem());
+    }
 }
