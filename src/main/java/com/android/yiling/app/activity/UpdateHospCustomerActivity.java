@@ -477,14 +477,13 @@ public class UpdateHospCustomerActivity extends BaseActivity implements
 					Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		// getSelectedItem is null when the adapter is empty, and calling toString on it would
-		// throw.
-		if (StringUtil.isBlank(mSpGender.getSelectedItem().toString())) {
+		// getSelectedItem is null when the adapter is empty, which counts as nothing chosen.
+		if (mSpGender.getSelectedItem() == null || StringUtil.isBlank(mSpGender.getSelectedItem().toString())) {
 			Toast.makeText(UpdateHospCustomerActivity.this, "请选择性别!",
 					Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		if (StringUtil.isBlank(mSpDepartmentName.getSelectedItem().toString())) {
+		if (mSpDepartmentName.getSelectedItem() == null || StringUtil.isBlank(mSpDepartmentName.getSelectedItem().toString())) {
 			Toast.makeText(UpdateHospCustomerActivity.this, "请选择科室!",
 					Toast.LENGTH_SHORT).show();
 			return false;

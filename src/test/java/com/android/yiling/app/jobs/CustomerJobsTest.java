@@ -239,4 +239,17 @@ public class CustomerJobsTest {
         touch(department);
         assertEquals("内科", department.getSelectedItem());
     }
+
+    /** 医院客户维护: a card that did not load asks for the gender instead of sending. */
+    @Test
+    public void hospitalCustomerNotLoadedAsksForTheGender() {
+        SalesJobsUi.logIn(AppDriver.REP);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateHospCustomerActivity.class)
+                .putExtra("seller_code", "V999");
+        final UpdateHospCustomerActivity form = AppDriver.launch(UpdateHospCustomerActivity.class, open);
+        waitUntil("the empty card", () -> form.findViewById(R.id.anim).getVisibility() == View.GONE);
+        ((TextView) form.findViewById(R.id.ed_name)).setText("钱医生");
+        click(form, R.id.btn_submit);
+        assertEquals("请选择性别!", toast());
+    }
 }
