@@ -35,6 +35,7 @@ import com.android.yiling.app.activity.page.PharmacyDetailActivity;
 import com.android.yiling.app.activity.page.UpdateInfoManageActivity;
 import com.android.yiling.app.activity.page.bean.PharmacyVO;
 import com.android.yiling.app.business.PharmacyService;
+import com.android.yiling.app.business.VipService;
 import com.android.yiling.app.constants.UrlConfig;
 
 import org.junit.Test;
@@ -106,6 +107,25 @@ public class CustomerJobsTest {
             UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = server;
         }
         assertEquals(1, new PharmacyService(menu).getByKeywords("康泰").size());
+    }
+
+    /** vip店员 update that the server fails keeps the clerks already on the phone. */
+    @Test
+    public void failedVipRefreshKeepsTheLocalClerks() {
+        MainActivity main = SalesJobsUi.logIn(AppDriver.REP);
+        click(main, R.id.icon_update_info);
+        UpdateInfoManageActivity menu = follow(UpdateInfoManageActivity.class);
+        waitUntil("the clerks of the login", () -> !new VipService(menu).getByKeywords("王店员").isEmpty());
+        String server = UrlConfig.ROOT_URL_DIANXIN;
+        try {
+            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = AppDriver.server() + "/old/AppWebService.asmx"; // not served
+            click(menu, R.id.rl_vip_list);
+            ok();
+            waitToast("信息更新失败，请联系管理员处理");
+        } finally {
+            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = server;
+        }
+        assertEquals(1, new VipService(menu).getByKeywords("王店员").size());
     }
 
     /** 记录药店: a new pharmacy with its county from the server; after 药店更新 it is among my pharmacies. */

@@ -14,7 +14,11 @@ import android.widget.TextView;
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.BaseActivity;
 import com.android.yiling.app.activity.VoteActivity;
+import com.android.yiling.app.activity.page.bean.PatientInfoVO;
+import com.android.yiling.app.activity.page.bean.PharmacyCustomerVO;
+import com.android.yiling.app.activity.page.bean.PharmacyDoctorVO;
 import com.android.yiling.app.activity.page.bean.PharmacyVO;
+import com.android.yiling.app.activity.page.bean.ProductCompetingVO;
 import com.android.yiling.app.business.LoginService;
 import com.android.yiling.app.business.PatientService;
 import com.android.yiling.app.business.PharmacyDoctorService;
@@ -24,6 +28,8 @@ import com.android.yiling.app.business.ProductCompetingService;
 import com.android.yiling.app.business.ProductService;
 import com.android.yiling.app.business.UserService;
 import com.android.yiling.app.business.VipService;
+import com.android.yiling.app.model.ProductVO;
+import com.android.yiling.app.model.UserVO;
 import com.android.yiling.app.util.AppHelper;
 
 import java.util.List;
@@ -215,10 +221,12 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 							return;
 						}
 						ProductService ProService = new ProductService(UpdateInfoManageActivity.this);
+						List<ProductVO> oldRows = ProService.getAllProduct();
 						ProService.deleteAll();
 						// The loader's int result is posted directly as the message code, so its
 						// value decides which toast mOHandler shows.
 						int ok = ProService.loadProductInfo();
+						if (ok == 1001) ProService.insertList(oldRows);
 						mHandler.sendEmptyMessageDelayed(ok, 200);
 					}
 				}).start();
@@ -236,8 +244,10 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 							return;
 						}
 						ProductCompetingService service = new ProductCompetingService(UpdateInfoManageActivity.this);
+						List<ProductCompetingVO> oldRows = service.getAllProduct();
 						service.deleteAll();
 						int ok = service.loadProductCompetingInfo();
+						if (ok == 1001) service.insertList(oldRows);
 						mHandler.sendEmptyMessageDelayed(ok, 200);
 					}
 				}).start();
@@ -255,11 +265,13 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 							return;
 						}
 						UserService PhaService = new UserService(UpdateInfoManageActivity.this);
+						List<UserVO> oldRows = PhaService.getAllUsers();
 						PhaService.deleteAll();
 						LoginService UserService = new LoginService(UpdateInfoManageActivity.this);
 						// Existing UserService rows are cleared first, then LoginService reloads
-						// the subordinate list.
+						// the subordinate list; a failed load puts the old rows back.
 						int ok = UserService.loadSubordinate();
+						if (ok == 1001) PhaService.insertList(oldRows);
 						mHandler.sendEmptyMessageDelayed(ok, 200);
 					}
 				}).start();
@@ -277,11 +289,13 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 							return;
 						}
 						VipService vipservice = new VipService(UpdateInfoManageActivity.this);
+						List<PharmacyCustomerVO> oldRows = vipservice.getAllPharmacyCustom();
 						vipservice.deleteAll();
 						boolean ok = vipservice.loadPharmacyCustom(getSellerCode());
 						if (ok) {
 							mHandler.sendEmptyMessageDelayed(1000, 200);
 						} else {
+							vipservice.insertList(oldRows);
 							mHandler.sendEmptyMessageDelayed(1001, 200);
 						}
 					}
@@ -300,11 +314,13 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 							return;
 						}
 						PatientService service = new PatientService(UpdateInfoManageActivity.this);
+						List<PatientInfoVO> oldRows = service.getAllPatient();
 						service.deleteAll();
 						boolean ok = service.loadPatients(getSellerCode());
 						if (ok) {
 							mHandler.sendEmptyMessageDelayed(1000, 200);
 						} else {
+							service.insertList(oldRows);
 							mHandler.sendEmptyMessageDelayed(1001, 200);
 						}
 					}
@@ -324,11 +340,13 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 							return;
 						}
 						PharmacyDoctorService doctorservice = new PharmacyDoctorService(UpdateInfoManageActivity.this);
+						List<PharmacyDoctorVO> oldRows = doctorservice.getAllPharmacyDoctor();
 						doctorservice.deleteAll();
 						boolean ok = doctorservice.loadPharmacyDoctor(getSellerCode());
 						if (ok) {
 							mHandler.sendEmptyMessageDelayed(1000, 200);
 						} else {
+							doctorservice.insertList(oldRows);
 							mHandler.sendEmptyMessageDelayed(1001, 200);
 						}
 					}
