@@ -14,6 +14,9 @@ import android.location.LocationManager;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -25,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import android.app.AlertDialog;
 
 import com.android.yiling.app.AppDriver;
@@ -63,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Pharmacy visits: the new flow (greenDAO drafts) and the older flow (shared-preference drafts). */
@@ -137,6 +142,23 @@ public class PharmacyVisitJobsTest {
         back(list, visit);
         pick(list, 0, null);
         AppDriver.waitUntil("the server's record", () -> "该药店今日拜访已提交，请勿重复拜访".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The new flow's 拜访小结: a clip held on the record button goes back to the visit; the camera button opens the camera. */
+    @Test
+    public void newFlowSummaryRecordsByHoldingAndTakesAPhoto() {
+        Activity summary = AppDriver.launch(VisitSummaryVisitActivity.class, new Intent().putExtra("SummaryAudioStr", ""));
+        View record = summary.findViewById(R.id.btn_abnormal_audio);
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 3500, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppDriver.click(summary, R.id.btn_abnormal_camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(summary).getNextStartedActivity().getAction());
+        AppDriver.type(summary, R.id.etxt_abnormal_remark, "店长同意增加端架陈列");
+        AppDriver.click(summary, R.id.tv_tittle_right);
+        String clip = shadowOf(summary).getResultIntent().getStringExtra("SummaryAudioStr");
+        assertTrue(clip, clip.endsWith(".mp3"));
     }
 
     /** The new flow's figures, reopened, keep the row's cumulative replenishment. */

@@ -141,6 +141,10 @@ public class PharmacyVisitHelpQuestionsActivity extends BaseActivity implements 
         img_close.setOnClickListener(listener);
         tv_audio.setOnClickListener(listener);
         tv_audio_del.setOnClickListener(listener);
+        findViewById(R.id.btn_abnormal_audio).setOnTouchListener(touchListener);
+        findViewById(R.id.btn_abnormal_camera).setOnClickListener(listener);
+        findViewById(R.id.tv_abnormal_camera).setOnClickListener(listener);
+        findViewById(R.id.tv_abnormal_camera_del).setOnClickListener(listener);
         // 显示剩余字数
         et_remark.addTextChangedListener(new TextWatcher() {
             @Override

@@ -211,6 +211,10 @@ import java.io.File;
 		img_close.setOnClickListener(listener);
         tv_audio.setOnClickListener(listener);
         tv_audio_del.setOnClickListener(listener);
+		findViewById(R.id.btn_abnormal_audio).setOnTouchListener(touchListener);
+		findViewById(R.id.btn_abnormal_camera).setOnClickListener(listener);
+		findViewById(R.id.tv_abnormal_camera).setOnClickListener(listener);
+		findViewById(R.id.tv_abnormal_camera_del).setOnClickListener(listener);
 		//EDIT监听器    
 		et_remark.addTextChangedListener(new TextWatcher() {
 				

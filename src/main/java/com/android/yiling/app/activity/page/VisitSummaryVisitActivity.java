@@ -171,6 +171,10 @@ public final String TAG= "VisitSummaryActivity";
 		img_close.setOnClickListener(listener);
 		tv_audio.setOnClickListener(listener);
 		tv_audio_del.setOnClickListener(listener);
+		findViewById(R.id.btn_abnormal_audio).setOnTouchListener(touchListener);
+		findViewById(R.id.btn_abnormal_camera).setOnClickListener(listener);
+		findViewById(R.id.tv_abnormal_camera).setOnClickListener(listener);
+		findViewById(R.id.tv_abnormal_camera_del).setOnClickListener(listener);
 		et_remark.addTextChangedListener(new TextWatcher() {
 			
 			@Override
