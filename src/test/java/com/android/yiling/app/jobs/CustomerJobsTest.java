@@ -28,6 +28,7 @@ import com.android.yiling.app.activity.MyClientActivity;
 import com.android.yiling.app.activity.UpdateBusinCustomerActivity;
 import com.android.yiling.app.activity.UpdateHospCustomerActivity;
 import com.android.yiling.app.activity.page.BusinessCustomerActivity;
+import com.android.yiling.app.activity.page.MyClientPharmacyQueryListActivity;
 import com.android.yiling.app.activity.page.MyClientVipManageActivity;
 import com.android.yiling.app.activity.page.MyClientVipQueryListActivity;
 import com.android.yiling.app.activity.page.MyPharmacyQueryListActivity;
@@ -74,6 +75,17 @@ public class CustomerJobsTest {
         PharmacyDetailActivity pharmacy = follow(PharmacyDetailActivity.class);
         assertEquals("2", pharmacy.getIntent().getStringExtra("type"));
         assertEquals("百姓药店", ((TextView) pharmacy.findViewById(R.id.tv_pharmcy_name)).getText().toString());
+    }
+
+    /** The pharmacy list outside pick mode: a tapped pharmacy opens the VIP card with its details. */
+    @Test
+    public void pharmacyRowOpensTheVipCard() {
+        SalesJobsUi.logIn(AppDriver.REP);
+        MyClientPharmacyQueryListActivity list = AppDriver.launch(MyClientPharmacyQueryListActivity.class);
+        tapRow((ListView) list.findViewById(R.id.lv), "康泰大药房");
+        MyClientVipManageActivity card = follow(MyClientVipManageActivity.class);
+        assertEquals("康泰大药房", text(card, R.id.tv_pharmacyname));
+        assertEquals("0311-80000001", text(card, R.id.tv_phone));
     }
 
     /** 信息更新: the VIP clerk list is wiped and loaded again from the server, then shown in 我的客户. */

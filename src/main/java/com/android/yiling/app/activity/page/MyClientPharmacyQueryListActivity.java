@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.BaseActivity;
+import com.android.yiling.app.activity.page.bean.PharmacyCustomerVO;
 import com.android.yiling.app.activity.page.bean.PharmacyVO;
 import com.android.yiling.app.business.PharmacyService;
 import com.android.yiling.app.util.StringUtil;
@@ -175,9 +176,12 @@ public class MyClientPharmacyQueryListActivity extends BaseActivity implements V
 		}else{
 			Intent intent = new Intent(this,MyClientVipManageActivity.class);
 			// The extra key is "PharmacyCustomerVO", which MyClientVipManageActivity reads and
-			// casts to PharmacyCustomerVO, so the object put here has to be of that type or the
-			// cast fails.
-			intent.putExtra("PharmacyCustomerVO", ls_pc.get(position));
+			// casts to PharmacyCustomerVO, so the tapped pharmacy goes as one carrying its ID and
+			// name.
+			PharmacyCustomerVO pcVo = new PharmacyCustomerVO();
+			pcVo.setPharmacyID(ls_pc.get(position).getPharmacyID());
+			pcVo.setPharmacyName(ls_pc.get(position).getPharmacyName());
+			intent.putExtra("PharmacyCustomerVO", pcVo);
 			startActivity(intent);
 		}
 		
