@@ -686,6 +686,11 @@ public class CheckAttendanceActivity extends BaseActivity  implements ViewPager.
 				intent.setClass(CheckAttendanceActivity.this, com.android.yiling.app.activity.page.VisitWayManagerActivity.class);
 				startActivity(intent);				
 			  }
+		}else if(msg.what == MSG_SEARCH_AGENT_VISIT_DONE || msg.what == MSG_SEARCH_BUSINESS_VISIT_DONE
+				|| msg.what == MSG_SEARCH_HOSPITAL_VISIT_DONE || msg.what == GET_HOSPITAL_CENTER_INFO_SUCCESS
+				|| msg.what == MSG_SEARCH_YIZHENG_VISIT_DONE || msg.what == MSG_SEARCH_MARKE_FILL_DONE){
+			// No screen lists these records, so only the hint dialog is closed.
+			cancelHintDialog();
 		    }
      }
   };

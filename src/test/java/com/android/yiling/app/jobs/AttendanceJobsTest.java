@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +165,16 @@ public class AttendanceJobsTest {
         AbnormalAttendanceRecordActivity day = AppDriver.follow(AbnormalAttendanceRecordActivity.class);
         assertEquals("培训会议，下班未打卡",
                 ((TextView) day.findViewById(R.id.ed_exception_declaration)).getText().toString());
+    }
+
+    /** A visit kind that no screen lists (代理商拜访查询): the query still closes its hint. */
+    @Test
+    public void aVisitQueryWithoutAResultScreenClosesItsHint() {
+        JobHost.logIn(AppDriver.MANAGER);
+        CheckAttendanceActivity query = AppDriver.launch(CheckAttendanceActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), CheckAttendanceActivity.class).putExtra("title", "代理商拜访查询"));
+        JobHost.lookUp(query, "张三", 2024, 5, 1);
+        AppDriver.waitUntil("the hint to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
