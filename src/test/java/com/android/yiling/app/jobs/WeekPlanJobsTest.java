@@ -16,6 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.yiling.app.AppDriver;
@@ -32,6 +34,7 @@ import com.android.yiling.app.activity.WeekPlanYewuManageActivity;
 import com.android.yiling.app.activity.WeeklyDetailYeWuActivity;
 import com.android.yiling.app.activity.WeeklyPlanRecordActivity;
 import com.android.yiling.app.activity.WeeklyYeWuRecordActivity;
+import com.android.yiling.app.activity.page.CheckUserQueryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +114,15 @@ public class WeekPlanJobsTest {
         waitUntil("the plan", () -> text(detail, R.id.tv_fill_name).equals("张三"));
         assertEquals("2024-04第2周(04-08--04-14)", text(detail, R.id.tv_weekly));
         assertEquals("按计划执行", text(detail, R.id.tv_approval_comments));
+    }
+
+    /** 周计划查询 on the person picker: tapping a person opens their week-plan records. */
+    @Test
+    public void lookUpWeekPlanFromThePersonPicker() {
+        logIn(AppDriver.MANAGER, AppDriver.PASSWORD);
+        Intent picker = new Intent(InstrumentationRegistry.getInstrumentation().getTargetContext(), CheckUserQueryActivity.class);
+        tapRow(launch(CheckUserQueryActivity.class, picker.putExtra("title", "周计划查询")), R.id.country_lvcountry, "张三");
+        open(WeeklyPlanRecordActivity.class);
     }
 
     @Test

@@ -33,6 +33,9 @@ import android.widget.Toast;
 
 import com.android.yiling.app.R;
 import com.android.yiling.app.activity.BaseActivity;
+import com.android.yiling.app.activity.OtherVisitRecordActivity;
+import com.android.yiling.app.activity.WeeklyPlanRecordActivity;
+import com.android.yiling.app.activity.WeeklyYeWuRecordActivity;
 import com.android.yiling.app.activity.page.bean.WeeklyReportNewVO;
 import com.android.yiling.app.adapter.MyExpandAdapter;
 import com.android.yiling.app.business.AgentVisitService;
@@ -1072,6 +1075,27 @@ public class CheckUserQueryActivity extends BaseActivity implements ViewPager.On
                     externalIntent.putExtra("seller_code", seller_code);
                     externalIntent.setClass(CheckUserQueryActivity.this, PharmacyVisitExternalQueryListActivity.class);
                     startActivity(externalIntent);
+                    break;
+                }
+                case MSG_SEARCH_WEEKLY_PLAN_DONE:{
+                    Intent planIntent = new Intent();
+                    planIntent.putExtra("json", (String) msg.obj);
+                    planIntent.setClass(CheckUserQueryActivity.this, WeeklyPlanRecordActivity.class);
+                    startActivity(planIntent);
+                    break;
+                }
+                case GET_WEEK_PLAN_YEWU_INFO_SUCCESS:{
+                    Intent yewuIntent = new Intent();
+                    yewuIntent.putExtra("json", (String) msg.obj);
+                    yewuIntent.setClass(CheckUserQueryActivity.this, WeeklyYeWuRecordActivity.class);
+                    startActivity(yewuIntent);
+                    break;
+                }
+                case MSG_SEARCH_OTHER_VISIT_DONE:{
+                    Intent otherIntent = new Intent();
+                    otherIntent.putExtra("json", (String) msg.obj);
+                    otherIntent.setClass(CheckUserQueryActivity.this, OtherVisitRecordActivity.class);
+                    startActivity(otherIntent);
                     break;
                 }
             }
