@@ -49,10 +49,11 @@ public class ComplaintsSupportAdapter extends BaseAdapter {
 
 	@Override 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// For any type other than 0, convertView is returned unchanged; when no view was recycled
-		// that is null, and ListView cannot accept a null row.
+		// Type 0 has the only row layout, so every other type uses it too; ListView cannot accept a
+		// null row.
 		switch (complaintsSuppostType) {
 		case 0:
+		default:
 			ViewHolder holder = null;
 			if (convertView == null) {
 				holder = new ViewHolder();
@@ -72,8 +73,6 @@ public class ComplaintsSupportAdapter extends BaseAdapter {
 			holder.tv_NickName.setText(cs.getNickName());
 			holder.tv_CreateDate.setText(cs.getCreateDate());
 			holder.tv_Status.setText(cs.getHandleStateName());
-			break;
-		default:
 			break;
 		}
 		return convertView;
