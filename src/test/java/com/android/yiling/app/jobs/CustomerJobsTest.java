@@ -102,41 +102,27 @@ public class CustomerJobsTest {
         assertTrue(listed(lv), listed(lv).contains("王店员|康泰大药房"));
     }
 
-    /** 药店更新 that the server fails keeps the pharmacies already on the phone. */
+    /** 药店更新 and vip店员 updates that the server fails keep the rows already on the phone. */
     @Test
-    public void failedPharmacyRefreshKeepsTheLocalPharmacies() {
+    public void failedRefreshesKeepTheLocalRows() {
         MainActivity main = SalesJobsUi.logIn(AppDriver.REP);
         click(main, R.id.icon_update_info);
         UpdateInfoManageActivity menu = follow(UpdateInfoManageActivity.class);
         waitUntil("the pharmacies of the login", () -> !new PharmacyService(menu).getByKeywords("康泰").isEmpty());
+        waitUntil("the clerks of the login", () -> !new VipService(menu).getByKeywords("王店员").isEmpty());
         String server = UrlConfig.ROOT_URL_DIANXIN;
         try {
             UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = AppDriver.server() + "/old/AppWebService.asmx"; // not served
             click(menu, R.id.rl_pharmacy);
             ok();
             waitToast("信息更新失败");
-        } finally {
-            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = server;
-        }
-        assertEquals(1, new PharmacyService(menu).getByKeywords("康泰").size());
-    }
-
-    /** vip店员 update that the server fails keeps the clerks already on the phone. */
-    @Test
-    public void failedVipRefreshKeepsTheLocalClerks() {
-        MainActivity main = SalesJobsUi.logIn(AppDriver.REP);
-        click(main, R.id.icon_update_info);
-        UpdateInfoManageActivity menu = follow(UpdateInfoManageActivity.class);
-        waitUntil("the clerks of the login", () -> !new VipService(menu).getByKeywords("王店员").isEmpty());
-        String server = UrlConfig.ROOT_URL_DIANXIN;
-        try {
-            UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = AppDriver.server() + "/old/AppWebService.asmx"; // not served
             click(menu, R.id.rl_vip_list);
             ok();
             waitToast("信息更新失败，请联系管理员处理");
         } finally {
             UrlConfig.ROOT_URL_DIANXIN = UrlConfig.ROOT_URL_LIANTONG = server;
         }
+        assertEquals(1, new PharmacyService(menu).getByKeywords("康泰").size());
         assertEquals(1, new VipService(menu).getByKeywords("王店员").size());
     }
 

@@ -57,6 +57,8 @@ public class OtherVisitJobsTest {
         assertTrue(form.isFinishing());
 
         AppDriver.click(menu, R.id.rl_other_visit);
+        AppDriver.click(AppDriver.follow(OtherVisitActivity.class), R.id.iv_back);
+        AppDriver.click(menu, R.id.rl_other_visit);
         OtherVisitActivity again = AppDriver.follow(OtherVisitActivity.class);
         assertEquals("卫健委李处长", ((TextView) again.findViewById(R.id.ed_visiting_person)).getText().toString());
         JobHost.online(false);
@@ -71,31 +73,6 @@ public class OtherVisitJobsTest {
         String stored = JobHost.record("Get_VisitOtherInfo", "SellerCode=S001", "汇报社区药店慢病服务");
         assertTrue(stored, stored.contains("\"VisitName\":\"卫健委李处长\"") && stored.contains("\"VisitEffect\":\"同意试点\"")
                 && stored.contains("\"DeptName\":\"石家庄办事处\"") && stored.contains(JobHost.STREET));
-    }
-
-    @Test
-    public void aDraftStaysWhenTheFormIsLeftUnsaved() {
-        JobHost.locate(38.0428, 114.5149);
-        MainActivity main = JobHost.logIn(AppDriver.REP);
-        AppDriver.click(main, R.id.icon_other);
-        Activity menu = AppDriver.follow(OtherManagementActivity.class);
-        AppDriver.click(menu, R.id.rl_other_visit);
-        OtherVisitActivity form = AppDriver.follow(OtherVisitActivity.class);
-        AppDriver.click(form, R.id.rl_other_address);
-        Location1Activity map = JobHost.pickPlace();
-        shadowOf(form).receiveResult(new Intent(form, Location1Activity.class), Activity.RESULT_OK,
-                shadowOf(map).getResultIntent());
-        JobHost.pickDate(form, R.id.tv_visit_time, 2024, 5, 15);
-        AppDriver.type(form, R.id.ed_visiting_person, "卫健委李处长");
-        AppDriver.type(form, R.id.ed_visit_content, "汇报社区药店慢病服务");
-        AppDriver.type(form, R.id.ed_visit_effect, "同意试点");
-        AppDriver.click(form, R.id.btn_temporary);
-
-        AppDriver.click(menu, R.id.rl_other_visit);
-        AppDriver.click(AppDriver.follow(OtherVisitActivity.class), R.id.iv_back);
-        AppDriver.click(menu, R.id.rl_other_visit);
-        OtherVisitActivity again = AppDriver.follow(OtherVisitActivity.class);
-        assertEquals("卫健委李处长", ((TextView) again.findViewById(R.id.ed_visiting_person)).getText().toString());
     }
 
     @Test
