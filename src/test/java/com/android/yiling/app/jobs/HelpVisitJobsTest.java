@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -35,10 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 /** Assisted visits: the manager accompanies a rep, then looks the visit up; the statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,11 +98,7 @@ public class HelpVisitJobsTest {
     public void assessmentRecordsByHoldingAndTakesAPhoto() {
         JobHost.logIn(AppDriver.MANAGER);
         Activity assessment = AppDriver.launch(PharmacyVisitHelpAssessmentActivity.class);
-        View record = assessment.findViewById(R.id.btn_abnormal_audio);
-        long now = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
-        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 3500, MotionEvent.ACTION_UP, 0, 0, 0));
+        SalesJobsUi.hold(assessment.findViewById(R.id.btn_abnormal_audio), 3500);
         assertEquals("3\"", ((TextView) assessment.findViewById(R.id.tv_abnormal_audio)).getText().toString());
         AppDriver.click(assessment, R.id.btn_abnormal_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(assessment).getNextStartedActivity().getAction());

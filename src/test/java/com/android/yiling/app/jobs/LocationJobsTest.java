@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.android.yiling.app.AppDriver;
@@ -27,10 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 /** The screens that no code starts: signing in at a pharmacy outside the plan, a spoken summary. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +75,7 @@ public class LocationJobsTest {
         JobHost.logIn(AppDriver.REP);
         SummaryActivity summary = AppDriver.launch(SummaryActivity.class);
         AppDriver.type(summary, R.id.edit_word, "本周重点药店均已拜访");
-        View record = summary.findViewById(R.id.btn_audio_summary);
-        long now = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
-        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 3500, MotionEvent.ACTION_UP, 0, 0, 0));
+        SalesJobsUi.hold(summary.findViewById(R.id.btn_audio_summary), 3500);
         assertEquals("3", ((TextView) summary.findViewById(R.id.tv_summary_audio)).getText().toString());
         AppDriver.click(summary, R.id.btn_submit);
         Intent result = shadowOf(summary).getResultIntent();

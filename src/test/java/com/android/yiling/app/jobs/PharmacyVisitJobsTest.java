@@ -14,9 +14,6 @@ import android.location.LocationManager;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -28,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import android.app.AlertDialog;
 
 import com.android.yiling.app.AppDriver;
@@ -67,7 +63,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Pharmacy visits: the new flow (greenDAO drafts) and the older flow (shared-preference drafts). */
@@ -148,11 +143,7 @@ public class PharmacyVisitJobsTest {
     @Test
     public void newFlowSummaryRecordsByHoldingAndTakesAPhoto() {
         Activity summary = AppDriver.launch(VisitSummaryVisitActivity.class, new Intent().putExtra("SummaryAudioStr", ""));
-        View record = summary.findViewById(R.id.btn_abnormal_audio);
-        long now = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
-        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 3500, MotionEvent.ACTION_UP, 0, 0, 0));
+        SalesJobsUi.hold(summary.findViewById(R.id.btn_abnormal_audio), 3500);
         AppDriver.click(summary, R.id.btn_abnormal_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(summary).getNextStartedActivity().getAction());
         AppDriver.type(summary, R.id.etxt_abnormal_remark, "店长同意增加端架陈列");

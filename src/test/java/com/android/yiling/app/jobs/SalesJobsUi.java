@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -24,9 +26,11 @@ import com.android.yiling.app.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 /** What a user does on the screens of the customer, fee and report jobs: taps, pickers, toasts. */
 final class SalesJobsUi {
@@ -71,6 +75,14 @@ final class SalesJobsUi {
 
     static void waitToast(final String text) {
         AppDriver.waitUntil("the message " + text, () -> text.equals(toast()));
+    }
+
+    /** Holds a hold-to-talk button down for the given time, then lets it go. */
+    static void hold(View button, long millis) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Taps row which of the list dialog on top. */

@@ -226,7 +226,9 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 						// The loader's int result is posted directly as the message code, so its
 						// value decides which toast mOHandler shows.
 						int ok = ProService.loadProductInfo();
-						if (ok == 1001) ProService.insertList(oldRows);
+						if (ok == 1001) {
+							ProService.insertList(oldRows);
+						}
 						mHandler.sendEmptyMessageDelayed(ok, 200);
 					}
 				}).start();
@@ -247,7 +249,9 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 						List<ProductCompetingVO> oldRows = service.getAllProduct();
 						service.deleteAll();
 						int ok = service.loadProductCompetingInfo();
-						if (ok == 1001) service.insertList(oldRows);
+						if (ok == 1001) {
+							service.insertList(oldRows);
+						}
 						mHandler.sendEmptyMessageDelayed(ok, 200);
 					}
 				}).start();
@@ -271,7 +275,9 @@ public class UpdateInfoManageActivity extends BaseActivity implements View.OnCli
 						// Existing UserService rows are cleared first, then LoginService reloads
 						// the subordinate list; a failed load puts the old rows back.
 						int ok = UserService.loadSubordinate();
-						if (ok == 1001) PhaService.insertList(oldRows);
+						if (ok == 1001) {
+							PhaService.insertList(oldRows);
+						}
 						mHandler.sendEmptyMessageDelayed(ok, 200);
 					}
 				}).start();
