@@ -183,7 +183,7 @@ public class VisitDetailNewActivity extends MyBaseActivity {
           if (resultCode == RESULT_OK) {
                if (data == null) {
                     showToast("录入失败");
-
+                    return;
                }
                // Each child returns its list under the key that matches its request code, for
                // example "data1" for code 1. A non-empty list replaces the local copy, is posted
