@@ -351,8 +351,8 @@ public class DateUtil {
     }
 
     /**
-     * After the 26th, the month moves one ahead. The year is read before the shift, so on 27 to 31
-     * December the result keeps the old year with month "01".
+     * After the 26th, the month moves one ahead, and the year is read after the shift, so on 27 to
+     * 31 December the result is January of the next year.
      */
     public static String getAndroidYearMonth() {
         Calendar instance = Calendar.getInstance();
@@ -362,7 +362,7 @@ public class DateUtil {
         if (date > 26) {
             instance.add(Calendar.MONTH, +1);
         }
-        return year + "-" + add0(instance.get(Calendar.MONTH) + 1);
+        return instance.get(Calendar.YEAR) + "-" + add0(instance.get(Calendar.MONTH) + 1);
     }
 
     /**
