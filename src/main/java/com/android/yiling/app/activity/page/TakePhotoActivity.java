@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -407,9 +406,9 @@ public class TakePhotoActivity extends BaseActivity {
             case 3:
                 imagePath = handleImageOnKitKat(data);
                 // This decodes from a file path, so it relies on handleImageOnKitKat resolving
-                // one. A null path or an unreadable file leaves showBitmap null, which is then
-                // encoded and shown.
-                showBitmap = BitmapFactory.decodeFile(imagePath);
+                // one, and subsamples the photo to not much more than 800 x 800. A null path or
+                // an unreadable file leaves showBitmap null, which is then encoded and shown.
+                showBitmap = ImageUtil.getLocalBitmap(imagePath, true, 800, 800);
                 Log.i("获取图片编码", "onActivityResult: " + showBitmap);
                 image1 = BitmapToBase64Util.bitmapToBase64(showBitmap);
                 mIVphoto.setImageBitmap(showBitmap);
@@ -417,14 +416,14 @@ public class TakePhotoActivity extends BaseActivity {
                 break;
             case 4:
                 imagePath = handleImageOnKitKat(data);
-                showBitmap1 = BitmapFactory.decodeFile(imagePath);
+                showBitmap1 = ImageUtil.getLocalBitmap(imagePath, true, 800, 800);
                 image2 = BitmapToBase64Util.bitmapToBase64(showBitmap1);
                 mIVphoto1.setImageBitmap(showBitmap1);
                 mIVDelPhoto1.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 imagePath = handleImageOnKitKat(data);
-                showBitmap2 = BitmapFactory.decodeFile(imagePath);
+                showBitmap2 = ImageUtil.getLocalBitmap(imagePath, true, 800, 800);
                 image3 = BitmapToBase64Util.bitmapToBase64(showBitmap2);
                 mIVphoto2.setImageBitmap(showBitmap2);
                 mIVDelPhoto2.setVisibility(View.VISIBLE);
