@@ -356,7 +356,6 @@ public class DateUtil {
      */
     public static String getAndroidYearMonth() {
         Calendar instance = Calendar.getInstance();
-        int year = instance.get(Calendar.YEAR);
         int month = instance.get(Calendar.MONTH);
         int date = instance.get(Calendar.DATE);
         if (date > 26) {
