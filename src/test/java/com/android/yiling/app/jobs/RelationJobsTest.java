@@ -98,7 +98,7 @@ public class RelationJobsTest {
         onPage(main, R.id.btn_extended, R.id.icon_keqing);
         click(follow(KeqingManageActivity.class), R.id.rl_query);
         CheckUserQueryActivity people = follow(CheckUserQueryActivity.class);
-        tapRow((ListView) people.findViewById(R.id.country_lvcountry), "张三");
+        Screens.tapRow(people, R.id.country_lvcountry, "张三");
         AppDriver.waitForStart("the event list");
         final KeqingQueryListActivity found = follow(KeqingQueryListActivity.class);
         final ListView lv = found.findViewById(R.id.lv);

@@ -142,7 +142,7 @@ public class ReportJobsTest {
         SalesJobsUi.logIn(AppDriver.MANAGER);
         click(AppDriver.launch(TrainingSessionManagementActivity.class), R.id.rl_training_query);
         CheckAttendanceActivity people = follow(CheckAttendanceActivity.class);
-        tapRow((ListView) people.findViewById(R.id.country_lvcountry), "张三");
+        Screens.tapRow(people, R.id.country_lvcountry, "张三");
         click(people, R.id.btn_submit);
         AppDriver.waitForStart("the training records");
         TrainingSessionFillRecordActivity records = follow(TrainingSessionFillRecordActivity.class);
